@@ -1,0 +1,6 @@
+package app.pribedor.model
+
+/**
+ * Sealed base of the error results; message is open so data subclasses can override it.
+ */
+sealed class CUPErrorResult<R : Any, E>(open val message: String) : CUPResult<R, E>()

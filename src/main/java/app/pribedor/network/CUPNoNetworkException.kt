@@ -1,0 +1,8 @@
+package app.pribedor.network
+
+import java.io.IOException
+
+/**
+ * An IOException, so handlers of I/O failures also catch it.
+ */
+class CUPNoNetworkException(message: String) : IOException(message)

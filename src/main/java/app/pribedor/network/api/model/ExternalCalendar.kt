@@ -1,0 +1,28 @@
+package app.pribedor.network.api.model
+
+import app.pribedor.model.CUPCalendar
+
+import com.squareup.moshi.Json
+
+import java.util.UUID
+
+/**
+ * Only the first six properties lack defaults, so a payload missing any of them cannot map; the
+ * rest may be absent and stay null. The overridden properties come from CUPCalendar.
+ */
+data class ExternalCalendar(
+    @Json(name = "name") override val name: String,
+    @Json(name = "source") override val source: CalendarSource,
+    @Json(name = "access") override val access: CalendarAccess,
+    @Json(name = "timezone") override val timezone: String,
+    @Json(name = "shareEventDetails") val shareEventDetails: Boolean,
+    @Json(name = "emailAddress") val emailAddress: String,
+    @Json(name = "calendarId") val calendarId: UUID? = null,
+    @Json(name = "externalId") override val externalId: String? = null,
+    @Json(name = "description") override val description: String? = null,
+    @Json(name = "externalUserId") val externalUserId: String? = null,
+    @Json(name = "offlineSync") val offlineSync: Boolean? = null,
+    @Json(name = "sourceName") override val sourceName: String? = null,
+    @Json(name = "shared") val shared: Boolean? = null,
+    @Json(name = "categoryId") val categoryId: UUID? = null
+) : CUPCalendar

@@ -1,0 +1,50 @@
+package app.pribedor.network.api.model
+
+import com.squareup.moshi.Json
+import java.time.LocalDate
+import java.time.OffsetDateTime
+import java.util.UUID
+
+data class User(
+    @Json(name = "userId") val userId: UUID,
+    @Json(name = "gender") val gender: UserGender,
+    @Json(name = "timezone") val timezone: String,
+    @Json(name = "createdAt") val createdAt: OffsetDateTime,
+    @Json(name = "updatedAt") val updatedAt: OffsetDateTime,
+    @Json(name = "pronouns") val pronouns: UserPronouns,
+    @Json(name = "calendarConfigurationState") val calendarConfigurationState: UserCalendarConfigurationState,
+    @Json(name = "workHoursEnabled") val workHoursEnabled: Boolean,
+    @Json(name = "workShifts") val workShifts: List<UserWorkShift>,
+    @Json(name = "currencyCode") val currencyCode: String,
+    @Json(name = "disabledFeatures") val disabledFeatures: List<Feature>,
+    @Json(name = "onboardingQuizResponses") val onboardingQuizResponses: List<String>,
+    @Json(name = "externalId") val externalId: String,
+    @Json(name = "notificationSettings") val notificationSettings: List<UserNotificationSetting>,
+    @Json(name = "activeInvites") val activeInvites: List<UserInvite>,
+    @Json(name = "reviewedApp") val reviewedApp: Boolean,
+    @Json(name = "contactInfo") val contactInfo: UserContactInfo,
+    @Json(name = "tests") val tests: List<ABTest>,
+    @Json(name = "surveyResponses") val surveyResponses: List<UserSurveyResponse>,
+    @Json(name = "firstName") val firstName: String? = null,
+    @Json(name = "lastName") val lastName: String? = null,
+    @Json(name = "dateOfBirth") val dateOfBirth: LocalDate? = null,
+    @Json(name = "partnersNickname") val partnersNickname: String? = null,
+    @Json(name = "email") val email: String? = null,
+    @Json(name = "debugUser") val debugUser: Boolean? = null,
+    @Json(name = "flags") val flags: List<FeatureFlag>? = null,
+    @Json(name = "city") val city: String? = null,
+    @Json(name = "country") val country: String? = null,
+    @Json(name = "lastSyncedDeviceCalendarAt") val lastSyncedDeviceCalendarAt: OffsetDateTime? = null,
+    @Json(name = "deviceCalendarCount") val deviceCalendarCount: Int? = null,
+    @Json(name = "lastPlatform") val lastPlatform: UserDeviceOperatingSystem? = null,
+    @Json(name = "partner") val partner: PartnerUser? = null,
+    @Json(name = "couple") val couple: Couple? = null,
+    @Json(name = "subscription") val subscription: UserSubscription? = null,
+    @Json(name = "dateFrequencyRule") val dateFrequencyRule: String? = null,
+    @Json(name = "consent") val consent: UserConsent? = null,
+    @Json(name = "passkeys") val passkeys: List<UserPasskeyCredential>? = null,
+    @Json(name = "homeImageUrl") val homeImageUrl: String? = null,
+    @Json(name = "profileImageUrl") val profileImageUrl: String? = null,
+    @Json(name = "partnerProfileImageUrl") val partnerProfileImageUrl: String? = null,
+    @Json(name = "customColors") val customColors: UserCustomColors? = null,
+)

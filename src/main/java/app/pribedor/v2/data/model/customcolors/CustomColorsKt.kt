@@ -1,0 +1,26 @@
+@file:JvmName("CustomColorsKt")
+
+package app.pribedor.v2.data.model.customcolors
+
+import androidx.compose.ui.graphics.Color
+import app.pribedor.v2.app.theme.blue
+import app.pribedor.v2.app.theme.darkGreen
+import app.pribedor.v2.app.theme.darkPurple
+import app.pribedor.v2.app.theme.orange
+import app.pribedor.v2.app.theme.pink
+import app.pribedor.v2.app.theme.purple
+import app.pribedor.v2.app.theme.teal
+
+/**
+ * Order matters: the first three entries become the default me, partner and shared colors below.
+ */
+val AvailableCustomColors: List<Color> = listOf(teal, purple, blue, pink, orange, darkGreen, darkPurple)
+/**
+ * Indexing throws IndexOutOfBoundsException during file initialization if the list shrinks below
+ * three entries.
+ */
+val DefaultMeColor = AvailableCustomColors[0]
+val DefaultPartnersColor = AvailableCustomColors[1]
+val DefaultSharedColor = AvailableCustomColors[2]
+
+val DefaultCustomColors = CustomColors(DefaultMeColor, DefaultPartnersColor, DefaultSharedColor)

@@ -1,0 +1,1 @@
+package app.pribedor.v2.data.model.feature

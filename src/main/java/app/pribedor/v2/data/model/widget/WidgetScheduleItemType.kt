@@ -1,0 +1,3 @@
+package app.pribedor.v2.data.model.widget
+
+enum class WidgetScheduleItemType { EVENT, TODO }

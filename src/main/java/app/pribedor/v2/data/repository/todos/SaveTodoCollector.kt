@@ -1,0 +1,16 @@
+package app.pribedor.v2.data.repository.todos
+
+import app.pribedor.network.api.model.UserTodo
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SaveTodoCollector(
+    private val downstream: FlowCollector<UserTodo>,
+    private val repository: TodosRepository,
+) : FlowCollector<UserTodo> {
+    override suspend fun emit(value: UserTodo) {
+        val todo = value
+        this.repository.replaceTodo(todo)
+        this.downstream.emit(todo)
+        return Unit
+    }
+}

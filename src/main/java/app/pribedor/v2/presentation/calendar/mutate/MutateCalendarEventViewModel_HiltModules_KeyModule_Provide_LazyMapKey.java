@@ -1,0 +1,14 @@
+package app.pribedor.v2.presentation.calendar.mutate;
+
+public final class MutateCalendarEventViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * This must equal the view model's fully qualified name. Moving or renaming the class breaks the
+   * lookup.
+   */
+  public static String lazyClassKeyName = "app.pribedor.v2.presentation.calendar.mutate.MutateCalendarEventViewModel";
+
+  /**
+   * Never assigned. It only holds a reference to the view model type.
+   */
+  static MutateCalendarEventViewModel keepFieldType;
+}

@@ -1,0 +1,6 @@
+package app.pribedor.v2.presentation.calendar.mutate
+
+/**
+ * Each stage matches one dialog flag in MutateCalendarEventViewState.
+ */
+enum class SaveEventStage { Validate, SendInvites, UpdateRecurring }

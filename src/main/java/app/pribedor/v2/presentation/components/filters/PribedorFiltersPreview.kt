@@ -1,0 +1,61 @@
+package app.pribedor.v2.presentation.components.filters
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+
+import app.pribedor.v2.data.model.customcolors.getDefaultCustomColors
+import app.pribedor.v2.data.model.filters.FilterType
+
+/**
+ * Renders two variants stacked vertically to compare the default-user and explicit-filter cases.
+ */
+@Preview
+@Composable
+private fun PribedorFiltersPreview() {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(horizontal = 8.dp, vertical = 24.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Empty filter map with isDefaultUser = true shows the bare default-user layout.
+        PribedorFiltersView(
+            userName = "Emma",
+            filterStates = mapOf(),
+            customColors = getDefaultCustomColors(),
+            setFilterState = { _, _ -> },
+            isDefaultUser = true,
+            imageCircleSize = 24.dp
+        )
+        // Empty 10dp-high column used only as a spacer between the two variants.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(10.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) { }
+        // Mixed enabled and disabled filters, with isDefaultUser left at its default.
+        PribedorFiltersView(
+            userName = "Emma",
+            filterStates = mapOf(
+                FilterType.Me to true,
+                FilterType.Partner to false,
+                FilterType.Shared to true
+            ),
+            customColors = getDefaultCustomColors(),
+            setFilterState = { _, _ -> },
+            imageCircleSize = 24.dp
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.pribedor.v2.presentation.components.userslider;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Both modules key on the same class. KeyModule records that the view model exists, and
+ * BindsModule supplies it as a ViewModel.
+ */
+public final class PribedorUserSliderViewModel_HiltModules {
+  private PribedorUserSliderViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The boolean only marks presence. This method always returns true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PribedorUserSliderViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(PribedorUserSliderViewModel.class)
+    public abstract ViewModel binds(PribedorUserSliderViewModel vm);
+  }
+}

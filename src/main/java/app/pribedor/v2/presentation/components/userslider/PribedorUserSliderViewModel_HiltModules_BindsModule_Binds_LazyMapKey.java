@@ -1,0 +1,10 @@
+package app.pribedor.v2.presentation.components.userslider;
+
+public final class PribedorUserSliderViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the fully qualified name of the keyed view model class.
+   */
+  public static String lazyClassKeyName = "app.pribedor.v2.presentation.components.userslider.PribedorUserSliderViewModel";
+
+  static PribedorUserSliderViewModel keepFieldType;
+}

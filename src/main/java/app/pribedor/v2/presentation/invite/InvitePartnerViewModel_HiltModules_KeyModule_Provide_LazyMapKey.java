@@ -1,0 +1,10 @@
+package app.pribedor.v2.presentation.invite;
+
+public final class InvitePartnerViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must stay identical to the bindings key for the same class, or the two maps disagree.
+   */
+  public static String lazyClassKeyName = "app.pribedor.v2.presentation.invite.InvitePartnerViewModel";
+
+  static InvitePartnerViewModel keepFieldType;
+}

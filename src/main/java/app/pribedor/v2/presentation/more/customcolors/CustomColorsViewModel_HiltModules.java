@@ -1,0 +1,47 @@
+package app.pribedor.v2.presentation.more.customcolors;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two modules that register CustomColorsViewModel under its class key; never
+ * instantiated.
+ */
+public final class CustomColorsViewModel_HiltModules {
+  private CustomColorsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true; only the key's presence matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(CustomColorsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes the view model as ViewModel under the same key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(CustomColorsViewModel.class)
+    public abstract ViewModel binds(CustomColorsViewModel vm);
+  }
+}

@@ -1,0 +1,10 @@
+package app.pribedor.v2.presentation.navgraph
+
+import timber.log.Timber
+
+/**
+ * Logs only; no state is changed and nothing is rethrown.
+ */
+internal fun handleSubscribeSnackNotificationsError(throwable: Throwable) {
+    Timber.tag("SubscribeSnackNotifications").e(throwable)
+}

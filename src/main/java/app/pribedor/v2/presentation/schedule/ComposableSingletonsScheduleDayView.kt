@@ -1,0 +1,31 @@
+package app.pribedor.v2.presentation.schedule
+
+import androidx.compose.runtime.Composable
+import app.pribedor.v2.data.model.customcolors.defaultCustomColors
+import app.pribedor.v2.data.model.item.GenericItem
+import app.pribedor.v2.presentation.previewstubs.CalendarEventStubs
+import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
+import java.time.LocalDate
+import java.time.LocalDateTime
+
+// Preview content: today's schedule with two stub events and a time indicator
+val scheduleDayContentPreview: @Composable () -> Unit = {
+    val date = LocalDate.now()
+    val navigator = EmptyDestinationsNavigator
+    ScheduleDayContent(
+        date = date,
+        customColors = defaultCustomColors,
+        navigator = navigator,
+        scheduleItems = listOf(
+            GenericItem.Event(
+                calendarEvent = CalendarEventStubs.soulBar
+            ),
+            GenericItem.Event(
+                calendarEvent = CalendarEventStubs.myMultiDayEvent
+            ),
+            GenericItem.TimeIndicator(
+                now = LocalDateTime.now()
+            )
+        )
+    )
+}

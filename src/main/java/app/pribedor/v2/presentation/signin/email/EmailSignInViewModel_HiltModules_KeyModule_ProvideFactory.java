@@ -1,0 +1,27 @@
+package app.pribedor.v2.presentation.signin.email;
+
+import dagger.internal.Factory;
+
+public final class EmailSignInViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static EmailSignInViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Returns one shared instance, created when InstanceHolder is first used. This works because
+    // the factory holds no state.
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Always true, taken from KeyModule.provide.
+   */
+  public static boolean provide() {
+    return EmailSignInViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final EmailSignInViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new EmailSignInViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,26 @@
+package app.pribedor.v2.presentation.signin.email.code
+
+import androidx.compose.runtime.Composable
+import app.pribedor.v2.presentation.framework.BaseViewState
+import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
+
+/**
+ * Preview only: EmptyDestinationsNavigator and the empty callbacks make every button a no-op, so
+ * the page renders in its idle Data state.
+ */
+@Composable
+@androidx.compose.ui.tooling.preview.Preview(showBackground = true)
+internal fun EnterSignInCodeRootPreview() {
+    AppPreview {
+        EnterSignInCodePage(
+            email = "test@mail.example",
+            navigator = EmptyDestinationsNavigator,
+            onNavigateBack = {},
+            onErrorConfirm = {},
+            onSignInWithCode = {},
+            viewState = BaseViewState.Data(
+                data = EnterSignInCodeViewState(),
+            ),
+        )
+    }
+}

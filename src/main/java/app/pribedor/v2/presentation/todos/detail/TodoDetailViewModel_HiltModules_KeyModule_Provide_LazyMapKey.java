@@ -1,0 +1,7 @@
+package app.pribedor.v2.presentation.todos.detail;
+
+public final class TodoDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "app.pribedor.v2.presentation.todos.detail.TodoDetailViewModel";
+
+  static TodoDetailViewModel keepFieldType;
+}

@@ -1,0 +1,44 @@
+package app.pribedor.v2.presentation.todos.entries;
+
+import app.pribedor.v2.domain.usecase.analytics.TrackEvent;
+import app.pribedor.v2.domain.usecase.snack.ClearSnackNotifications;
+import app.pribedor.v2.domain.usecase.snack.QueueSnackNotification;
+import app.pribedor.v2.presentation.framework.MvvmViewModel_MembersInjector;
+
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+
+public final class TodosViewModel_MembersInjector implements MembersInjector<TodosViewModel> {
+  private final Provider<QueueSnackNotification> queueSnackNotificationProvider;
+
+  private final Provider<ClearSnackNotifications> clearSnackNotificationsProvider;
+
+  private final Provider<TrackEvent> trackEventProvider;
+
+  private TodosViewModel_MembersInjector(
+      Provider<QueueSnackNotification> queueSnackNotificationProvider,
+      Provider<ClearSnackNotifications> clearSnackNotificationsProvider,
+      Provider<TrackEvent> trackEventProvider) {
+    this.queueSnackNotificationProvider = queueSnackNotificationProvider;
+    this.clearSnackNotificationsProvider = clearSnackNotificationsProvider;
+    this.trackEventProvider = trackEventProvider;
+  }
+
+  @Override
+  public void injectMembers(TodosViewModel instance) {
+    MvvmViewModel_MembersInjector.injectQueueSnackNotification(instance, queueSnackNotificationProvider.get());
+    MvvmViewModel_MembersInjector.injectClearSnackNotifications(instance, clearSnackNotificationsProvider.get());
+    MvvmViewModel_MembersInjector.injectTrackEvent(instance, trackEventProvider.get());
+  }
+
+  /**
+   * Returns a new injector on each call. The providers are not checked for null here, so a null
+   * provider fails only inside injectMembers.
+   */
+  public static MembersInjector<TodosViewModel> create(
+      Provider<QueueSnackNotification> queueSnackNotificationProvider,
+      Provider<ClearSnackNotifications> clearSnackNotificationsProvider,
+      Provider<TrackEvent> trackEventProvider) {
+    return new TodosViewModel_MembersInjector(queueSnackNotificationProvider, clearSnackNotificationsProvider, trackEventProvider);
+  }
+}

@@ -1,0 +1,47 @@
+package app.pribedor.v2.presentation.welcome.navgraph;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two modules that register WelcomeScreenNavGraphViewModel under its class key; the
+ * private constructor prevents instances.
+ */
+public final class WelcomeScreenNavGraphViewModel_HiltModules {
+  private WelcomeScreenNavGraphViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true; only the key's presence in the map matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(WelcomeScreenNavGraphViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Uses the same class key as KeyModule, so the two maps stay aligned.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(WelcomeScreenNavGraphViewModel.class)
+    public abstract ViewModel binds(WelcomeScreenNavGraphViewModel vm);
+  }
+}

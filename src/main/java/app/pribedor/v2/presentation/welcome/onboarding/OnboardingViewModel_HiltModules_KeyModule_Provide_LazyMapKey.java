@@ -1,0 +1,11 @@
+package app.pribedor.v2.presentation.welcome.onboarding;
+
+/**
+ * The map key is this name string rather than the Class itself, so the string must match the
+ * class's full name.
+ */
+public final class OnboardingViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static OnboardingViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "app.pribedor.v2.presentation.welcome.onboarding.OnboardingViewModel";
+}

@@ -1,0 +1,8 @@
+package com.ramcosta.composedestinations.generated.destinations
+
+/**
+ * Null means the screen was opened without a code.
+ */
+data class EmailForwardingRootDestinationNavArgs(
+    val code: String? = null
+)
