@@ -27,22 +27,22 @@ internal class AppComponent(context: Context) : AppGraph {
      */
     private val appContext = context.applicationContext
 
-    override val preferences: BeaconPrefs =
+    private val preferences: BeaconPrefs =
         DefaultBeaconPreferences(appContext)
 
-    override val settings: DevicePrefs =
+    private val settings: DevicePrefs =
         DeviceSharedPreferences(appContext)
 
-    override val emailValidator: Validator<String> =
+    private val emailValidator: Validator<String> =
         EmailValidator()
 
-    override val sessionSanitizer =
+    private val sessionSanitizer =
         SessionAttributeSanitizer()
 
-    override val userSanitizer: Sanitizer<BeaconUser> =
+    private val userSanitizer: Sanitizer<BeaconUser> =
         UserSanitizer()
 
-    override val translationSanitizer =
+    private val translationSanitizer =
         TranslationSanitizer()
 
     val webViewHolder: WebViewHolder =
@@ -51,12 +51,12 @@ internal class AppComponent(context: Context) : AppGraph {
     /**
      * This block runs during construction, before the init block below, in declaration order.
      */
-    override val conversationRepository: PushSubscriptionDelegateImpl = run {
+    private val pushSubscriptionDelegate: PushSubscriptionDelegateImpl = run {
         // Migration must run first so the appId check and session info read the migrated values.
         LegacyPreferencesMigrator(
-            context = appContext,
+            appContext = appContext,
             beaconPreferences = preferences,
-            settings = settings
+            devicePreferences = settings
         ).migrate()
 
         // A missing or blank appId falls back to the package name before the session info reads
@@ -68,11 +68,20 @@ internal class AppComponent(context: Context) : AppGraph {
         val pushApiService = PushApiHolder.apiService(sessionTokenProvider)
         val beaconApiClient = ConversationApiProvider.beaconApiClient(sessionTokenProvider, pushApiService)
         PushSubscriptionDelegateImpl(
-            rootPreferences = preferences,
-            settings = settings,
+            beaconPrefs = preferences,
+            devicePrefs = settings,
             apiClient = beaconApiClient
         )
     }
+
+    // AppGraph is a Java interface, so its getters are implemented as functions.
+    override fun getPreferences() = preferences
+    override fun getSettings() = settings
+    override fun getEmailValidator() = emailValidator
+    override fun getSessionSanitizer() = sessionSanitizer
+    override fun getUserSanitizer() = userSanitizer
+    override fun getTranslationSanitizer() = translationSanitizer
+    override fun getPushSubscriptionDelegate() = pushSubscriptionDelegate
 
     /**
      * Property initializers above have already run, so webViewHolder is set when attached.

@@ -1,6 +1,6 @@
 /*
- * Exposes app-wide dependencies; getCache, getStore and getSettings all return Sanitizer, so the
- * getter chosen, not the type, picks the instance.
+ * Exposes app-wide dependencies; getSessionSanitizer, getUserSanitizer and getTranslationSanitizer
+ * all return a Sanitizer, so the getter chosen picks the instance.
  */
 package di;
 
@@ -8,22 +8,26 @@ import app.storage.BeaconPrefs;
 import app.storage.DevicePrefs;
 import app.push.PushSubscriptionDelegate;
 
+import com.melvinia.beacon.internal.domain.model.BeaconUser;
+
+import java.util.Map;
+
 import sanitize.Sanitizer;
 
 import validation.Validator;
 
 public interface AppGraph {
-    Validator getTracker();
+    Validator<String> getEmailValidator();
 
-    DevicePrefs getIdentity();
+    DevicePrefs getSettings();
 
-    Sanitizer getCache();
+    Sanitizer<Map<String, String>> getSessionSanitizer();
 
-    Sanitizer getStore();
+    Sanitizer<BeaconUser> getUserSanitizer();
 
-    BeaconPrefs getSession();
+    BeaconPrefs getPreferences();
 
-    Sanitizer getSettings();
+    Sanitizer<Map<String, String>> getTranslationSanitizer();
 
-    PushSubscriptionDelegate getRouter();
+    PushSubscriptionDelegate getPushSubscriptionDelegate();
 }

@@ -1,25 +1,27 @@
 /*
- * Receives beacon events: load, open, close, cancel, title and link changes, messages,
- * connectivity changes and failures with a reason.
+ * Receives beacon events: the wrapper page's load failure, SDK load and load errors, ready, open,
+ * close, minimise and back results, and the chat-started and email-sent event payloads (JSON).
  */
 package app.core;
 
 public interface BeaconEventListener {
-    void onMessage(String message);
+    void onLoadError(String url);
 
-    void onTitleChanged(String title);
+    void onBackPressed(boolean isDefaultPrevented);
 
     void onOpened();
 
-    void onCancelled();
+    void onReady();
 
-    void onLinkClicked(String url);
+    void onSdkLoadError(String error);
 
-    void onConnectionChanged(boolean connected);
+    void onChatStarted(String eventData);
 
-    void onFailure(String reason);
+    void onEmailSent(String eventData);
 
     void onClosed();
 
-    void onLoaded();
+    void onSdkLoaded();
+
+    void onMinimized();
 }

@@ -3,11 +3,12 @@ package app.core
 import android.content.Context
 import android.os.Looper
 import app.beacon.sdk.TranslationLoader
-import app.bridge.BeaconJsBridge
+import app.beacon.api.BeaconJsBridge
 import app.push.PushSubscriptionHandler
 import app.selector.BeaconCommand
 import app.sheet.BottomSheetLauncher
 import com.melvinia.beacon.SDKInitException
+import com.melvinia.beacon.internal.domain.model.BeaconArticleSuggestion
 import com.melvinia.beacon.internal.domain.model.BeaconConfig
 import com.melvinia.beacon.internal.domain.model.BeaconContactForm
 import com.melvinia.beacon.internal.domain.model.BeaconRoute
@@ -24,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  * Calls made before the web view is ready are queued in pendingEvents under this object's monitor.
  * init drains the queue into the web view.
  */
-object BeaconSdk : BeaconJsBridge {
+internal object BeaconSdk : BeaconJsBridge {
     private val listeners = CopyOnWriteArraySet<BeaconEventListener>()
 
     /**
@@ -73,9 +74,9 @@ object BeaconSdk : BeaconJsBridge {
         val delegate = getCoordinator().pushSubscriptionDelegate
         // One handler is created and then reused for every web view passed in.
         val bridge = webViewBridge ?: PushSubscriptionHandler(
-            delegate = delegate,
-            store = store,
-            bridge = this
+            pushSubscriptionDelegate = delegate,
+            prefs = store,
+            beaconJs = this
         ).also { webViewBridge = it }
         webView.addDispatcher(bridge)
     }
@@ -102,16 +103,16 @@ object BeaconSdk : BeaconJsBridge {
         }
 
         if (pendingEvents.none { it is BeaconCommand.Prefill }) {
-            store.contactForm?.let { pendingEvents.add(BeaconCommand.Prefill(it.toMap())) }
+            store.prefilledContactForm?.let { pendingEvents.add(BeaconCommand.Prefill(it.toMap())) }
         }
 
         if (pendingEvents.none { it is BeaconCommand.Suggest }) {
-            store.getSuggestions().takeIf { it.isNotEmpty() }
+            store.getArticleSuggestions().takeIf { it.isNotEmpty() }
                 ?.let { pendingEvents.add(BeaconCommand.Suggest(it)) }
         }
 
         if (pendingEvents.none { it is BeaconCommand.SessionData }) {
-            store.getAttributes().takeIf { it.isNotEmpty() }
+            store.getSessionAttributes().takeIf { it.isNotEmpty() }
                 ?.let { pendingEvents.add(BeaconCommand.SessionData(it)) }
         }
     }
@@ -150,7 +151,7 @@ object BeaconSdk : BeaconJsBridge {
     }
 
     fun setEnabled(enabled: Boolean) {
-        store.setEnabled(enabled)
+        store.setLogsEnabled(enabled)
     }
 
     fun closeBottomSheet(context: Context) {
@@ -166,9 +167,9 @@ object BeaconSdk : BeaconJsBridge {
     override fun clear() {
         WebViewProvider.reset()
         synchronized(this) {
-            store.clearAttributes()
-            session.resetDeviceId()
-            session.isDeviceIdPersisted = false
+            store.clearSessionAttributes()
+            session.clearDeviceId()
+            session.isPushTokenRegistered = false
             pendingEvents.clear()
         }
     }
@@ -183,13 +184,13 @@ object BeaconSdk : BeaconJsBridge {
 
     override fun resetChat() {
         synchronized(this) {
-            store.resetChat()
+            store.clearActiveChatId()
             pendingEvents.add(BeaconCommand.Reset)
         }
     }
 
     override fun clearCachedState() {
-        store.clear()
+        store.clearAll()
     }
 
     override fun removeListener(listener: BeaconEventListener) {
@@ -231,8 +232,8 @@ object BeaconSdk : BeaconJsBridge {
             val previous = store.beaconId
             if (previous != null && previous != beaconId) {
                 WebViewProvider.reset()
-                session.resetDeviceId()
-                session.isDeviceIdPersisted = false
+                session.clearDeviceId()
+                session.isPushTokenRegistered = false
             }
 
             restoreCachedState()
@@ -275,18 +276,18 @@ object BeaconSdk : BeaconJsBridge {
         synchronized(this) {
             ensureCoordinator(context)
             // An unchanged token leaves the persisted flag as it is; only a new token clears it.
-            if (token != session.token) {
-                session.token = token
-                session.isDeviceIdPersisted = false
+            if (token != session.pushToken) {
+                session.pushToken = token
+                session.isPushTokenRegistered = false
             }
         }
     }
 
-    override fun updateAttributes(attributes: Map<String, Any?>) {
+    override fun updateAttributes(attributes: Map<String, String>) {
         synchronized(this) {
             val sanitizedAttributes = getCoordinator().sessionSanitizer.sanitize(attributes)
             if (sanitizedAttributes.isNotEmpty()) {
-                store.setAttributes(sanitizedAttributes)
+                store.setSessionAttributes(sanitizedAttributes)
                 pendingEvents.add(BeaconCommand.SessionData(sanitizedAttributes))
             }
         }
@@ -318,9 +319,9 @@ object BeaconSdk : BeaconJsBridge {
         }
     }
 
-    override fun showSuggestions(suggestions: List<String>) {
+    override fun showSuggestions(suggestions: List<BeaconArticleSuggestion>) {
         synchronized(this) {
-            store.setSuggestions(suggestions)
+            store.setArticleSuggestions(suggestions)
             pendingEvents.add(BeaconCommand.Suggest(suggestions))
         }
     }
@@ -363,8 +364,8 @@ object BeaconSdk : BeaconJsBridge {
 
     override fun logout(endActiveChat: Boolean) {
         synchronized(this) {
-            store.clearMessages()
-            store.resetChatState()
+            store.clearPrefilledContactForm()
+            store.clearActiveChatId()
             // The stored user is kept, and the web view is asked to keep the device id.
             val payload = mapOf("endActiveChat" to endActiveChat, "persistDeviceId" to true)
             pendingEvents.add(BeaconCommand.Logout(payload))
@@ -373,7 +374,7 @@ object BeaconSdk : BeaconJsBridge {
 
     override fun setContactForm(contactForm: BeaconContactForm) {
         synchronized(this) {
-            store.setContactForm(contactForm)
+            store.setPrefilledContactForm(contactForm)
             val normalizedPayload = contactForm.toMap()
             // The form is stored even when its payload is empty; only a non-empty payload is
             // queued.
@@ -407,7 +408,7 @@ object BeaconSdk : BeaconJsBridge {
      * No-op without a stored user. On key clashes the new value wins. Only the store changes;
      * nothing is queued.
      */
-    override fun addCustomerProperties(properties: Map<String, Any?>) {
+    override fun addCustomerProperties(properties: Map<String, String>) {
         val user = getUser() ?: return
         val mergedProperties = user.customerProperties + properties
         val updatedUser = user.copy(customerProperties = mergedProperties)
@@ -420,14 +421,14 @@ object BeaconSdk : BeaconJsBridge {
      */
     private fun restoreConfigFromAssets(context: Context) {
         synchronized(this) {
-            val translations = TranslationLoader.instance.loadTranslations(context)
+            val translations = TranslationLoader.loadTranslations(context)
             if (translations.isNotEmpty()) {
                 val sanitizedTranslations = getCoordinator().translationSanitizer.sanitize(translations)
                 if (sanitizedTranslations.isEmpty()) {
                     return
                 }
                 val currentConfig = store.config ?: BeaconConfig()
-                val mergedConfig = currentConfig.copy(translations = sanitizedTranslations)
+                val mergedConfig = currentConfig.copy(labels = sanitizedTranslations)
                 setConfig(mergedConfig)
             }
         }
@@ -438,7 +439,7 @@ object BeaconSdk : BeaconJsBridge {
     }
 
     override fun getCustomerProperties(): Map<String, Any?> {
-        return store.getAttributes()
+        return store.getSessionAttributes()
     }
 
     override fun setChatAvailable(available: Boolean) {

@@ -50,6 +50,7 @@ public final class R {
         public static final int white = 2131101428;
         public static final int white70 = 2131101429;
         public static final int windowBackground = 2131101430;
+        public static final int pribedor = 2131101431;
 
         private color() {}
     }
@@ -180,6 +181,21 @@ public final class R {
         public static final int tutorial_bg_3 = 2131231490;
         public static final int tutorial_bg_4 = 2131231491;
         public static final int work_hours = 2131231493;
+        public static final int baseline_close_24 = 2131231494;
+        public static final int decoration_ellipse_large_left = 2131231495;
+        public static final int google_icon = 2131231496;
+        public static final int ic_arrow_back_left = 2131231497;
+        public static final int ic_caret_down = 2131231498;
+        public static final int ic_checkmark = 2131231499;
+        public static final int ic_chevron_right = 2131231500;
+        public static final int ic_edit = 2131231501;
+        public static final int ic_email_24_white = 2131231502;
+        public static final int ic_filter = 2131231503;
+        public static final int ic_groceries = 2131231504;
+        public static final int ic_tooltip = 2131231505;
+        public static final int icon_message_square = 2131231506;
+        public static final int baseline_delete_24 = 2131231507;
+        public static final int ic_notification = 2131231508;
 
         private drawable() {}
     }
@@ -1311,6 +1327,33 @@ public final class R {
         public static final int your_partner_title = 2132019396;
         public static final int your_partners_color = 2132019397;
         public static final int your_plans = 2132019398;
+        public static final int add_email = 2132019399;
+        public static final int continue_text = 2132019400;
+        public static final int date = 2132019401;
+        public static final int date_memory_add_photo = 2132019402;
+        public static final int disconnect = 2132019403;
+        public static final int from_to = 2132019404;
+        public static final int grocery_items = 2132019405;
+        public static final int grocery_list_empty = 2132019406;
+        public static final int left_filter = 2132019407;
+        public static final int let_s_go = 2132019408;
+        public static final int marketing_consent = 2132019409;
+        public static final int microsoft_integration_affects_all_calendars = 2132019410;
+        public static final int modify_all_occurences_and_future = 2132019411;
+        public static final int modify_event_and_future = 2132019412;
+        public static final int modify_only_this = 2132019413;
+        public static final int ok_text = 2132019414;
+        public static final int or = 2132019415;
+        public static final int placeholder_comment = 2132019416;
+        public static final int save_without_sending_invite = 2132019417;
+        public static final int send_invite = 2132019418;
+        public static final int set_date_goal = 2132019419;
+        public static final int sign_in_collision_title = 2132019420;
+        public static final int sign_in_email = 2132019421;
+        public static final int sign_in_password = 2132019422;
+        public static final int sign_in_with_google = 2132019423;
+        public static final int submit = 2132019424;
+        public static final int upcoming_feature = 2132019425;
 
         private string() {}
     }

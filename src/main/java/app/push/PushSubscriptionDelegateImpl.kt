@@ -17,8 +17,8 @@ internal class PushSubscriptionDelegateImpl(
   override fun isEligible(): Boolean {
     val user = beaconPrefs.user
     val hasUserEmail = user?.email?.isNotBlank() == true
-    val hasToken = devicePrefs.token.isNotEmpty()
-    val isPushEnabled = devicePrefs.isPushEnabled
+    val hasToken = devicePrefs.pushToken.isNotEmpty()
+    val isPushEnabled = devicePrefs.isPushTokenRegistered
     return hasUserEmail && hasToken && !isPushEnabled
   }
 
@@ -39,10 +39,10 @@ internal class PushSubscriptionDelegateImpl(
   }
 
   private fun canUploadToken(conversationId: String): Boolean =
-      devicePrefs.isPushEnabled && conversationId.isNotBlank()
+      devicePrefs.isPushTokenRegistered && conversationId.isNotBlank()
 
   override suspend fun registerToken() {
-    val token = devicePrefs.token
+    val token = devicePrefs.pushToken
     if (token.isBlank()) {
       Logger.warn(TAG, "Cannot register push token: token is blank")
       return
@@ -65,10 +65,10 @@ internal class PushSubscriptionDelegateImpl(
     val registered = apiClient.registerPushToken(token)
     if (registered) {
       // The flag records either outcome; the early returns above leave it untouched.
-      devicePrefs.setTokenRegistered(true)
+      devicePrefs.setPushTokenRegistered(true)
       Logger.info(TAG, "Push token registered successfully")
     } else {
-      devicePrefs.setTokenRegistered(false)
+      devicePrefs.setPushTokenRegistered(false)
       Logger.warn(TAG, "Push token registration failed")
     }
   }

@@ -1,6 +1,6 @@
 package app.push
 
-import app.bridge.BeaconJsBridge
+import app.beacon.api.BeaconJsBridge
 import app.core.BeaconListener
 import app.storage.BeaconPrefs
 import banner.Logger
@@ -36,7 +36,7 @@ constructor(
     }
   }
 
-  override fun onEvent(eventData: String) {
+  override fun onChatStarted(eventData: String) {
     val event = BeaconChatStartedEvent.fromJson(eventData)
     if (event == null) {
       Logger.warn(TAG, "Failed to parse chat-started event data")
@@ -46,15 +46,15 @@ constructor(
     val chatId = event.chatId
     Logger.info(TAG, "Chat started")
     // Stored before identification and registration, so a failure there keeps the chat id.
-    prefs.setLastChatId(chatId)
+    prefs.setActiveChatId(chatId)
 
     // Identity backstop: identify the user from the event's email when no user email is known yet.
-    if (beaconJs.currentUser?.email.isNullOrBlank() && event.email.isNotBlank()) {
+    if (beaconJs.user?.email.isNullOrBlank() && event.email.isNotBlank()) {
       Logger.info(TAG, "Using email from chat-started event as identity backstop")
       try {
         // A blank name is passed as null.
         val resolvedName = event.name.takeIf { it.isNotBlank() }
-        beaconJs.identify(BeaconUser(email = event.email, name = resolvedName))
+        beaconJs.setUser(BeaconUser(email = event.email, name = resolvedName))
       } catch (e: Exception) {
         Logger.error(TAG, e, "Failed to identify user from chat-started event")
       }
@@ -72,7 +72,7 @@ constructor(
     }
   }
 
-  override fun onEventReceived(eventData: String) {
+  override fun onEmailSent(eventData: String) {
     val event = BeaconEmailSentEvent.fromJson(eventData)
     if (event == null) {
       Logger.warn(TAG, "Failed to parse email-sent event data")
@@ -82,12 +82,12 @@ constructor(
     val conversationId = event.conversationId.toString()
     Logger.info(TAG, "Email sent successfully")
 
-    // Same identity backstop as in onEvent.
-    if (beaconJs.currentUser?.email.isNullOrBlank() && event.email.isNotBlank()) {
+    // Same identity backstop as in onChatStarted.
+    if (beaconJs.user?.email.isNullOrBlank() && event.email.isNotBlank()) {
       Logger.info(TAG, "Using email from email-sent event as identity backstop")
       try {
         val resolvedName = event.name.takeIf { it.isNotBlank() }
-        beaconJs.identify(BeaconUser(email = event.email, name = resolvedName))
+        beaconJs.setUser(BeaconUser(email = event.email, name = resolvedName))
       } catch (e: Exception) {
         Logger.error(TAG, e, "Failed to identify user from email-sent event")
       }

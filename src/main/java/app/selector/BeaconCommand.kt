@@ -14,7 +14,7 @@ import com.melvinia.beacon.internal.domain.model.BeaconRoute
 import com.melvinia.beacon.internal.domain.model.BeaconUser
 import java.io.ByteArrayOutputStream
 
-sealed class BeaconCommand(
+internal sealed class BeaconCommand(
     private val name: String,
     private val type: CommandType,
     private vararg val args: Any?,
@@ -48,7 +48,7 @@ sealed class BeaconCommand(
         }
     }
 
-    private fun formatValue(value: Any?): String {
+    protected fun formatValue(value: Any?): String {
         return when (value) {
             null -> "null"
             is Number, is Boolean -> value.toString()

@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melvinia.beacon.internal.presentation.network.BeaconNetworkErrorView
 import com.melvinia.beacon.internal.presentation.webview.BeaconWebView
-import com.melvinia.beacon.internal.presentation.webview.c
+import com.melvinia.beacon.internal.presentation.webview.WebViewProvider
 import com.melvinia.beacon.ui.BeaconActivity
 import com.melvinia.beacon.ui.R
 import app.core.BeaconListener
@@ -137,7 +137,7 @@ class BeaconBottomSheetFragment : BottomSheetDialogFragment() {
         }
         view.clipToOutline = true
 
-        webView = c.a.a(requireContext())
+        webView = WebViewProvider.get(requireContext())
         webViewContainer.addView(webView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 
         networkErrorView.onRetry = ::onRetry
@@ -145,19 +145,19 @@ class BeaconBottomSheetFragment : BottomSheetDialogFragment() {
         networkErrorView.onClose = ::dismissBeacon
     }
 
-    private val webViewListener = object : BeaconListener {
-        override fun onConnected() {
+    private val webViewListener = object : BeaconListener() {
+        override fun onSdkLoaded() {
             startNetworkCheckTimer()
         }
 
-        override fun onDisconnected() {
+        override fun onReady() {
             retryIndex = 0
             networkErrorView.visibility = View.GONE
             loadingView.visibility = View.GONE
-            webView.b(BeaconCommand.Open)
+            webView.enqueueCommand(BeaconCommand.Open)
         }
 
-        override fun onMessage(message: String) {
+        override fun onSdkLoadError(message: String) {
             scheduleRetry()
         }
 
@@ -165,13 +165,13 @@ class BeaconBottomSheetFragment : BottomSheetDialogFragment() {
             dismissBeacon()
         }
 
-        override fun onConnectionChanged(isConnected: Boolean) {
-            if (isConnected) {
-                webView.b(BeaconCommand.Close)
+        override fun onBackPressed(isDefaultPrevented: Boolean) {
+            if (isDefaultPrevented) {
+                webView.enqueueCommand(BeaconCommand.Close)
             }
         }
 
-        override fun onError(error: String) {
+        override fun onLoadError(error: String?) {
             scheduleRetry()
         }
     }
@@ -222,24 +222,24 @@ class BeaconBottomSheetFragment : BottomSheetDialogFragment() {
             sheet.layoutParams = lp
         }
 
-        webView.a(webViewListener)
-        webView.a(requireActivity())
+        webView.addDispatcher(webViewListener)
+        webView.attach(requireActivity())
 
-        val command = if (webView.c()) {
+        val command = if (webView.isReady()) {
             BeaconCommand.Open
         } else {
             BeaconCommand.Init(beaconId, deviceId)
         }
-        webView.b(command)
+        webView.enqueueCommand(command)
 
         // Only touch loading UI when the network error view is not showing.
         if (networkErrorView.visibility != View.VISIBLE) {
-            if (webView.hasAttemptedLoad && !webView.c()) {
+            if (webView.hasAttemptedLoad && !webView.isReady()) {
                 retryIndex = 0
-                webView.e()
+                webView.reset()
                 loadingView.visibility = View.VISIBLE
             } else {
-                loadingView.visibility = if (!webView.c()) View.VISIBLE else View.GONE
+                loadingView.visibility = if (!webView.isReady()) View.VISIBLE else View.GONE
             }
         }
         webView.visibility = View.VISIBLE
@@ -249,8 +249,8 @@ class BeaconBottomSheetFragment : BottomSheetDialogFragment() {
         super.onStop()
         // The listener is removed here and re-added in onStart, so callbacks arrive only while
         // started.
-        webView.c(webViewListener)
-        webView.b()
+        webView.removeDispatcher(webViewListener)
+        webView.detach()
     }
 
     fun cancelLoading() {
@@ -264,7 +264,7 @@ class BeaconBottomSheetFragment : BottomSheetDialogFragment() {
         if (isLoadingVisible() || networkErrorView.visibility == View.VISIBLE) {
             cancelLoading()
         } else {
-            webView.b(BeaconCommand.NavigateBack)
+            webView.enqueueCommand(BeaconCommand.NavigateBack)
         }
     }
 
@@ -276,8 +276,8 @@ class BeaconBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun loadBeacon() {
-        webView.e()
-        webView.b(BeaconCommand.Init(beaconId, deviceId))
+        webView.reset()
+        webView.enqueueCommand(BeaconCommand.Init(beaconId, deviceId))
     }
 
     // Retries if the page is still loading 5s after this is started.
@@ -299,7 +299,7 @@ class BeaconBottomSheetFragment : BottomSheetDialogFragment() {
         if (retryJob?.isActive == true) return
 
         // The delays are spent: after retries at 1s, 2s and 4s, the fourth call shows the error
-        // view. retryIndex is reset by onRetry, onDisconnected, onStart and onDestroyView.
+        // view. retryIndex is reset by onRetry, onReady, onStart and onDestroyView.
         if (retryIndex >= RETRY_DELAYS.size) {
             loadingView.visibility = View.GONE
             networkErrorView.visibility = View.VISIBLE

@@ -1,10 +1,11 @@
 /*
- * Declares the state a beacon session keeps, with getters and setters for token, session id, user,
- * config, contact form, attributes, articles and language, plus show, open, close, dismiss and
- * reset actions and visible or open flags.
+ * Declares the state a beacon session keeps, with getters, setters and clear operations for user,
+ * prefilled contact form, config, session attributes, article suggestions, beacon id and active
+ * chat id, plus beacon-visible, logs-enabled and chat-enabled flags and a clear-all action.
  */
 package app.storage;
 
+import com.melvinia.beacon.internal.domain.model.BeaconArticleSuggestion;
 import com.melvinia.beacon.internal.domain.model.BeaconConfig;
 import com.melvinia.beacon.internal.domain.model.BeaconContactForm;
 import com.melvinia.beacon.internal.domain.model.BeaconUser;
@@ -13,53 +14,59 @@ import java.util.List;
 import java.util.Map;
 
 public interface BeaconPrefs {
-    String getToken();
+    String getActiveChatId();
 
-    void setUserToken(String userToken);
+    void setActiveChatId(String chatId);
 
-    void setVisible(boolean v);
+    void setBeaconVisible(boolean isVisible);
 
-    void updateUser(BeaconUser value);
+    void setUser(BeaconUser user);
 
-    void setOpen(boolean isOpen);
+    void clearActiveChatId();
 
-    boolean isActive();
+    boolean isBeaconVisible();
 
     /**
-     * Map here, and List in the article methods, are raw types, so element types are not checked
-     * at compile time.
+     * Attributes are string maps and suggestions a list of BeaconArticleSuggestion, so stored
+     * values keep their element types.
      */
-    void setAttributes(Map value);
+    void setSessionAttributes(Map<String, String> attributes);
 
-    void applyContactForm(BeaconContactForm value);
+    void setPrefilledContactForm(BeaconContactForm contactForm);
 
-    void applyConfig(BeaconConfig value);
+    void setConfig(BeaconConfig config);
 
-    void show();
+    void clearUser();
 
-    void open();
+    void clearPrefilledContactForm();
 
     BeaconConfig getConfig();
 
-    BeaconContactForm getContactForm();
+    BeaconContactForm getPrefilledContactForm();
 
-    void close();
+    void clearArticleSuggestions();
 
     BeaconUser getUser();
 
-    String getSessionId();
+    String getBeaconId();
 
-    void reset();
+    void clearAll();
 
-    void setLanguage(String language);
+    void setBeaconId(String beaconId);
 
-    Map getAttributes();
+    Map<String, String> getSessionAttributes();
 
-    void dismiss();
+    void clearSessionAttributes();
 
-    boolean hasSession();
+    boolean getLogsEnabled();
 
-    void setArticles(List articles);
+    void setArticleSuggestions(List<BeaconArticleSuggestion> suggestions);
 
-    List getArticles();
+    List<BeaconArticleSuggestion> getArticleSuggestions();
+
+    void setLogsEnabled(boolean isEnabled);
+
+    boolean isChatEnabled();
+
+    void setChatEnabled(boolean isEnabled);
 }

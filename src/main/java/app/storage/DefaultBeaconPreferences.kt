@@ -135,7 +135,7 @@ internal class DefaultBeaconPreferences(context: Context) : BeaconPrefs {
         }
     }
 
-    fun clearSessionAttributes() {
+    override fun clearSessionAttributes() {
         prefs.edit { remove(KEY_SESSION_ATTRIBUTES) }
     }
 
@@ -181,6 +181,12 @@ internal class DefaultBeaconPreferences(context: Context) : BeaconPrefs {
         prefs.edit { putBoolean(KEY_LOGS_ENABLED, isEnabled) }
     }
 
+    override fun isChatEnabled(): Boolean = prefs.getBoolean(KEY_CHAT_ENABLED, false)
+
+    override fun setChatEnabled(isEnabled: Boolean) {
+        prefs.edit { putBoolean(KEY_CHAT_ENABLED, isEnabled) }
+    }
+
     override fun getActiveChatId(): String? = prefs.getString(KEY_ACTIVE_CHAT_ID, null)
 
     override fun setActiveChatId(chatId: String) {
@@ -210,5 +216,6 @@ internal class DefaultBeaconPreferences(context: Context) : BeaconPrefs {
         private const val KEY_IS_BEACON_VISIBLE = "beacon_visible"
         private const val KEY_LOGS_ENABLED = "logs_enabled"
         private const val KEY_ACTIVE_CHAT_ID = "active_chat_id"
+        private const val KEY_CHAT_ENABLED = "chat_enabled"
     }
 }

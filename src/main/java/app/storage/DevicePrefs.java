@@ -1,25 +1,25 @@
 /*
- * Declares stored device sign-in data: token, email, user id and a remembered flag, plus a clear
- * operation.
+ * Declares stored device data: app id, device id, push token and a token-registered flag, plus a
+ * clear operation for the device id.
  */
 package app.storage;
 
 public interface DevicePrefs {
-    void setToken(String userToken);
+    void setPushToken(String token);
 
-    void setRemembered(boolean isLoggedIn);
+    void setPushTokenRegistered(boolean isRegistered);
 
-    boolean isRemembered();
+    boolean isPushTokenRegistered();
 
-    String getEmail();
+    String getAppId();
 
-    void setUserId(String userId);
+    void setDeviceId(String deviceId);
 
-    String getToken();
+    String getPushToken();
 
-    void clear();
+    void clearDeviceId();
 
-    void setEmail(String email);
+    void setAppId(String appId);
 
-    String getUserId();
+    String getDeviceId();
 }

@@ -82,6 +82,8 @@ internal class LegacyPreferencesMigrator(
      */
     private fun Context.deleteLegacyPrefs(name: String): Boolean = deleteSharedPreferences(name)
 
+    private fun SharedPreferences.stringPref(key: String): String? = PreferenceReader.getPreference(this, key)
+
     private fun migrateDevicePrefs() {
         val prefs = sharedPreferences ?: return
 
@@ -114,7 +116,7 @@ internal class LegacyPreferencesMigrator(
                 jobTitle = prefs.stringPref(LegacyKeys.JOB_TITLE),
                 avatar = prefs.stringPref(LegacyKeys.AVATAR),
                 signature = null,
-                attributes = readUserAttributes() ?: emptyMap(),
+                customerProperties = readUserAttributes() ?: emptyMap(),
             )
             beaconPreferences.setUser(user)
         }

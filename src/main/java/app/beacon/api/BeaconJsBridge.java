@@ -1,15 +1,17 @@
 /*
- * Declares the beacon operations callers use. These cover setup through the attachContext
- * overloads and initialize, user identity and attributes, config and language, navigation and
- * visibility, and teardown through clear and destroy. ViewCallbacks receivers are added and
- * removed in pairs through registerCallbacks and unregisterCallbacks.
+ * Declares the beacon operations callers use, as app.core.BeaconSdk implements them. These cover
+ * setup through init, start and setToken, user identity and customer properties, config and contact
+ * form, navigation (articles, search, routes, questions, suggestions), chat and feature flags, and
+ * teardown through resetChat, clear and clearCachedState. BeaconEventListener receivers are added and
+ * removed in pairs through addListener and removeListener.
  */
 package app.beacon.api;
 
-import app.core.ViewCallbacks;
+import app.core.BeaconEventListener;
 
 import android.content.Context;
 
+import com.melvinia.beacon.internal.domain.model.BeaconArticleSuggestion;
 import com.melvinia.beacon.internal.domain.model.BeaconConfig;
 import com.melvinia.beacon.internal.domain.model.BeaconContactForm;
 import com.melvinia.beacon.internal.domain.model.BeaconRoute;
@@ -18,83 +20,84 @@ import com.melvinia.beacon.internal.domain.model.BeaconUser;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public interface BeaconJsBridge {
-    void registerCallbacks(ViewCallbacks receiver);
+    void addListener(BeaconEventListener listener);
 
-    void initialize();
+    void resetChat();
 
-    void trackEvent(String name);
+    void openArticle(String articleId);
 
     void clear();
 
-    boolean isOpen();
+    boolean isChatEnabled();
 
     BeaconUser getUser();
 
-    boolean isInitialized();
+    boolean isMessagingEnabled();
 
-    void setDebugMode(boolean active);
+    void logout(boolean endActiveChat);
 
-    boolean isSessionActive();
+    boolean isPreviousMessagesEnabled();
 
-    void setSuggestions(List articles);
+    void showSuggestions(List<BeaconArticleSuggestion> suggestions);
 
-    String getLanguage();
+    String getBeaconId();
 
-    void removeAttribute(String key);
+    void removeCustomerProperty(String key);
 
     BeaconConfig getConfig();
 
-    void setVisible(boolean v);
+    void setChatAvailable(boolean available);
 
     void setConfig(BeaconConfig config);
 
-    void unregisterCallbacks(ViewCallbacks receiver);
+    void removeListener(BeaconEventListener listener);
 
-    void login(BeaconUser user);
+    void setUser(BeaconUser user);
 
-    void attachContext(Context context);
+    void init(Context context);
 
-    void identify(String identifier);
-
-    /**
-     * replaceAttributes and addAttributes both take raw Maps, so key and value types are unchecked
-     * at compile time.
-     */
-    void replaceAttributes(Map attributes);
+    void search(String query);
 
     /**
-     * This overload takes an extra options string. The other overloads take the context alone or
-     * with a callback.
+     * updateAttributes and addCustomerProperties take string maps; getCustomerProperties returns
+     * the stored session attributes.
      */
-    void attachContext(Context context, String options);
+    void updateAttributes(Map<String, String> attributes);
 
-    void showContactForm(BeaconContactForm form);
+    /**
+     * This overload of the context-taking setup calls stores an identity token. init takes the
+     * context alone and openWithCallback takes it with a callback.
+     */
+    void setToken(Context context, String token);
 
-    boolean isEnabled();
+    void setContactForm(BeaconContactForm contactForm);
 
-    void destroy();
+    boolean isChatEnabledSafe();
 
-    void setUserName(String name);
+    void clearCachedState();
 
-    void navigate(BeaconRoute navigation);
+    void start(String beaconId);
 
-    Map getAttributes();
+    void navigate2(BeaconRoute route);
 
-    void close();
+    Map<String, Object> getCustomerProperties();
 
-    void addAttributes(Map attributes);
+    void clearCustomerProperties();
+
+    void addCustomerProperties(Map<String, String> properties);
 
     /**
      * Function0 is the Kotlin zero-argument function type, called through its invoke method.
      */
-    void attachContext(Context context, Function0 callback);
+    void openWithCallback(Context context, Function0<Unit> onClose);
 
-    void setRoute(String routeName);
+    void askQuestion2(String question);
 
-    boolean hasUser();
+    boolean isDocsEnabled();
 
     String getSessionId();
 }

@@ -9,23 +9,23 @@ class BeaconSessionInfo(
     private val devicePrefs: DevicePrefs
 ) : IdentityProvider {
     
-    override fun getInstallationId(): String {
-        return devicePrefs.installationId()
+    override fun getAppId(): String? {
+        return devicePrefs.appId
     }
 
     override fun getDeviceId(): String {
-        return devicePrefs.deviceId()
+        return devicePrefs.deviceId
     }
 
-    override fun getSessionId(): String {
-        return beaconPrefs.sessionId()
+    override fun getBeaconId(): String? {
+        return beaconPrefs.beaconId
     }
 
     /**
      * Null when no user is stored or the stored user has no email.
      */
-    override fun getUserEmail(): String? {
-        val user: BeaconUser? = beaconPrefs.beaconUser()
+    override fun getEmail(): String? {
+        val user: BeaconUser? = beaconPrefs.user
         return user?.email
     }
 }

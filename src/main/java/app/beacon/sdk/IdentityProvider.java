@@ -1,14 +1,14 @@
 /*
- * Supplies API key, app id, base URL and host, each as a string.
+ * Supplies beacon id, app id, device id and user email, each as a string.
  */
 package app.beacon.sdk;
 
 public interface IdentityProvider {
-    String getApiKey();
+    String getBeaconId();
 
     String getAppId();
 
-    String getBaseUrl();
+    String getDeviceId();
 
-    String getHost();
+    String getEmail();
 }

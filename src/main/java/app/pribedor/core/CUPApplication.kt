@@ -2,10 +2,10 @@ package app.pribedor.core
 
 import android.accounts.Account
 import android.accounts.AccountManager
-import android.app.Application
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import app.pribedor.R
 import app.pribedor.manager.CUPNotificationManager
@@ -36,7 +36,7 @@ import timber.log.Timber
 
 @HiltAndroidApp
 class CUPApplication :
-    Application(),
+    Hilt_CUPApplication(),
     DefaultLifecycleObserver,
     ImageLoaderFactory,
     Configuration.Provider {
@@ -62,6 +62,8 @@ class CUPApplication :
 
     @Inject lateinit var watchAndPublishLogs: WatchAndPublishLogs
 
+    @Inject lateinit var workerFactory: HiltWorkerFactory
+
     @Inject lateinit var analyticsService: AnalyticsService
 
     @Inject lateinit var trackEvent: TrackEvent
@@ -73,7 +75,7 @@ class CUPApplication :
     override fun onCreate() {
         // Hilt injects the @Inject fields inside super.onCreate(), so none of them may be read
         // before this call.
-        super.onCreate()
+        super<Hilt_CUPApplication>.onCreate()
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
@@ -200,5 +202,6 @@ class CUPApplication :
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
             .setJobSchedulerJobIdRange(0, 1000)
+            .setWorkerFactory(workerFactory)
             .build()
 }

@@ -50,7 +50,7 @@ class CUPContentResolverHub @Inject constructor(
             query,
         )
 
-        return flow {
+        return flow<CUPResult<List<CUPContact>, Throwable>> {
             val contacts = mutableListOf<CUPContact>()
             // A null cursor leaves the list empty, so the result is still a success.
             contentResolver.query(
@@ -66,8 +66,8 @@ class CUPContentResolverHub @Inject constructor(
                         CUPDeviceContact(
                             id = cursor.getString(0),
                             displayName = cursor.getString(1),
-                            email = cursor.getString(2) ?: "",
-                            thumbnailUri = cursor.getString(3),
+                            emailAddress = cursor.getString(2) ?: "",
+                            photoThumbnailUri = cursor.getString(3),
                         ),
                     )
                 }

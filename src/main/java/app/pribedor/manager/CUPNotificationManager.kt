@@ -215,7 +215,7 @@ class CUPNotificationManager @Inject constructor(
             it.onSuccess {
                 when (val messageType = silentMessageType.getOrNull()) {
                     SilentPushNotificationType.RESYNC_CALENDAR_REQUESTED,
-                    -> calendarSyncScheduler.scheduleCalendarSync(force = false)
+                    -> calendarSyncScheduler.scheduleCalendarSync(fullResync = false)
 
                     SilentPushNotificationType.FORCE_RESYNC_CALENDAR_REQUESTED,
                     -> {
@@ -223,7 +223,7 @@ class CUPNotificationManager @Inject constructor(
                         // calendar.
                         val calendarId = messageData["calendarId"]
                         Timber.tag(TAG).d("calendar id: $calendarId")
-                        calendarSyncScheduler.scheduleCalendarSync(force = true)
+                        calendarSyncScheduler.scheduleCalendarSync(fullResync = true)
                     }
 
                     // These types are recognised but need no action in this handler.

@@ -4,9 +4,9 @@ import app.pribedor.network.api.model.CalendarAccess
 import app.pribedor.network.api.model.CalendarSource
 
 /**
- * Sealed, so every implementation, such as CUPDeviceCalendar, lives in this module.
+ * Shared by device calendars (CUPDeviceCalendar) and the API calendar models.
  */
-sealed interface CUPCalendar {
+interface CUPCalendar {
     val name: String
     val source: CalendarSource
     val access: CalendarAccess

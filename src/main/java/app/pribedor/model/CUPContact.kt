@@ -15,7 +15,7 @@ sealed interface CUPContact {
     val displayName: String?
     val emailAddress: String?
     val photoThumbnailUri: String?
-    val userResponseStatus: CalendarEventUserResponseStatus?
+    val userResponseStatus: CalendarEventUserResponseStatus
 
     fun copy(
         id: String? = null,

@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class CUPCalendarUriChangeService : JobService(), Configuration.Provider {
+class CUPCalendarUriChangeService : Hilt_CUPCalendarUriChangeService(), Configuration.Provider {
     override fun onStartJob(params: JobParameters?): Boolean {
         Timber
             .tag("CalendarUriChange")

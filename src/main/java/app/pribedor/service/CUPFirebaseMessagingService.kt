@@ -25,7 +25,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 @Suppress("UnusedPrivateMember")
-class CUPFirebaseMessagingService : FirebaseMessagingService() {
+class CUPFirebaseMessagingService : Hilt_CUPFirebaseMessagingService() {
 
     @Inject
     lateinit var notificationManager: Lazy<CUPNotificationManager>

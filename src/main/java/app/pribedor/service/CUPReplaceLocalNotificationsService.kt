@@ -16,7 +16,7 @@ import timber.log.Timber
  */
 @AndroidEntryPoint
 class CUPReplaceLocalNotificationsService :
-    JobService(),
+    Hilt_CUPReplaceLocalNotificationsService(),
     Configuration.Provider {
     /**
      * Scheduling is the whole job, so nothing is left running when this returns.

@@ -8,7 +8,7 @@ import app.pribedor.v2.data.model.timezone.TimezoneLocationData
 
 import java.util.TimeZone
 
-fun TimezoneLocationData.getOffsetHours(): Double {
+val TimezoneLocationData.offsetHours: Double get() {
     val millis = tz.getOffset(System.currentTimeMillis())
     // The divisions up to minutes are Int division, and only the last one is Double. For example,
     // 19_800_000 ms gives 330 minutes, which is 5.5 hours.
@@ -18,7 +18,7 @@ fun TimezoneLocationData.getOffsetHours(): Double {
 
 @Composable
 fun TimezoneLocationData.displayNameWithOffset(): String {
-    val offset = getOffsetHours()
+    val offset = offsetHours
     val isWhole = offset % 1.0 == 0.0
     // Only positive offsets get the "GMT +" prefix. Negative ones show just the number's own sign,
     // e.g. "(-5)".

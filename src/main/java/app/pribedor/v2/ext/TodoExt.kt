@@ -30,7 +30,5 @@ fun Todo.toUserTodo(userId: UUID): UserTodo {
         alertReminders = alertReminders,
         seen = true,
         seenByPartner = false,
-        deletedAt = null,
-        completedAt = null
     )
 }

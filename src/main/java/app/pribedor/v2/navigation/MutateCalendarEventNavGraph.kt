@@ -1,9 +1,10 @@
 package app.pribedor.v2.navigation
 
 import com.ramcosta.composedestinations.annotation.NavGraph
+import com.ramcosta.composedestinations.annotation.RootGraph
 
 /**
  * Setting start to true makes this graph the start of its parent graph.
  */
-@NavGraph
+@NavGraph<RootGraph>
 annotation class MutateCalendarEventNavGraph(val start: Boolean = false)

@@ -1,11 +1,12 @@
 package app.pribedor.v2.navigation
 
 import com.ramcosta.composedestinations.annotation.NavGraph
+import com.ramcosta.composedestinations.annotation.RootGraph
 
 /**
  * Setting start to true makes this graph the start of its parent graph.
  */
-@NavGraph
+@NavGraph<RootGraph>
 annotation class SignInNavGraph(
     val start: Boolean = false,
 )

@@ -201,12 +201,12 @@ object UniversalNavigator {
                 navigator.navigateSafely(
                     MutateCalendarEventRootDestination
                         (
-                        existingEvent = CalendarEventHelpers.emptyEvent()
+                        newEvent = CalendarEventHelpers.emptyEvent()
                             .copy(
                                 dateEvent = true,
-                                starts = LocalDateTime.of(eventDate, hourOfDayToStartDateDefault)
+                                startTime = LocalDateTime.of(eventDate, hourOfDayToStartDateDefault)
                                     .toOffsetDateTime(),
-                                ends = LocalDateTime.of(eventDate, hourOfDayToStartDateDefault)
+                                endTime = LocalDateTime.of(eventDate, hourOfDayToStartDateDefault)
                                     .plusHours(2)
                                     .toOffsetDateTime()
                             )
@@ -236,11 +236,11 @@ object UniversalNavigator {
                 navigator.navigateSafely(
                     MutateCalendarEventRootDestination
                         (
-                        existingEvent = CalendarEventHelpers.emptyEvent()
+                        newEvent = CalendarEventHelpers.emptyEvent()
                             .copy(
-                                starts = LocalDateTime.of(eventDate, hourOfDayToStartDateDefault)
+                                startTime = LocalDateTime.of(eventDate, hourOfDayToStartDateDefault)
                                     .toOffsetDateTime(),
-                                ends = LocalDateTime.of(eventDate, hourOfDayToStartDateDefault)
+                                endTime = LocalDateTime.of(eventDate, hourOfDayToStartDateDefault)
                                     .plusHours(2)
                                     .toOffsetDateTime()
                             )
@@ -387,20 +387,20 @@ object UniversalNavigator {
         dateEvent: Boolean = false,
         keyDate: Boolean = false
     ) {
-        // keyDate sets isPublic. Start is the current time on currentDay passed through
+        // keyDate sets the event's keyDate. Start is the current time on currentDay passed through
         // nearestHour, and the end is two hours after that.
         navigator.navigate(
             MutateCalendarEventRootDestination(
                 null,
-                existingEvent = CalendarEventHelpers.emptyEvent()
+                newEvent = CalendarEventHelpers.emptyEvent()
                     .copy(
-                        type = eventType ?: CalendarEventType.GENERIC,
+                        eventType = eventType ?: CalendarEventType.GENERIC,
                         dateEvent = dateEvent,
-                        isPublic = keyDate,
-                        starts = LocalDateTime.of(currentDay, LocalTime.now())
+                        keyDate = keyDate,
+                        startTime = LocalDateTime.of(currentDay, LocalTime.now())
                             .nearestHour()
                             .toOffsetDateTime(),
-                        ends = LocalDateTime.of(currentDay, LocalTime.now())
+                        endTime = LocalDateTime.of(currentDay, LocalTime.now())
                             .nearestHour()
                             .plusHours(2)
                             .toOffsetDateTime()
@@ -418,7 +418,7 @@ object UniversalNavigator {
         navigator.navigate(
             MutateTodoEntryRootDestination(
                 navigatedFromQuickAdd,
-                existingTodo = TodoHelpers.emptyTodo(name, assignee)
+                newTodo = TodoHelpers.emptyTodo(name, assignee)
             )
         )
     }

@@ -58,7 +58,7 @@ class MainActivity : Hilt_MainActivity() {
         pendingAction = intent?.getStringExtra("action")
 
         setContent {
-            PribedorApp(themeViewModel = viewModel) { isDark ->
+            PribedorApp(viewModel = viewModel) { isDark ->
                 DisposableEffect(isDark) {
                     enableEdgeToEdge(
                         if (isDark) SystemBarStyle.dark(Color.BLACK) else
@@ -103,17 +103,17 @@ class MainActivity : Hilt_MainActivity() {
                 BottomSheetCloseDialog(navController = navController) { bottomSheetHost ->
                     MainNavGraph(
                         activity = this,
-                        intentState = intentState,
+                        newIntents = intentState,
                         navController = navController,
-                        navHostEngine = navHostEngine,
-                        navigator = bottomSheetHost,
-                        provideNavigator = { nav ->
+                        engine = navHostEngine,
+                        bottomSheetNavigator = bottomSheetHost,
+                        onNavigatorReady = { nav ->
                             navigator = nav
                             // Replay a widget action that arrived before the navigator was ready
                             val act = pendingAction
                             if (act != null) {
                                 // The replay runs before the pending fields are cleared, and
-                                // clearing them means a later call of provideNavigator does not
+                                // clearing them means a later call of onNavigatorReady does not
                                 // repeat the action.
                                 handleWidgetAction(act, pendingId, pendingListType, pendingListId)
                                 pendingAction = null
@@ -167,7 +167,7 @@ class MainActivity : Hilt_MainActivity() {
             "new_event" ->
                 UniversalNavigator.navigateToNewEvent(
                     navigator = nav,
-                    selectedDate = LocalDate.now(),
+                    currentDay = LocalDate.now(),
                 )
 
             "open_event" -> {
@@ -179,8 +179,8 @@ class MainActivity : Hilt_MainActivity() {
             "new_todo" ->
                 nav.navigate(
                     MutateTodoEntryRootDestination(
-                        organizeByDate = false,
-                        todo = TodoHelpers.emptyTodo().copy(listId = listId),
+                        navigatedFromQuickAdd = false,
+                        newTodo = TodoHelpers.emptyTodo().copy(todoListId = listId),
                     ),
                 )
 

@@ -221,7 +221,7 @@ fun MainScreen(
                             onClick = {
                                 showFabMenu.value = !showFabMenu.value
                             },
-                            showCloseIcon = showFabMenu.value
+                            expanded = showFabMenu.value
                         )
                     }
                 }
@@ -237,10 +237,10 @@ fun MainScreen(
                     // The overlay offers only key-date kinds: anniversary, birthday and a generic
                     // key date.
                     FabMenuScreen(
-                        onDismiss = {
+                        onClose = {
                             showFabMenu.value = false
                         }, navigator = navigator,
-                        menuItems = listOf(
+                        fabActions = listOf(
                             PribedorFabAction.NewAnniversary,
                             PribedorFabAction.NewBirthday,
                             PribedorFabAction.NewKeyDate

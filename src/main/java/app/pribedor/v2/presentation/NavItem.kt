@@ -9,26 +9,27 @@ data class NavItem(
     val badgeCount: Int = 0,
     val destination: TypedDestinationSpec<*>? = null,
     val direction: Direction? = null,
-    val extraDestinations: List<TypedDestinationSpec<*>>
+    val subDestinations: List<TypedDestinationSpec<*>>
 ) {
     /**
-     * True when dest's route equals targetRoute or the route of any extra destination; the extra
-     * destinations are never compared with targetRoute.
+     * True when dest's route equals targetRoute or the route of any sub-destination; the
+     * sub-destinations are never compared with targetRoute.
      */
     private fun NavItem.matchFound(
         dest: TypedDestinationSpec<*>,
         targetRoute: String
-    ): Boolean =
-        if (dest.route == targetRoute) {
+    ): Boolean {
+        return if (dest.route == targetRoute) {
             true
-        } else if (extraDestinations.isNotEmpty()) {
+        } else if (subDestinations.isNotEmpty()) {
             for (
-            spec in extraDestinations
+            spec in subDestinations
         ) {
                 if (spec.route == dest.route) return true
             }
             false
         } else false
+    }
 
     fun matches(dest: TypedDestinationSpec<*>): Boolean {
         // destination takes precedence over direction; with neither set, no route matches.

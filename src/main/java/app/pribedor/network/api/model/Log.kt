@@ -14,6 +14,6 @@ data class Log (
     val level: LogLevel,
 
     @Json(name = "props")
-    val props: Map<String, Any>? = null
+    val props: Map<String, Any?>? = null
 
     )

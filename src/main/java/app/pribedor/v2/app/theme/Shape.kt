@@ -9,7 +9,7 @@ import app.pribedor.v2.presentation.components.PribedorSizes
  * Material3 components take corner radii from these; extraSmall and extraLarge keep Material
  * defaults.
  */
-val PribedorShapes = Shapes(
+val pribedorShapes = Shapes(
     small = RoundedCornerShape(PribedorSizes.smallShape),
     medium = RoundedCornerShape(PribedorSizes.mediumShape),
     large = RoundedCornerShape(PribedorSizes.largeShape),

@@ -18,7 +18,7 @@ import app.pribedor.v2.presentation.theme.ThemeEvent
 import app.pribedor.v2.presentation.theme.ThemeViewModel
 import app.pribedor.v2.presentation.theme.ThemeViewState
 
-var PribedorDarkMode = false
+var pribedorDarkMode = false
 
 private val LightColorPalette = lightColorScheme(
     primary = creme,
@@ -65,8 +65,8 @@ private val DarkColorPalette = darkColorScheme(
 /**
  * Light until PribedorTheme first composes.
  */
-var PribedorColors = LightColorPalette
-var PribedorTypography = lightTypography
+var pribedorColors = LightColorPalette
+var pribedorTypography = lightTypography
 
 @Composable
 fun PribedorApp(
@@ -108,22 +108,22 @@ fun PribedorTheme(
     // These globals are overwritten every time PribedorTheme composes, so they hold whichever theme
     // was composed last rather than one per subtree; nested calls with different flags leave the
     // last one in place.
-    PribedorColors = when {
+    pribedorColors = when {
         darkTheme -> DarkColorPalette
         else -> LightColorPalette
     }
-    PribedorDarkMode = darkTheme
-    PribedorTypography = when {
+    pribedorDarkMode = darkTheme
+    pribedorTypography = when {
         darkTheme -> darkTypography
         else -> lightTypography
     }
     MaterialTheme(
-        colorScheme = PribedorColors,
+        colorScheme = pribedorColors,
         shapes = pribedorShapes,
-        typography = PribedorTypography,
+        typography = pribedorTypography,
     ) {
         // Default text colour is onSurface: Black on creme in light, White on Black in dark.
-        ProvideTextStyle(TextStyle(color = PribedorColors.onSurface)) {
+        ProvideTextStyle(TextStyle(color = pribedorColors.onSurface)) {
             content()
         }
     }

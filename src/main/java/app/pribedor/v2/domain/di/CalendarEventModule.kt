@@ -83,7 +83,7 @@ class CalendarEventModule {
         getMyPribedorCalendar = getMyPribedorCalendar,
         fetchDatePlannerState = fetchDatePlannerState,
         fetchHomeSections = fetchHomeSections,
-        scheduleLocalNotifications = localNotificationScheduler,
+        localNotificationScheduler = localNotificationScheduler,
         refreshScheduleWidgetData = refreshScheduleWidgetData,
         refreshDayWidgetData = refreshDayWidgetData,
     )
@@ -105,7 +105,7 @@ class CalendarEventModule {
     ) = SaveKeyDate(
         coupleRepository = coupleRepository,
         repository = repository,
-        scheduleLocalNotifications = localNotificationScheduler,
+        localNotificationScheduler = localNotificationScheduler,
         fetchDatePlannerState = fetchDatePlannerState,
         fetchHomeSections = fetchHomeSections,
         refreshScheduleWidgetData = refreshScheduleWidgetData,
@@ -184,7 +184,7 @@ class CalendarEventModule {
     ) = RefetchEvents(
         repository = repository,
         fetchEvents = fetchEvents,
-        scheduleLocalNotifications = localNotificationScheduler,
+        localNotificationScheduler = localNotificationScheduler,
         requestSyncSubscribedCalendar = requestSyncSubscribedCalendar,
         refreshScheduleWidgetData = refreshScheduleWidgetData,
     )
@@ -240,7 +240,7 @@ class CalendarEventModule {
         getAllEventsByDay: GetAllEventsByDay,
         subscribeFilterChanges: SubscribeFilterChanges,
     ) = SubscribeCalendarMonths(
-        eventRepository = repository,
+        repository = repository,
         categoryRepository = categoryRepository,
         getAllEventsByDay = getAllEventsByDay,
         subscribeFilterChanges = subscribeFilterChanges,

@@ -29,8 +29,8 @@ class CalendarRecurringEventModule {
     ): DeleteRecurringEvent {
         return (
             DeleteRecurringEvent(
-                calendarRecurringEventRepository = repository,
-                calendarEventRepository = eventRepository,
+                repository = repository,
+                eventRepository = eventRepository,
                 fetchKeyDates = fetchKeyDates,
             )
         )
@@ -50,8 +50,8 @@ class CalendarRecurringEventModule {
     ): RespondRecurringEvent {
         return (
             RespondRecurringEvent(
-                calendarRecurringEventRepository = repository,
-                calendarEventRepository = eventRepository,
+                repository = repository,
+                eventRepository = eventRepository,
                 saveEvent = saveEvent,
                 getEvent = getEvent,
             )

@@ -20,13 +20,13 @@ class CategoryModule {
     @Provides
     @Singleton
     fun provideFetchCategories(repository: CategoryRepository): FetchCategories {
-        return (FetchCategories(categoryRepository = repository))
+        return (FetchCategories(repository = repository))
     }
 
     @Provides
     @Singleton
     fun provideSubscribeCategoryChanges(repository: CategoryRepository): SubscribeCategoryChanges {
-        return (SubscribeCategoryChanges(categoryRepository = repository))
+        return (SubscribeCategoryChanges(repository = repository))
     }
 
     /**
@@ -42,7 +42,7 @@ class CategoryModule {
     ): GetCategory {
         return (
             GetCategory(
-                categoryRepository = repository,
+                repository = repository,
                 fetchCategories = fetchCategories,
             )
         )
@@ -55,7 +55,7 @@ class CategoryModule {
     ): SaveCategories {
         return (
             SaveCategories(
-                categoryRepository = repository,
+                repository = repository,
             )
         )
     }

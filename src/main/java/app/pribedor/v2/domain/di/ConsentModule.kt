@@ -17,24 +17,24 @@ class ConsentModule {
     @Provides
     @Singleton
     fun provideIsGdpr(consentRepository: ConsentRepository): IsGdpr {
-        return IsGdpr(consentRepository = consentRepository)
+        return IsGdpr(repository = consentRepository)
     }
 
     @Provides
     @Singleton
     fun provideGetConsentState(consentRepository: ConsentRepository): GetConsentState {
-        return GetConsentState(consentRepository = consentRepository)
+        return GetConsentState(repository = consentRepository)
     }
 
     @Provides
     @Singleton
     fun provideSetConsentState(consentRepository: ConsentRepository): SetConsentState {
-        return SetConsentState(consentRepository = consentRepository)
+        return SetConsentState(repository = consentRepository)
     }
 
     @Provides
     @Singleton
     fun provideSyncConsentState(consentRepository: ConsentRepository): SyncConsentState {
-        return SyncConsentState(consentRepository = consentRepository)
+        return SyncConsentState(repository = consentRepository)
     }
 }

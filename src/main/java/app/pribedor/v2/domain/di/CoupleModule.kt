@@ -26,7 +26,7 @@ class CoupleModule {
     @Provides
     @Singleton
     fun provideGetCouple(coupleRepository: CoupleRepository): SubscribeCouple {
-        return SubscribeCouple(coupleRepository = coupleRepository)
+        return SubscribeCouple(repository = coupleRepository)
     }
 
     /**
@@ -44,7 +44,7 @@ class CoupleModule {
     ): CreateCouple {
         return (
             CreateCouple(
-                coupleRepository = coupleRepository,
+                repository = coupleRepository,
                 fetchUser = fetchUser,
                 refetchEvents = refetchEvents,
                 refetchTodos = refetchTodos,
@@ -65,7 +65,7 @@ class CoupleModule {
     ): DisconnectCouple {
         return (
             DisconnectCouple(
-                coupleRepository = coupleRepository,
+                repository = coupleRepository,
                 userRepository = userRepository,
                 eventRepository = eventRepository,
             )

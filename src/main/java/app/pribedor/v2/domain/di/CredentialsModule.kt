@@ -33,7 +33,7 @@ class CredentialsModule {
         return (
             CreatePasskey(
                 context = context,
-                credentialRepository = passkeyRepository,
+                passkeyRepository = passkeyRepository,
                 userRepository = userRepository,
             )
         )
@@ -50,7 +50,7 @@ class CredentialsModule {
     ): DeletePasskey {
         return (
             DeletePasskey(
-                credentialRepository = passkeyRepository,
+                passkeyRepository = passkeyRepository,
                 userRepository = userRepository,
             )
         )
@@ -70,7 +70,7 @@ class CredentialsModule {
         return (
             LoginWithPasskey(
                 context = context,
-                credentialRepository = passkeyRepository,
+                passkeyRepository = passkeyRepository,
                 userRepository = userRepository,
                 trackEvent = trackEvent,
             )

@@ -24,7 +24,7 @@ class CustomColorsModule {
     fun provideLoadCustomColors(repository: CustomColorsRepository): LoadCustomColors {
         return (
             LoadCustomColors(
-                customColorsRepository = repository,
+                repository = repository,
             )
         )
     }
@@ -36,7 +36,7 @@ class CustomColorsModule {
     ): SubscribeCustomColorChanges {
         return (
             SubscribeCustomColorChanges(
-                customColorsRepository = repository,
+                repository = repository,
             )
         )
     }
@@ -52,7 +52,7 @@ class CustomColorsModule {
     ): SaveCustomColor {
         return (
             SaveCustomColor(
-                customColorsRepository = repository,
+                repository = repository,
                 trackEvent = trackEvent,
             )
         )

@@ -27,7 +27,7 @@ class DatePlannerModule {
         datePlannerRepository: DatePlannerRepository,
     ): SubscribeDatePlannerStateChanges {
         return SubscribeDatePlannerStateChanges(
-            datePlannerRepository = datePlannerRepository,
+            repository = datePlannerRepository,
         )
     }
 
@@ -38,7 +38,7 @@ class DatePlannerModule {
         userRepository: UserRepository,
     ): FetchDatePlannerState {
         return FetchDatePlannerState(
-            datePlannerRepository = datePlannerRepository,
+            repository = datePlannerRepository,
             userRepository = userRepository,
         )
     }
@@ -49,7 +49,7 @@ class DatePlannerModule {
         datePlannerRepository: DatePlannerRepository,
     ): SubscribeBucketedDatePlannerSlotChanges {
         return SubscribeBucketedDatePlannerSlotChanges(
-            datePlannerRepository = datePlannerRepository,
+            repository = datePlannerRepository,
         )
     }
 
@@ -64,7 +64,7 @@ class DatePlannerModule {
         evictCachedImage: EvictCachedImage,
     ): UploadDatePlannerImage {
         return UploadDatePlannerImage(
-            datePlannerRepository = datePlannerRepository,
+            repository = datePlannerRepository,
             evictCachedImage = evictCachedImage,
         )
     }
@@ -82,7 +82,7 @@ class DatePlannerModule {
         userRepository: UserRepository,
     ): UpdateDateFrequencyRule {
         return UpdateDateFrequencyRule(
-            datePlannerRepository = datePlannerRepository,
+            repository = datePlannerRepository,
             userRepository = userRepository,
             fetchDatePlannerState = fetchDatePlannerState,
         )

@@ -26,7 +26,7 @@ class DeviceContactsModule {
     ): SearchContacts {
         return (
             SearchContacts(
-                deviceContactsRepository = deviceContactsRepository,
+                repository = deviceContactsRepository,
                 context = context,
             )
         )

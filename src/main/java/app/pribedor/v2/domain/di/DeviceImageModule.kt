@@ -25,30 +25,30 @@ class DeviceImageModule {
     fun provideGetDeviceImagesPagingDataSource(
         deviceImagesRepository: DeviceImagesRepository,
     ): GetDeviceImages {
-        return GetDeviceImages(deviceImagesRepository = deviceImagesRepository)
+        return GetDeviceImages(repository = deviceImagesRepository)
     }
 
     @Provides
     @Singleton
     fun provideGetDeviceImage(deviceImagesRepository: DeviceImagesRepository): GetDeviceImage {
-        return GetDeviceImage(deviceImagesRepository = deviceImagesRepository)
+        return GetDeviceImage(repository = deviceImagesRepository)
     }
 
     @Provides
     @Singleton
     fun provideDeleteDeviceImage(deviceImagesRepository: DeviceImagesRepository): DeleteDeviceImage {
-        return DeleteDeviceImage(deviceImagesRepository = deviceImagesRepository)
+        return DeleteDeviceImage(repository = deviceImagesRepository)
     }
 
     @Provides
     @Singleton
     fun provideCreateNewDeviceImage(deviceImagesRepository: DeviceImagesRepository): CreateNewDeviceImage {
-        return CreateNewDeviceImage(deviceImagesRepository = deviceImagesRepository)
+        return CreateNewDeviceImage(repository = deviceImagesRepository)
     }
 
     @Provides
     @Singleton
     fun provideGetDeviceImageFile(deviceImagesRepository: DeviceImagesRepository): GetDeviceImageFile {
-        return GetDeviceImageFile(deviceImagesRepository = deviceImagesRepository)
+        return GetDeviceImageFile(repository = deviceImagesRepository)
     }
 }

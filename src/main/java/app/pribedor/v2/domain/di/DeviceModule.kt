@@ -29,10 +29,10 @@ class DeviceModule {
     ): UpdateDevice {
         return (
             UpdateDevice(
-                deviceRepository = deviceRepository,
+                repository = deviceRepository,
                 customerIO = customerIO,
                 userRepository = userRepository,
-                intercomService = intercomService,
+                intercom = intercomService,
             )
         )
     }

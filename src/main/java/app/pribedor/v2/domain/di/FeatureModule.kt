@@ -23,7 +23,7 @@ class FeatureModule {
     ): SubscribeFeatureToggleChanges {
         return (
             SubscribeFeatureToggleChanges(
-                featureToggleRepository = repository,
+                repository = repository,
             )
         )
     }
@@ -35,7 +35,7 @@ class FeatureModule {
     ): FetchFeatureToggles {
         return (
             FetchFeatureToggles(
-                featureToggleRepository = repository,
+                repository = repository,
             )
         )
     }

@@ -17,6 +17,6 @@ class FeedbackModule {
     @Provides
     @Singleton
     fun provideSubmitFeedback(feedbackRepository: FeedbackRepository): SubmitFeedback {
-        return SubmitFeedback(feedbackRepository = feedbackRepository)
+        return SubmitFeedback(repository = feedbackRepository)
     }
 }

@@ -40,7 +40,7 @@ internal object ShortcutsModule {
         fetchTodoLists: FetchTodoLists,
         appResources: AppResources,
     ) = SubscribeAvailableShortcutChanges(
-        subscribeSavedShortcutChanges = subscribeSavedShortcuts,
+        subscribeSavedShortcuts = subscribeSavedShortcuts,
         subscribeTodoListChanges = subscribeTodoListChanges,
         fetchTodoLists = fetchTodoLists,
         appResources = appResources,

@@ -2,7 +2,7 @@ package app.pribedor.v2.domain.usecase
 
 import timber.log.Timber
 
-internal abstract class BlockingUseCase<Params, ReturnType> {
+abstract class BlockingUseCase<Params, ReturnType> {
 
   open val logLifecycle = false
 

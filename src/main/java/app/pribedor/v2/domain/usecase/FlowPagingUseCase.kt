@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal abstract class FlowPagingUseCase<Params : Any, ReturnType : Any> {
+abstract class FlowPagingUseCase<Params : Any, ReturnType : Any> {
 
   open val logLifecycle = false
 

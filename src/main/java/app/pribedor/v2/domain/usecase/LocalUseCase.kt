@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal abstract class LocalUseCase<Params : Any?, ReturnType> {
+abstract class LocalUseCase<Params : Any?, ReturnType> {
 
   open val logLifecycle = false
 

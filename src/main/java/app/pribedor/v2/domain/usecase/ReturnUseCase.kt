@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal abstract class ReturnUseCase<Params : Any?, ReturnType> {
+abstract class ReturnUseCase<Params : Any?, ReturnType> {
 
   open val logLifecycle = false
 

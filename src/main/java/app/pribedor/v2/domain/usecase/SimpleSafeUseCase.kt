@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal abstract class SimpleSafeUseCase<Params : Any?, ReturnType : Any?> {
+abstract class SimpleSafeUseCase<Params : Any?, ReturnType : Any?> {
 
   open val logLifecycle = false
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal abstract class SimpleUseCase<Params : Any, ReturnType> {
+abstract class SimpleUseCase<Params : Any, ReturnType> {
 
   open val logLifecycle = false
 

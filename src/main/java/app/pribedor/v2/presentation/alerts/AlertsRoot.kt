@@ -94,7 +94,7 @@ fun AlertsRoot(
             is BaseViewState.Error -> ErrorView(
                 throwable = stateValue.throwable,
                 navigator = navigator,
-                onRetry = { viewModel.onTriggerEvent(AlertsEvent.LoadAlerts) }
+                action = { viewModel.onTriggerEvent(AlertsEvent.LoadAlerts) }
             )
         }
     }
@@ -111,9 +111,9 @@ private fun AlertsScreen(
             Column(modifier = Modifier.fillMaxWidth()) {
                 PribedorTitleBar(
                     title = stringResource(R.string.alerts),
-                    showFilters = false,
+                    withFilters = false,
                     navigator = navigator,
-                    pribedorFiltersViewModel = filtersViewModel,
+                    filtersViewModel = filtersViewModel,
                 )
             }
         }
@@ -194,11 +194,11 @@ private fun AlertsPage(
                 // each entry is drawn for the tab it is listed under.
                 AlertEntry(
                     user = user,
-                    userNotificationEntry = userNotificationEntry,
+                    entry = userNotificationEntry,
                     event = event,
-                    category = category,
+                    eventCategory = category,
                     todos = todosFor(userNotificationEntry),
-                    alertsState = selectedState,
+                    notificationState = selectedState,
                     navigator = navigator,
                     isNetworkAvailable = isNetworkAvailable,
                     activity = activity,

@@ -27,7 +27,7 @@ class AlertsViewModel @Inject constructor(
     private val subscribeNetworkAvailabilityChanges: SubscribeNetworkAvailabilityChanges,
     private val subscribeCustomColorChanges: SubscribeCustomColorChanges
 ) : MviViewModel<AlertsViewState, BaseViewState<out AlertsViewState>, AlertsEvent>(
-    initialState = BaseViewState.Loading
+    defaultState = BaseViewState.Loading
 ) {
     override fun onTriggerEvent(eventType: AlertsEvent) {
         when (eventType) {
@@ -41,7 +41,7 @@ class AlertsViewModel @Inject constructor(
     }
 
     private fun subscribeToCustomColorChanges(coroutineScope: CoroutineScope) {
-        safeLaunch(withScope = coroutineScope) {
+        safeLaunch(scope = coroutineScope) {
             subscribeCustomColorChanges(Unit).call { customColors ->
                 val currentState = dataStateOr(AlertsViewState())
                 setState(BaseViewState.Data(currentState.copy(customColors = customColors)))
@@ -54,20 +54,20 @@ class AlertsViewModel @Inject constructor(
         safeLaunch {
             subscribeNetworkAvailabilityChanges(Unit).call { connected ->
                 val currentState = dataStateOr(AlertsViewState())
-                setState(BaseViewState.Data(currentState.copy(networkAvailable = connected)))
+                setState(BaseViewState.Data(currentState.copy(isNetworkAvailable = connected)))
             }
         }
     }
 
     private fun onSubscribeToCategoryChanges(coroutineScope: CoroutineScope) {
-        safeLaunch(withScope = coroutineScope) {
+        safeLaunch(scope = coroutineScope) {
             // Category errors are ignored here, while the other streams use the default handling
             // of call.
-            subscribeCategoryChanges(Unit).call(errorHandling = ErrorHandler.Ignore) { categories ->
+            subscribeCategoryChanges(Unit).call(errorHandler = ErrorHandler.Ignore) { categories ->
                 val currentState = dataStateOr(AlertsViewState())
                 setState(
                     BaseViewState.Data(
-                        currentState.copy(userCategories = categories.map { it.categoryId to it }.toMap())
+                        currentState.copy(categoriesById = categories.map { it.categoryId to it }.toMap())
                     )
                 )
             }
@@ -75,11 +75,11 @@ class AlertsViewModel @Inject constructor(
     }
 
     private fun subscribeToAlertChanges(coroutineScope: CoroutineScope) {
-        safeLaunch(withScope = coroutineScope) {
+        safeLaunch(scope = coroutineScope) {
             // collectLatest cancels the handling of an older list once a newer one arrives.
             subscribeAlertEntryChanges(Unit).collectLatest { alertEntries ->
                 val currentState = dataStateOr(AlertsViewState())
-                setState(BaseViewState.Data(currentState.copy(alertEntries = alertEntries)))
+                setState(BaseViewState.Data(currentState.copy(entries = alertEntries)))
             }
         }
     }
@@ -92,7 +92,7 @@ class AlertsViewModel @Inject constructor(
     }
 
     private fun onSubscribeToUserChanges(coroutineScope: CoroutineScope) {
-        safeLaunch(withScope = coroutineScope) {
+        safeLaunch(scope = coroutineScope) {
             subscribeUserChanges(Unit).collectLatest { user ->
                 setState(BaseViewState.Data(dataStateOr(AlertsViewState()).copy(user = user)))
             }

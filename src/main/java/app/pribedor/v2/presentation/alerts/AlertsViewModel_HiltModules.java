@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -23,6 +24,7 @@ public final class AlertsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AlertsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the map key matters here. The returned true is a constant marker.
       return true;
@@ -37,6 +39,7 @@ public final class AlertsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AlertsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AlertsViewModel vm);
   }
 }

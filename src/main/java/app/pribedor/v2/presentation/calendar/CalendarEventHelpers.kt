@@ -16,27 +16,25 @@ object CalendarEventHelpers {
      * gives end 16:00). Each call gets a new random calendarEventId and one 10-minute reminder.
      */
     fun emptyEvent() = app.pribedor.network.api.model.CalendarEvent(
-        calendarId = "",
+        name = "",
         eventType = CalendarEventType.GENERIC,
-        startDateTime = OffsetDateTime.now().nearestHour(),
-        endDateTime = OffsetDateTime.now().nearestHour()
+        startTime = OffsetDateTime.now().nearestHour(),
+        endTime = OffsetDateTime.now().nearestHour()
             .plusHours(2),
         visibility = CalendarEventVisibility.INHERIT,
         false,
         emptyList(),
-        public = true,
+        shared = true,
         false,
         false,
         false,
         emptyList(),
-        reminders = listOf(
+        alertReminders = listOf(
             CalendarEventAlertReminder(
-                timeBefore = 10,
-                format = DurationUnit.MINUTE,
+                value = 10,
+                unit = DurationUnit.MINUTE,
             )
         ),
-        editable = true,
-        deleted = false,
         calendarEventId = UUID.randomUUID()
     )
 }

@@ -88,16 +88,16 @@ fun ChatScreenRoot(
         viewModel.onTriggerEvent(ChatScreenEvent.SubscribeToUserChanges(this))
         viewModel.onTriggerEvent(ChatScreenEvent.SubscribeToCustomColorChanges(this))
     }
-    // Each id gets its own keyed effect, so a different id passed in reloads that item. toReset
-    // asks for a fresh load rather than reusing earlier data.
+    // Each id gets its own keyed effect, so a different id passed in reloads that item.
+    // onlyIfNotLoaded = false asks for a fresh load rather than reusing earlier data.
     if(todoId != null) {
         LaunchedEffect(todoId) {
-            viewModel.onTriggerEvent(ChatScreenEvent.GetTodo(todoId = todoId, toReset = true))
+            viewModel.onTriggerEvent(ChatScreenEvent.GetTodo(todoId = todoId, onlyIfNotLoaded = false))
         }
     }
     if(todoListId != null) {
         LaunchedEffect(todoListId) {
-            viewModel.onTriggerEvent(ChatScreenEvent.GetTodoList(todoListId = todoListId, toReset = true))
+            viewModel.onTriggerEvent(ChatScreenEvent.GetTodoList(todoListId = todoListId, onlyIfNotLoaded = false))
         }
     }
     if(eventId != null) {
@@ -168,22 +168,22 @@ fun ChatScreenRoot(
                     firstName = data?.user?.partner?.firstName,
                     lastName = data?.user?.partner?.lastName,
                     email = data?.user?.partner?.email,
-                    partnerName = null,
+                    phoneNumber = null,
                     nickname = data?.user?.partnersNickname,
-                    birthDate = data?.user?.partner?.dateOfBirth,
-                    isGooglePlayData = data?.user == null,
+                    dateOfBirth = data?.user?.partner?.dateOfBirth,
+                    placeholders = data?.user == null,
                     navigator = navigator,
-                    onBack = {},
-                    onPairPartner = {},
-                    onRemovePasskey = {},
-                    onImageSelected = {},
+                    onSignOut = {},
+                    onCreatePassKey = {},
+                    onDeletePasskey = {},
+                    onUploadPhoto = null,
                     customColors = customColors,
                     title = stringResource(
                         R.string.partners_profile,
                         data?.user?.partnerName() ?: stringResource(id = R.string.partner)
                     ),
-                    showNavigation = true,
-                    onNavigateBack = { showProfile = false },
+                    fromChat = true,
+                    onBack = { showProfile = false },
                 )
             } else {
                 // The `!loading.value` check keeps NoConnectedChannel from flashing during the
@@ -405,18 +405,18 @@ private fun ChatScreen(
                 topBar = {
                     MessageTopBar(
                         user = user,
-                        listModel = listModel,
+                        listViewModel = listModel,
                         messageMode = messageMode,
-                        onBack = onBack,
+                        backAction = onBack,
                         onAvatarClick = onAvatarClick,
                         navigator = navigator,
                     )
                 },
                 bottomBar = {
                     MessageBottomBar(
-                        composerModel = composerModel,
-                        attachmentsModel = attachmentsModel,
-                        listModel = listModel,
+                        composerViewModel = composerModel,
+                        attachmentsPickerViewModel = attachmentsModel,
+                        listViewModel = listModel,
                     )
                 },
                 content = { innerPadding ->

@@ -81,7 +81,7 @@ class ChatScreenViewModel @Inject constructor(
             if (onlyIfNotLoaded && dataStateOr(ChatScreenViewState()).todo != null) return@safeLaunch
             // A null id leaves the state unchanged, with no load and no error.
             if (existingTodoId != null) {
-                call(getTodo(GetTodo.Params(id = existingTodoId, true, false))) { todo ->
+                call(getTodo(GetTodo.Params(todoId = existingTodoId, true, false))) { todo ->
                     setState(
                         BaseViewState.Data(
                             dataStateOr(
@@ -100,7 +100,7 @@ class ChatScreenViewModel @Inject constructor(
             if (onlyIfNotLoaded && dataStateOr(ChatScreenViewState()).todoList != null) return@safeLaunch
             // A null list id leaves the state unchanged, with no load and no error.
             if (todoListId != null) {
-                call(getTodoList(GetTodoList.Params(id = todoListId, true, false))) { todoList ->
+                call(getTodoList(GetTodoList.Params(todoListId = todoListId, true, false))) { todoList ->
                     setState(
                         BaseViewState.Data(
                             dataStateOr(
@@ -183,9 +183,9 @@ class ChatScreenViewModel @Inject constructor(
     }
 
     private fun onLoadEvent(eventId: UUID) = safeLaunch {
-        // forceUpdate is set so the event is fetched again instead of coming only from what is
+        // fetch is set so the event is fetched again instead of coming only from what is
         // already held.
-        call(getEvent(GetEvent.Params(eventId, forceUpdate = true))) { event ->
+        call(getEvent(GetEvent.Params(eventId, fetch = true))) { event ->
             setState(BaseViewState.Data(dataStateOr(ChatScreenViewState()).copy(event = event)))
             // The calendar is loaded only for events owned by a USER_PRIBEDOR or PARTNER_PRIBEDOR
             // calendar. For any other owner type the calendar field keeps whatever value it
@@ -245,7 +245,7 @@ class ChatScreenViewModel @Inject constructor(
         val event = dataStateOr(ChatScreenViewState()).event ?: return@safeLaunch
         subscribeEventChanges(
             SubscribeEventChanges.Params(
-                calendarEventId = event.calendarEventId
+                eventId = event.calendarEventId
             )
         ).collectLatest {
             setState(BaseViewState.Data(dataStateOr(ChatScreenViewState()).copy(event = it)))

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -25,6 +26,7 @@ public final class ChatScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ChatScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChatScreenViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class ChatScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ChatScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

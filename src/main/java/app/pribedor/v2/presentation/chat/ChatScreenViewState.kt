@@ -24,7 +24,7 @@ data class ChatScreenViewState(
     val todoList: UserTodoList? = null,
     val event: UserCalendarEvent? = null,
     val calendar: UserCalendar? = null,
-    val timezone: TimezoneLocationData? = null,
+    val timezoneLocation: TimezoneLocationData? = null,
     val category: UserCategory? = null,
     val chatUser: StreamUser? = null,
     val customColors: CustomColors = getDefaultCustomColors(),

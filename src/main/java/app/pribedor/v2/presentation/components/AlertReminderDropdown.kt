@@ -32,11 +32,11 @@ fun AlertReminderDropdown(
   PribedorDropdownMenu(
     modifier = modifier,
     label = label,
-    selectedItem = selected,
-    items = remember { CalendarEventAlertReminderExt.options() },
-    onItemSelected = onReminderSelected,
+    selectedOption = selected,
+    options = remember { CalendarEventAlertReminderExt.options() },
+    onOptionSelected = onReminderSelected,
     contentPadding = PaddingValues(horizontal = PribedorSizes.padding),
-    itemDisplayLabel = { reminder: CalendarEventAlertReminder ->
+    optionToLabel = { reminder: CalendarEventAlertReminder ->
       when (mode) {
         // Mode only changes the label text. Both modes share the same options list.
         AlertReminderMode.EVENT -> reminder.labelForEvent()

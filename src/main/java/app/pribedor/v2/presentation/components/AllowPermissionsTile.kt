@@ -11,8 +11,10 @@ import app.pribedor.R
 import app.pribedor.v2.app.theme.blue
 import app.pribedor.v2.presentation.home.tile.ActionTile
 
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun AllowPermissionsTile(
   modifier: Modifier = Modifier,
@@ -26,14 +28,14 @@ fun AllowPermissionsTile(
     // onClick is remembered per permissionsState, so recompositions reuse the same lambda. A tap
     // requests all permissions in the state at once.
     ActionTile(
-      text = text,
+      title = text,
       icon = icon,
       iconImageVector = iconImageVector,
-      iconColor = Color.White,
-      buttonContainerColor = blue,
-      buttonText = stringResource(R.string.allow),
+      color = Color.White,
+      backgroundColor = blue,
+      actionTitle = stringResource(R.string.allow),
       modifier = modifier,
-      onClick =
+      action =
         remember(permissionsState) {
           { permissionsState.launchMultiplePermissionRequest() }
         },

@@ -1,7 +1,6 @@
 package app.pribedor.v2.presentation.components
 
 import androidx.compose.foundation.relocation.BringIntoViewRequester
-import androidx.compose.foundation.relocation.bringIntoView
 import kotlinx.coroutines.delay
 
 /**

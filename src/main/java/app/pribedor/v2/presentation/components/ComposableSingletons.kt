@@ -56,17 +56,16 @@ internal object ComposableSingletons {
 
         val mainContent: @Composable () -> Unit = {
             Column(modifier = Modifier.fillMaxSize()) {
-                // onNavigateBack and onCancelClick are empty lambdas, so back and cancel actions
-                // do nothing in this scaffold.
+                // onBack, onDone and onSettings are empty lambdas, so those actions do nothing in
+                // this scaffold.
                 PribedorPageScaffold(
                     title = "Test Something",
-                    onNavigateBack = { },
+                    onBack = { },
                     backgroundColor = Color.Blue,
-                    progressColor = Color.Red,
-                    topAction = doneButtonContent,
-                    secondaryButton = { },
-                    onSettingsClick = settingsButtonContent,
-                    onCancelClick = { },
+                    doneButton = doneButtonContent,
+                    onDone = { },
+                    settingsButton = settingsButtonContent,
+                    onSettings = { },
                     content = textContent
                 )
             }

@@ -21,15 +21,15 @@ fun DiscardChangesDialog(
         val scope = rememberCoroutineScope()
         PribedorDialog(
             title = stringResource(R.string.discard_changes),
-            confirmText = stringResource(R.string.discard),
-            dismissText = stringResource(R.string.cancel),
-            onConfirmRequest = {
+            confirmButtonText = stringResource(R.string.discard),
+            dismissButtonText = stringResource(R.string.cancel),
+            onConfirm = {
                 scope.launch {
                     discardRespChan.send(true)
                 }
             },
-            dialogVisible = dialogVisible,
-            onDismissRequest = {
+            openState = dialogVisible,
+            onDismiss = {
                 scope.launch {
                     discardRespChan.send(false)
                 }

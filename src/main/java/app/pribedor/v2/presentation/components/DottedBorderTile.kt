@@ -48,7 +48,7 @@ fun DottedBorderTile(
             drawRoundRect(
                 color = grey,
                 cornerRadius = CornerRadius(16f,),
-                style = PribedorStrokes.dottedBorder,
+                style = PribedorStrokes.DottedBorder,
             )
         }
         content()

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 
 import app.pribedor.R
 import app.pribedor.v2.app.theme.PribedorTheme
@@ -90,7 +91,7 @@ fun EmptyListView(
     }
 }
 
-@PribedorPreview
+@PreviewLightDark
 @Composable
 fun PreviewEmptyListView() {
     PribedorTheme {
@@ -98,7 +99,7 @@ fun PreviewEmptyListView() {
     }
 }
 
-@PribedorPreview
+@PreviewLightDark
 @Composable
 fun PreviewEmptyGroceryListView() {
     PribedorTheme {

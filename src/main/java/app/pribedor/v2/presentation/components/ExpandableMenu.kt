@@ -162,7 +162,7 @@ fun ExpandableMenu(
                         text = menuTitle,
                         onClick = onClick,
                         modifier = Modifier,
-                        color = Color.Transparent
+                        shadowColor = Color.Transparent
                     )
                 }
             }

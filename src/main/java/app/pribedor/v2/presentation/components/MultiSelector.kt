@@ -1,12 +1,15 @@
 package app.pribedor.v2.presentation.components
 
 import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Stable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -16,28 +19,70 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.takeOrElse
 
-import app.pribedor.v2.R
+import app.pribedor.R
 import app.pribedor.v2.app.theme.PribedorTheme
 import app.pribedor.v2.app.theme.pribedorShapes
 import app.pribedor.v2.app.theme.grey
 import app.pribedor.v2.app.theme.grey00
 import app.pribedor.v2.app.theme.white
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+import kotlin.math.abs
 import kotlin.math.max
 
 private const val AnimationDurationMillis = 500
+
+/**
+ * Slides the highlight between options: [selectedIndex] animates to the chosen index and each
+ * option's text colour blends from [unSelectedColor] to [selectedColor] as the highlight covers it.
+ * The outer corners are fully rounded (50%) while the highlight sits on the first or last option.
+ */
+@Stable
+class MultiSelectorStateImpl<T>(
+    options: List<T>,
+    selectedOption: T,
+    private val selectedColor: Color,
+    private val unSelectedColor: Color,
+) : MultiSelectorState {
+    private val optionCount = options.size
+    private val animatedIndex = Animatable(options.indexOf(selectedOption).toFloat())
+
+    override val selectedIndex: Float
+        get() = animatedIndex.value
+
+    override val startCornerPercent: Int
+        get() = (50 * (1f - selectedIndex).coerceIn(0f, 1f)).toInt()
+
+    override val endCornerPercent: Int
+        get() = (50 * (selectedIndex - (optionCount - 2)).coerceIn(0f, 1f)).toInt()
+
+    override val textColors: List<Color>
+        get() = List(optionCount) { index ->
+            lerp(unSelectedColor, selectedColor, (1f - abs(index - selectedIndex)).coerceIn(0f, 1f))
+        }
+
+    override fun selectOption(scope: CoroutineScope, index: Int) {
+        scope.launch {
+            animatedIndex.animateTo(index.toFloat(), tween(AnimationDurationMillis))
+        }
+    }
+}
 
 @Composable
 fun <T> rememberMultiSelectorState(
@@ -163,7 +208,7 @@ fun <T> MultiSelector(
     )
 }
 
-@PribedorPreviews
+@PreviewLightDark
 @Composable
 internal fun PreviewMultiSelector() {
     PribedorTheme {

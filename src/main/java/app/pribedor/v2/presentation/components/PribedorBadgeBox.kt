@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import app.pribedor.v2.app.theme.PribedorTheme
 import app.pribedor.v2.app.theme.pribedorTypography
 
@@ -50,7 +51,7 @@ fun PribedorBadgeBox(
     }
 }
 
-@ThemePreview
+@PreviewLightDark
 @Composable
 private fun PreviewPribedorBadgeBox() =
     PribedorTheme {

@@ -55,7 +55,7 @@ fun PribedorDatePicker(
         val onClick: () -> Unit = remember(datePickerDialog) { { datePickerDialog.show() } }
         GreyInput(
             onClick = onClick,
-            title = date.withSlashes(),
+            value = date.withSlashes(),
             modifier = Modifier.padding(end = 4.dp)
         )
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import app.pribedor.v2.app.theme.PribedorShapes
+import app.pribedor.v2.app.theme.pribedorShapes
 import app.pribedor.v2.app.theme.PribedorTheme
 
 import java.time.LocalDateTime
@@ -28,13 +28,13 @@ fun PribedorDateTimePicker(
     modifier: Modifier = Modifier,
     label: String? = null,
     withTime: Boolean = true,
-    padding: PaddingValues = PaddingValues(PribedorSizes.padding),
-    shape: Shape = PribedorShapes.medium
+    contentPadding: PaddingValues = PaddingValues(PribedorSizes.padding),
+    shape: Shape = pribedorShapes.medium
 ) {
     PribedorInputField(
         label = label,
         shape = shape,
-        fieldPadding = padding,
+        padding = contentPadding,
         modifier = modifier.fillMaxWidth(),
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -42,9 +42,9 @@ fun PribedorDateTimePicker(
             // padding is zero because the surrounding field already applies padding.
             PribedorDatePicker(
                 modifier = Modifier,
-                selectedDate = value.toLocalDate(),
+                date = value.toLocalDate(),
                 padding = PaddingValues(0.dp),
-                onPick = { date -> onChange(LocalDateTime.of(date, value.toLocalTime())) },
+                onChange = { date -> onChange(LocalDateTime.of(date, value.toLocalTime())) },
             )
             // When withTime is false, the time of value is still carried through unchanged on
             // every date pick.
@@ -52,9 +52,9 @@ fun PribedorDateTimePicker(
                 // Picking a time keeps the date of value, so a time edit never changes the day.
                 PribedorTimePicker(
                     modifier = Modifier,
-                    selectedTime = value.toLocalTime(),
+                    value = value.toLocalTime(),
                     padding = PaddingValues(0.dp),
-                    onPick = { time -> onChange(LocalDateTime.of(value.toLocalDate(), time)) },
+                    onChange = { time -> onChange(LocalDateTime.of(value.toLocalDate(), time)) },
                 )
             }
         }

@@ -101,8 +101,8 @@ fun PribedorDialog(
                                         horizontal = PribedorSizes.padding,
                                         vertical = PribedorSizes.smallPadding,
                                     ),
-                                    style = pribedorTypography.bodyLarge,
-                                    color = if (pribedorDarkMode) Color.White else Color.Black,
+                                    textStyle = pribedorTypography.bodyLarge,
+                                    textColor = if (pribedorDarkMode) Color.White else Color.Black,
                                 )
                             } else {
                                 // Button labels are shown uppercased whatever case the caller
@@ -132,8 +132,8 @@ fun PribedorDialog(
                                         horizontal = PribedorSizes.padding,
                                         vertical = PribedorSizes.smallPadding,
                                     ),
-                                    style = pribedorTypography.bodyLarge,
-                                    color = if (pribedorDarkMode) Color.White else Color.Black,
+                                    textStyle = pribedorTypography.bodyLarge,
+                                    textColor = if (pribedorDarkMode) Color.White else Color.Black,
                                 )
                             } else {
                                 // The start padding of 8.dp keeps this button apart from the

@@ -14,14 +14,15 @@ import app.pribedor.v2.app.theme.shimmerGrey
 @Composable
 fun PribedorDivider(
     modifier: Modifier = Modifier,
-    horizontalPadding: Dp = 12.dp,
+    padding: Dp = 12.dp,
     color: Color = shimmerGrey,
+    thickness: Dp = 0.5.dp,
 ) {
     // The padding is chained after the caller's modifier, so the line is inset inside whatever
-    // width the caller sets; thickness stays fixed at half a dp.
+    // width the caller sets.
     Divider(
-        modifier = modifier.padding(horizontal = horizontalPadding),
-        thickness = 0.5.dp,
+        modifier = modifier.padding(horizontal = padding),
+        thickness = thickness,
         color = color
     )
 }

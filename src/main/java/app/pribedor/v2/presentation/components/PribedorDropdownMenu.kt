@@ -44,7 +44,7 @@ fun <T> PribedorDropdownMenu(
 	selectedOption: T,
 	options: List<T>,
 	onOptionSelected: (T) -> Unit,
-	padding: PaddingValues = PaddingValues(PribedorSizes.padding),
+	contentPadding: PaddingValues = PaddingValues(PribedorSizes.padding),
 	optionToLabel: @Composable (T) -> String = { option -> option.toString() },
 	selectedOptionToLabel: @Composable (T) -> String = optionToLabel,
 ) {
@@ -56,7 +56,7 @@ fun <T> PribedorDropdownMenu(
 	PribedorInputField(
 		modifier = modifier,
 		label = label,
-		padding = padding
+		padding = contentPadding
 	) {
 		// Measures the whole row, text plus icon, so the menu matches the field's visible width.
 		Row(

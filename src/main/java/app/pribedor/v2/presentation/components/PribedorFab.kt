@@ -40,7 +40,7 @@ fun PribedorFab(
         PlusButton(
             onClick = { onClick() },
             size = PlusButtonSize.Medium,
-            rotation = currentRotation.floatValue
+            iconRotation = currentRotation.floatValue
         )
     }
 }

@@ -27,7 +27,7 @@ import app.pribedor.v2.app.theme.darkerGray
 @Composable
 fun PribedorInputGroup(
     modifier: Modifier = Modifier,
-    padding: PaddingValues = PaddingValues(horizontal = PribedorSizes.padding, vertical = 0.dp),
+    contentPadding: PaddingValues = PaddingValues(horizontal = PribedorSizes.padding, vertical = 0.dp),
     content: @Composable () -> Unit,
 ) {
     // The caller's modifier goes first, so its size and outer spacing sit outside the shape. Clip
@@ -38,7 +38,7 @@ fun PribedorInputGroup(
             .then(modifier)
             .clip(pribedorShapes.medium)
             .background(if (pribedorDarkMode) darkerGray else Color.White)
-            .padding(padding),
+            .padding(contentPadding),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -59,7 +59,7 @@ private fun PreviewPribedorInputGroup() {
     PribedorTheme {
         PribedorInputGroup(
             modifier = Modifier,
-            padding = PaddingValues(horizontal = 8.dp, vertical = 2.dp),
+            contentPadding = PaddingValues(horizontal = 8.dp, vertical = 2.dp),
             content = {
                 Column(
                     modifier = Modifier.fillMaxWidth().padding(2.dp),

@@ -84,7 +84,7 @@ fun BackButton(
     MaterialIconButton(
         onClick = onClick,
         icon = Icons.Default.ChevronLeft,
-        iconTint = tint,
+        tint = tint,
     )
 }
 
@@ -96,7 +96,7 @@ fun SettingsButton(
     MaterialIconButton(
         onClick = onClick,
         icon = Icons.Default.Settings,
-        iconTint = tint,
+        tint = tint,
     )
 }
 
@@ -114,7 +114,7 @@ fun DoneButton(
         modifier = Modifier.padding(end = 16.dp),
         enabled = enabled,
         onClick = onClick,
-        buttonColors = pribedorColors.surfaceContainer,
+        backgroundColor = pribedorColors.surfaceContainer,
         contentPadding = PaddingValues(horizontal = 8.dp, vertical = 0.dp),
         shape = RoundedCornerShape(24.dp),
     ) {
@@ -289,7 +289,7 @@ fun PribedorPageScaffold(
         contentWindowInsets = contentWindowInsets
     ) { padding ->
         PribedorBackgroundOverlayColumn(
-            backgroundOverlayColor = backgroundOverlayColor,
+            backgroundColor = backgroundOverlayColor,
             backgroundImageId = backgroundImageId,
             backgroundImageUrl = backgroundImageUrl
         ) {

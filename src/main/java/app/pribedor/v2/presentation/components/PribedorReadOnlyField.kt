@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 
 import app.pribedor.v2.app.theme.PribedorTheme
 import app.pribedor.v2.app.theme.pribedorShapes
@@ -46,7 +47,7 @@ fun PribedorReadOnlyField(
     }
 }
 
-@PreviewThemes
+@PreviewLightDark
 @Composable
 private fun PreviewPribedorReadOnlyField() {
     PribedorTheme {

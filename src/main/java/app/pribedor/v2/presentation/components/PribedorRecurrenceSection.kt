@@ -23,7 +23,7 @@ fun PribedorRecurrenceSection(
     modifier: Modifier = Modifier,
     rule: String?,
     onCustomRuleSelected: () -> Unit,
-    onRuleChange: (String) -> Unit,
+    onRuleChange: (String?) -> Unit,
 ) {
     val recurringRule = RecurringRule(rule)
     // Both states are remembered without keys, so they come from the rule at first composition
@@ -38,9 +38,9 @@ fun PribedorRecurrenceSection(
         PribedorDropdownMenu(
             modifier = Modifier,
             label = stringResource(R.string.repeat),
-            selectedItem = RecurrenceOption.fromRule(rule.orEmpty()),
-            items = RecurrenceOption.entries,
-            onValueChanged = {
+            selectedOption = RecurrenceOption.fromRule(rule.orEmpty()),
+            options = RecurrenceOption.entries,
+            onOptionSelected = {
                 if (it == RecurrenceOption.Custom) {
                     // The caller builds the custom rule, so this section sends no rule change
                     // here.
@@ -50,8 +50,8 @@ fun PribedorRecurrenceSection(
                 }
             },
             contentPadding = PaddingValues(),
-            labelFormatter = { it.label() },
-            itemFormatter = {
+            selectedOptionToLabel = { it.label() },
+            optionToLabel = {
                 // A custom option shows the current rule's own description
                 if (it == RecurrenceOption.Custom && rule.orEmpty().isNotEmpty()) {
                     RecurringRule(rule.orEmpty()).displayText()
@@ -68,9 +68,9 @@ fun PribedorRecurrenceSection(
             PribedorDropdownMenu(
                 modifier = Modifier,
                 label = stringResource(R.string.end_repeat),
-                selectedItem = hasUntil,
-                items = listOf(false, true),
-                onValueChanged = {
+                selectedOption = hasUntil,
+                options = listOf(false, true),
+                onOptionSelected = {
                     if (!it) {
                         // Choosing "never" strips the end date from the rule at once. Choosing "on
                         // date" changes no rule until a date is picked.
@@ -79,8 +79,8 @@ fun PribedorRecurrenceSection(
                     hasUntil = it
                 },
                 contentPadding = PaddingValues(),
-                labelFormatter = { stringResource(if (it) R.string.on_date else R.string.never) },
-                itemFormatter = { stringResource(if (it) R.string.on_date else R.string.never) }
+                selectedOptionToLabel = { stringResource(if (it) R.string.on_date else R.string.never) },
+                optionToLabel = { stringResource(if (it) R.string.on_date else R.string.never) }
             )
 
             if (hasUntil) {
@@ -90,8 +90,8 @@ fun PribedorRecurrenceSection(
                 // no end date until the user changes it. The picked local date-time is read as UTC
                 // and stored as epoch milliseconds.
                 PribedorDateTimePicker(
-                    dateTime = untilAsLocalDateTime ?: LocalDateTime.now().plusMonths(1),
-                    onDateTimeChanged = {
+                    value = untilAsLocalDateTime ?: LocalDateTime.now().plusMonths(1),
+                    onChange = {
                         untilAsLocalDateTime = it
                         it.atZone(ZoneOffset.UTC)?.toInstant()?.toEpochMilli()?.let { until ->
                             onRuleChange(RecurringRule(rule).until(until).rule())
@@ -99,7 +99,7 @@ fun PribedorRecurrenceSection(
                     },
                     modifier = Modifier,
                     label = stringResource(R.string.end_date),
-                    false,
+                    withTime = false,
                     contentPadding = PaddingValues(vertical = PribedorSizes.smallPadding),
                 )
             }

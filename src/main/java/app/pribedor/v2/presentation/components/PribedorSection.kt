@@ -53,8 +53,8 @@ fun PribedorSection(
         if (showAction) {
             PribedorTextButton(
                 text = actionText,
-                style = pribedorTypography.bodyLarge.copy(textDecoration = TextDecoration.None),
-                color = pink,
+                textStyle = pribedorTypography.bodyLarge.copy(textDecoration = TextDecoration.None),
+                textColor = pink,
                 onClick = { onActionClick() }
             )
         }

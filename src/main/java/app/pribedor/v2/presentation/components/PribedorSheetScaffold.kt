@@ -25,9 +25,9 @@ fun PribedorSheetScaffold(
     onBack: () -> Unit,
     indent: Dp = 16.dp,
     backButton: @Composable (() -> Unit) -> Unit = { backAction ->
-        PribedorBackNavigationButton(
+        BackButton(
             onClick = backAction,
-            tintColor = pribedorColors.textOnSurface
+            tint = pribedorColors.onSurface
         )
     },
     bottomBar: @Composable () -> Unit = {},

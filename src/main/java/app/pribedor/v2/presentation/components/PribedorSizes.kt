@@ -19,6 +19,10 @@ object PribedorSizes {
     val largerPadding = 48.dp
     val hugePadding = 72.dp
 
+    val margin = padding
+    val spacingSmall = smallPadding
+    val spacingMedium = mediumPadding
+
     val smallIconSize = 16.dp
     val iconSize = 24.dp
     val largeIconSize = 32.dp

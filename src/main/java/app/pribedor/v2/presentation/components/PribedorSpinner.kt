@@ -63,7 +63,7 @@ private fun PreviewPribedorSpinner() {
 @Composable
 private fun PreviewPribedorSpinnerDarkMode() {
     val spinnerValue = remember { mutableIntStateOf(0) }
-    PribedorTheme(pribedorDarkMode = true) {
+    PribedorTheme(darkTheme = true) {
         PribedorSpinner(
             allowedValues = (0..10).toList(),
             value = spinnerValue.intValue,

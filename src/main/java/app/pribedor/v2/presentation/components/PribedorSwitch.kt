@@ -11,12 +11,12 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import app.pribedor.v2.app.theme.BackgroundGrey
-import app.pribedor.v2.app.theme.PribedorDarkMode
-import app.pribedor.v2.app.theme.PribedorShapes
+import app.pribedor.v2.app.theme.backgroundGrey
+import app.pribedor.v2.app.theme.pribedorDarkMode
+import app.pribedor.v2.app.theme.pribedorShapes
 import app.pribedor.v2.app.theme.PribedorTheme
-import app.pribedor.v2.app.theme.DarkerGray
-import app.pribedor.v2.app.theme.Pink
+import app.pribedor.v2.app.theme.darkerGray
+import app.pribedor.v2.app.theme.pink
 
 /**
  * State is hoisted: the switch only shows checked and reports toggles through onCheckedChange.
@@ -28,8 +28,8 @@ fun PribedorSwitch(
     modifier: Modifier = Modifier,
     switchModifier: Modifier = Modifier,
     padding: PaddingValues = PaddingValues(PribedorSizes.padding),
-    backgroundColor: Color = if (PribedorDarkMode) DarkerGray else Color.White,
-    shape: Shape = PribedorShapes.medium,
+    backgroundColor: Color = if (pribedorDarkMode) darkerGray else Color.White,
+    shape: Shape = pribedorShapes.medium,
     label: String? = null
 ) {
 
@@ -43,20 +43,20 @@ fun PribedorSwitch(
 
         // The two branches differ only in the unchecked track colour; the thumb, checked track and
         // transparent borders match, so change shared values in both.
-        val colors = if (!PribedorDarkMode) {
+        val colors = if (!pribedorDarkMode) {
             SwitchDefaults.colors(
                 checkedThumbColor = Color.White,
-                checkedTrackColor = Pink,
+                checkedTrackColor = pink,
                 checkedBorderColor = Color.Transparent,
 
                 uncheckedThumbColor = Color.White,
-                uncheckedTrackColor = BackgroundGrey,
+                uncheckedTrackColor = backgroundGrey,
                 uncheckedBorderColor = Color.Transparent
             )
         } else {
             SwitchDefaults.colors(
                 checkedThumbColor = Color.White,
-                checkedTrackColor = Pink,
+                checkedTrackColor = pink,
                 checkedBorderColor = Color.Transparent,
 
                 uncheckedThumbColor = Color.White,

@@ -48,18 +48,18 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupPositionProvider
-import app.pribedor.v2.app.theme.PribedorDarkMode
-import app.pribedor.v2.app.theme.PribedorShapes
+import app.pribedor.v2.app.theme.pribedorDarkMode
+import app.pribedor.v2.app.theme.pribedorShapes
 import app.pribedor.v2.app.theme.PribedorTheme
-import app.pribedor.v2.app.theme.DarkerGray
-import app.pribedor.v2.app.theme.Grey
+import app.pribedor.v2.app.theme.darkerGray
+import app.pribedor.v2.app.theme.grey
 import app.pribedor.v2.presentation.ext.onKeyboardDismiss
 import kotlinx.coroutines.launch
 
 @Composable
 fun PribedorTextField(
     value: String,
-    onChange: (String) -> Unit,
+    onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     exposedDropdownMenuBoxModifier: Modifier = Modifier,
     onFocusChanged: (isFocused: Boolean) -> Unit = {},
@@ -72,12 +72,12 @@ fun PribedorTextField(
     minLines: Int = 1,
     maxLines: Int = Int.MAX_VALUE,
     withClearButton: Boolean = false,
-    labelColor: Color = Grey,
+    labelColor: Color = grey,
     enabled: Boolean = true,
     bringIntoViewRequester: BringIntoViewRequester? = null,
     searchOptions: List<SearchOption>? = null,
     onOptionSelected: ((SearchOption) -> Unit)? = null,
-    darkModeBackgroundColor: Color = DarkerGray,
+    darkModeBackgroundColor: Color = darkerGray,
     popupDirection: PopupDirection = PopupDirection.TOP,
     popupElevation: Dp = 0.dp
 ) {
@@ -142,7 +142,7 @@ fun PribedorTextField(
     // Transparent indicator colors remove the underline in every state. Disabled text color keeps
     // the Material default.
     val defaultTextFieldColors =
-        if (PribedorDarkMode) {
+        if (pribedorDarkMode) {
             TextFieldDefaults.colors(
                 focusedTextColor = Color.White,
                 unfocusedTextColor = Color.White,
@@ -153,8 +153,8 @@ fun PribedorTextField(
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
                 disabledIndicatorColor = Color.Transparent,
-                focusedPlaceholderColor = Grey,
-                unfocusedPlaceholderColor = Grey
+                focusedPlaceholderColor = grey,
+                unfocusedPlaceholderColor = grey
             )
         } else {
             TextFieldDefaults.colors(
@@ -167,8 +167,8 @@ fun PribedorTextField(
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
                 disabledIndicatorColor = Color.Transparent,
-                focusedPlaceholderColor = Grey,
-                unfocusedPlaceholderColor = Grey
+                focusedPlaceholderColor = grey,
+                unfocusedPlaceholderColor = grey
             )
         }
 
@@ -179,13 +179,13 @@ fun PribedorTextField(
         TextField(
             value = value,
             onValueChange = { newValue ->
-                onChange(newValue)
+                onValueChange(newValue)
                 // Reset selected option when text changes
                 selectedOption = null
             },
             modifier = adjustedModifier
                 .bringIntoViewRequester(myBringIntoViewRequester)
-                .clip(PribedorShapes.medium)
+                .clip(pribedorShapes.medium)
                 .onFocusEvent { state ->
                     isFocused = state.isFocused
                     // bringIntoView suspends, so it runs in the composition's scope. A
@@ -202,16 +202,17 @@ fun PribedorTextField(
                 }
                 .onKeyboardDismiss(onKeyboardDismiss = keyboardDismissed),
             enabled = enabled,
-            placeholder = { if (placeholder != null) Text(text = placeholder, color = Grey) },
+            placeholder = { if (placeholder != null) Text(text = placeholder, color = grey) },
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             maxLines = maxLines,
             trailingIcon = if (withClearButton && value.isNotEmpty()) {
                 {
-                    // Calling onChange("") directly skips onValueChange, so selectedOption is left
-                    // as it was. The empty value keeps the popup hidden anyway.
+                    // Calling onValueChange("") directly skips the field's handler, so
+                    // selectedOption is left as it was. The empty value keeps the popup hidden
+                    // anyway.
                     IconButton(
-                        onClick = { onChange("") },
+                        onClick = { onValueChange("") },
                         modifier = Modifier.size(PribedorSizes.smallIconSize)
                     ) { Icon(imageVector = Icons.Default.Clear, contentDescription = null) }
                 }
@@ -220,7 +221,7 @@ fun PribedorTextField(
                 // trailing-icon space.
                 null
             },
-            shape = PribedorShapes.medium,
+            shape = pribedorShapes.medium,
             colors = defaultTextFieldColors
         )
 
@@ -262,7 +263,7 @@ fun PribedorTextField(
                         vertical = PribedorSizes.smallPadding
                     ),
                     colors = CardDefaults.cardColors(
-                        containerColor = if (PribedorDarkMode) DarkerGray else Color.White,
+                        containerColor = if (pribedorDarkMode) darkerGray else Color.White,
                     ),
                     elevation = CardDefaults.cardElevation(
                         defaultElevation = popupElevation,
@@ -297,11 +298,11 @@ private fun PreviewPribedorTextField(darkTheme: Boolean) {
     val value = remember { mutableStateOf("Hello") }
     PribedorTheme(darkTheme = darkTheme) {
         Column(modifier = Modifier.padding(24.dp)) {
-            PribedorTextField(value = value.value, onChange = { value.value = it })
+            PribedorTextField(value = value.value, onValueChange = { value.value = it })
             Spacer(modifier = Modifier.height(PribedorSizes.padding))
             PribedorTextField(
                 value = "",
-                onChange = { value.value = it },
+                onValueChange = { value.value = it },
                 placeholder = "Please enter some text",
             )
         }
@@ -335,7 +336,7 @@ private fun PreviewPribedorTextFieldWithSearch(darkTheme: Boolean) {
         ) {
             PribedorTextField(
                 value = value.value,
-                onChange = { value.value = it },
+                onValueChange = { value.value = it },
                 placeholder = "Search items...",
                 searchOptions = searchOptions,
                 onOptionSelected = { option -> value.value = option.text },

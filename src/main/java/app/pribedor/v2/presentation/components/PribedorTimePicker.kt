@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TimePicker
 import androidx.compose.material3.TimePickerDefaults
 import androidx.compose.material3.TimePickerState
@@ -28,6 +29,7 @@ import app.pribedor.v2.app.theme.darkerGray
 import app.pribedor.v2.presentation.ext.format
 import java.time.LocalTime
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PribedorTimePicker(
     value: LocalTime,
@@ -50,7 +52,7 @@ fun PribedorTimePicker(
     val showPicker = remember { mutableStateOf(false) }
 
     PribedorInputField(
-        modifier = modifier, title = label, padding = padding
+        modifier = modifier, label = label, padding = padding
     ) {
         val dialogTitle = stringResource(R.string.select_time)
         val dismissButtonLabel = stringResource(R.string.cancel)
@@ -76,12 +78,12 @@ fun PribedorTimePicker(
         PribedorDialog(
             modifier = Modifier.fillMaxWidth(),
             title = dialogTitle,
-            confirmButtonLabel = confirmButtonLabel,
-            dismissButtonLabel = dismissButtonLabel,
-            onDismissRequest = onDismiss,
-            onConfirmRequest = onConfirm,
-            showDialog = showPicker.value,
-            showBorder = true
+            confirmButtonText = confirmButtonLabel,
+            dismissButtonText = dismissButtonLabel,
+            onDismiss = onDismiss,
+            onConfirm = onConfirm,
+            open = showPicker.value,
+            textButtons = false
         ) {
             Column(
                 modifier = Modifier,

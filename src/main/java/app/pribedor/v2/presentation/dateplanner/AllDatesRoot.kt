@@ -65,11 +65,11 @@ fun AllDatesRoot(
 
   val lifecycleOwner = LocalLifecycleOwner.current
   val lifecycle = lifecycleOwner.lifecycle
-  // Planner events are collected only while the screen is resumed. The collection is cancelled on
-  // pause and started again on each resume, so events are not handled in the background.
+  // The dates are refreshed each time the screen is resumed, so they are not fetched in the
+  // background.
   LaunchedEffect(lifecycle) {
     lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-      viewModel.subscribeDatePlannerEvents(this)
+      refreshDatesOnStart(viewModel)
     }
   }
 
@@ -83,11 +83,9 @@ fun AllDatesRoot(
   PribedorPageScaffold(
     title = stringResource(R.string.upcoming_dates),
     onBack = { navigator.navigateBack() },
-    topBarElevation = 0.dp,
-    actions = {},
-    isScrollable = false,
-    horizontalPadding = 0.dp,
-    verticalPadding = 0.dp
+    withVerticalScroll = false,
+    indent = 0.dp,
+    bottomContentPadding = 0.dp
   ) {
     AllDatesScreen(
       state        = viewState,
@@ -119,23 +117,23 @@ fun AllDatesScreen(
     val isDarkMode = pribedorDarkMode
     MultiSelector(
       options = AllDatesTab.entries,
-      currentOption = selectedTab,
-      onOptionSelected = onTabSelected,
+      selectedOption = selectedTab,
+      onOptionSelect = onTabSelected,
       modifier = Modifier
         .padding(horizontal = PribedorSizes.padding)
         .heightIn(min = 32.dp),
-      getBackgroundColor = { if (isDarkMode) Color.Gray else Color.White },
-      getDisplayedText = { option ->
+      selectedBackgroundColor = { if (isDarkMode) Color.Gray else Color.White },
+      optionToLabel = { option ->
         when (option) {
           AllDatesTab.UPCOMING -> stringResource(R.string.upcoming)
           AllDatesTab.UNSCHEDULED -> stringResource(R.string.unscheduled)
           AllDatesTab.MEMORIES -> stringResource(R.string.date_memories)
         }
       },
-      unselectedContentColor = if (isDarkMode) Color.White else Color.Black,
-      selectedContentColor = if (isDarkMode) Color.White else Color.Black,
-      containerColor = if (isDarkMode) darkerGray else backgroundGrey,
-      fontSize = 12.sp
+      unselectedTextColor = if (isDarkMode) Color.White else Color.Black,
+      selectedTextColor = if (isDarkMode) Color.White else Color.Black,
+      unselectedBackgroundColor = if (isDarkMode) darkerGray else backgroundGrey,
+      textSize = 12.sp
     )
     Spacer(modifier = Modifier.height(PribedorSizes.padding))
     // This when is exhaustive over AllDatesTab. A new tab needs a branch here and a label in
@@ -173,8 +171,8 @@ private fun UpcomingDatesContent(
       horizontalAlignment = Alignment.Start
     ) {
       EmptyListView(
-        title = R.string.plan_regular_time_together,
-        description = R.string.plan_regular_time_description
+        textResourceId = R.string.plan_regular_time_together,
+        subtextResourceId = R.string.plan_regular_time_description
       )
     }
   } else {
@@ -208,7 +206,7 @@ private fun UnscheduledDatesContent(
       modifier     = Modifier
         .padding(bottom = PribedorSizes.padding)
         .padding(horizontal = PribedorSizes.padding),
-      actionLabel  = stringResource(R.string.goal_frequency),
+      actionText   = stringResource(R.string.goal_frequency),
       onActionClick = { navigator.navigate(DateFrequencyRuleScreenDestination) }
     )
 
@@ -253,8 +251,8 @@ private fun MemoriesContent(
       horizontalAlignment = Alignment.Start
     ) {
       EmptyListView(
-        title = R.string.date_memories_placeholder_title,
-        description = R.string.date_memories_placeholder_description
+        textResourceId = R.string.date_memories_placeholder_title,
+        subtextResourceId = R.string.date_memories_placeholder_description
       )
     }
   } else {

@@ -32,17 +32,17 @@ internal object ComposableSingletonsAllDatesRootKt {
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start,
     ){
-      // ThisWeek and Future share one stub list, so both buckets show the same slots. totalSlots
+      // ThisWeek and Future share one stub list, so both buckets show the same slots. totalDatesCount
       // is set on its own, not counted from them. The empty lambda and EmptyDestinationsNavigator
       // turn callbacks and navigation into no-ops.
       AllDatesScreen(DatePlannerViewState(
-        bucketFrequencyFactor = 1,
-        totalSlots = 0,
+        upcomingDatesCount = 1,
+        totalDatesCount = 0,
         dateFrequencyRule = DatePlannerStateStubs.partiallyFilledState.dateFrequencyRule,
-        slotsByBucket = mapOf(DateSlotBucket.ThisWeek to
+        bucketedDateSlots = mapOf(DateSlotBucket.ThisWeek to
             DatePlannerStateStubs.partiallyFilledState.slots, DateSlotBucket.Future to
             DatePlannerStateStubs.partiallyFilledState.slots),
-        warnings = emptyList(),
+        dateMemories = emptyList(),
       ),AllDatesTab.UNSCHEDULED,{},EmptyDestinationsNavigator)}
   }
 }

@@ -44,13 +44,13 @@ internal object ComposableSingletonsDatePlannerRootKt {
       // Both buckets get the same stub list, so each stub slot appears twice.
       // EmptyDestinationsNavigator makes navigation a no-op.
       DatePlannerScreen(DatePlannerViewState(
-        bucketFrequencyFactor = 1,
-        totalSlots = 0,
+        upcomingDatesCount = 1,
+        totalDatesCount = 0,
         dateFrequencyRule = DatePlannerStateStubs.partiallyFilledState.dateFrequencyRule,
-        slotsByBucket = mapOf(DateSlotBucket.ThisWeek to
+        bucketedDateSlots = mapOf(DateSlotBucket.ThisWeek to
             DatePlannerStateStubs.partiallyFilledState.slots, DateSlotBucket.Future to
             DatePlannerStateStubs.partiallyFilledState.slots),
-        warnings = emptyList(),
+        dateMemories = emptyList(),
       ),EmptyDestinationsNavigator)}
   }
 }

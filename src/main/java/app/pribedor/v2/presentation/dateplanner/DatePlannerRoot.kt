@@ -1,5 +1,6 @@
 package app.pribedor.v2.presentation.dateplanner
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -69,7 +70,7 @@ fun DatePlannerRoot(
     // Data is therefore refreshed on every return to this screen, including coming back from
     // screens opened here.
     lifecycleOwner.lifecycle.repeatOnLifecycle(state = Lifecycle.State.RESUMED) {
-      viewModel.onTriggerEvent(event = DatePlannerEvent.RefreshData)
+      viewModel.onTriggerEvent(eventType = DatePlannerEvent.RefreshData)
     }
   }
   val uiState by viewModel.uiState.collectAsState()
@@ -85,16 +86,17 @@ fun DatePlannerRoot(
     // parent would give it unbounded height.
     PribedorPageScaffold(
       title = stringResource(R.string.date_planner),
-      onNavigationButtonClick = { navigator.navigateBack() },
-      horizontalPadding = 0.dp,
-      navigationButtonIcon = {
+      onBack = { navigator.navigateBack() },
+      indent = 0.dp,
+      backButton = { onBack ->
         PribedorIcon(
           painter = painterResource(R.drawable.ic_arrow_back_left),
           contentDescription = "Back",
+          modifier = Modifier.clickable(onClick = onBack),
         )
       },
-      isScrollable = false,
-      action = { onClick ->
+      withVerticalScroll = false,
+      settingsButton = { onClick ->
         Button(
           modifier = Modifier.size(height = 40.dp, width = 96.dp),
           onClick = onClick,
@@ -107,9 +109,8 @@ fun DatePlannerRoot(
           Text(text = stringResource(R.string.left_filter))
         }
       },
-      onActionClick = { navigator.navigate(DateFrequencyRuleScreenDestination) },
-      contentTopPadding = 0.dp,
-      contentBottomPadding = 0.dp,
+      onSettings = { navigator.navigate(DateFrequencyRuleScreenDestination) },
+      bottomContentPadding = 0.dp,
     ) {
       DatePlannerScreen(
         dataState,
@@ -160,15 +161,15 @@ fun DatePlannerScreen(
         item(key = "upcoming_dates_banner") {
           UpcomingDatesBannerSection(
             title = stringResource(R.string.upcoming_dates),
-            viewAllText = stringResource(R.string.see_all),
-            buckedDateSlots = buckedDateSlots,
+            actionTitle = stringResource(R.string.see_all),
+            slots = buckedDateSlots,
             categoriesById = state?.categoriesById ?: emptyMap(),
-            isLoading = state?.bucketedDateSlots == null,
+            placeholders = state?.bucketedDateSlots == null,
             navigator = navigator,
             customColors = customColors,
-            onViewAllClicked = {
+            onActionTap = {
               navigator.navigate(
-                AllDatesRootDestination(tab = AllDatesTab.UPCOMING),
+                AllDatesRootDestination(selectedTab = AllDatesTab.UPCOMING),
               )
             },
             modifier =
@@ -194,15 +195,15 @@ fun DatePlannerScreen(
       item(key = "plan_next_date_horizontal") {
         DateSlotHorizontalSection(
           title = stringResource(R.string.plan_next_date),
-          seeAllText = stringResource(R.string.see_all),
-          dateSlots =
+          actionTitle = stringResource(R.string.see_all),
+          slots =
             if (state?.bucketedDateSlots != null) {
               // Future slots are shown whether or not they have a calendar event.
               state.bucketedDateSlots[DateSlotBucket.Future] ?: emptyList()
             } else {
               DatePlannerViewState.loadingDateSlots[DateSlotBucket.Future] ?: emptyList()
             },
-          isLoading = state?.bucketedDateSlots == null,
+          placeholders = state?.bucketedDateSlots == null,
           customColors = customColors,
           onPlanClick = { startDate ->
             onPlanClick(
@@ -210,10 +211,10 @@ fun DatePlannerScreen(
               navigator = navigator,
             )
           },
-          onSeeAllClick = {
+          onActionTap = {
             navigator.navigate(
               AllDatesRootDestination(
-                tab = AllDatesTab.UNSCHEDULED,
+                selectedTab = AllDatesTab.UNSCHEDULED,
               ),
             )
           },
@@ -231,19 +232,19 @@ fun DatePlannerScreen(
           Modifier.padding(
             bottom = PribedorSizes.largerPadding,
           ),
-        dateMemories = state?.dateMemories ?: emptyList(),
-        onSeeAllClick = {
+        memories = state?.dateMemories ?: emptyList(),
+        onActionTap = {
           navigator.navigate(
             AllDatesRootDestination(
-              tab = AllDatesTab.MEMORIES,
+              selectedTab = AllDatesTab.MEMORIES,
             ),
           )
         },
-        onDateMemoryClick = { memory ->
+        onMemoryTap = { memory ->
           navigator.navigate(
             MutateCalendarEventRootDestination(
-              calendarEventId = memory.calendarEventId,
-              isMemory = true,
+              existingEventId = memory.calendarEventId,
+              dateMemory = true,
             ),
           )
         },
@@ -277,16 +278,16 @@ fun onPlanClick(
 
   navigator.navigate(
     MutateCalendarEventRootDestination(
-      calendarEventId = null,
-      calendarEvent =
+      existingEventId = null,
+      newEvent =
         CalendarEventHelpers
           .emptyEvent()
           .copy(
-            startDateTime = start.toOffsetDateTime(),
-            endDateTime = end.toOffsetDateTime(),
+            startTime = start.toOffsetDateTime(),
+            endTime = end.toOffsetDateTime(),
             allDay = false,
-            showHostControls = true,
-            daily = true,
+            shared = true,
+            dateEvent = true,
           ),
     ),
   )

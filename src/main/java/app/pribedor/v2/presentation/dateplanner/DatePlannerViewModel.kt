@@ -75,7 +75,7 @@ constructor(
                 // Keyed by categoryId; if two categories share an id, associateBy keeps the later
                 // one, so [A(1), B(1)] maps 1 to B.
                 val categoryMap = categories.associateBy { it.categoryId }
-                setState(BaseViewState.Data(existingState.copy(categories = categoryMap)))
+                setState(BaseViewState.Data(existingState.copy(categoriesById = categoryMap)))
             }
         }
     }
@@ -91,7 +91,7 @@ constructor(
         }
     }
 
-    private fun onUpdateDateFrequencyRule(rule: String) {
+    private fun onUpdateDateFrequencyRule(rule: String?) {
         safeIOLaunch {
             // Fire-and-forget: the result is ignored and the view state is not touched here.
             call(updateDateFrequencyRule(UpdateDateFrequencyRule.Params(rule))) {}
@@ -126,7 +126,7 @@ constructor(
         safeLaunch(scope) {
             call(subscribeBucketedDatePlannerSlotChanges(Unit), ErrorHandler.Ignore) { bucketedDateSlots ->
                 val existingState = dataStateOr(DatePlannerViewState())
-                setState(BaseViewState.Data(existingState.copy(bucketedSlots = bucketedDateSlots)))
+                setState(BaseViewState.Data(existingState.copy(bucketedDateSlots = bucketedDateSlots)))
             }
         }
     }

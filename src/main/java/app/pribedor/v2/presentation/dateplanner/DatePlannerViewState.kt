@@ -34,7 +34,7 @@ data class DatePlannerViewState(
          * Placeholder shape while slots load: two this-week and six future entries, all the same
          * empty stub.
          */
-        val LoadingDateSlots: Map<DateSlotBucket, List<DateSlot>> = mapOf(
+        val loadingDateSlots: Map<DateSlotBucket, List<DateSlot>> = mapOf(
             DateSlotBucket.ThisWeek to listOf(
                 DateSlotStubs.emptyDateNightSlot,
                 DateSlotStubs.emptyDateNightSlot,

@@ -25,10 +25,10 @@ class DateSlotItemContent(
     override fun invoke(lazyItemScope: LazyGridItemScope, index: Int){
         val dateSlot = items[index]
         DateSlotSquareCard(
-            dateSlot = dateSlot,
+            slot = dateSlot,
             customColors = customColors,
             modifier = Modifier.padding(PribedorSizes.smallPadding),
-            planDateAction = remember(navigator) {
+            onPlanClick = remember(navigator) {
                 DatePlanAction(
                     navigator = navigator,
                 )

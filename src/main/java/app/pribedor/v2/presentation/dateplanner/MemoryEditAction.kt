@@ -14,6 +14,6 @@ internal class MemoryEditAction(
      * same destination.
      */
     override fun invoke() {
-        navigator.navigate(MutateCalendarEventRootDestination(memory.calendarEventId, isMemory = true))
+        navigator.navigate(MutateCalendarEventRootDestination(memory.calendarEventId, dateMemory = true))
     }
 }

@@ -13,7 +13,7 @@ internal class UpcomingEditAction(
         // Does nothing when the slot has no calendar event; otherwise opens the editor with
         // isMemory set to false.
         slot.calendarEvent?.let { upcomingMemory ->
-            navigator.navigate(MutateCalendarEventRootDestination(upcomingMemory.calendarEventId, isMemory = false))
+            navigator.navigate(MutateCalendarEventRootDestination(upcomingMemory.calendarEventId, dateMemory = false))
         }
     }
 }

@@ -4,7 +4,7 @@ import app.pribedor.model.CUPDeviceCalendar
 import app.pribedor.network.api.model.Calendar
 
 /**
- * Color is left null and isDefault false; only shareEventDetails comes from the caller.
+ * Only shareEventDetails comes from the caller.
  */
 fun CUPDeviceCalendar.toCalendar(shareEventDetails: Boolean) =
     Calendar(
@@ -12,10 +12,8 @@ fun CUPDeviceCalendar.toCalendar(shareEventDetails: Boolean) =
         source = source,
         access = access,
         timezone = timezone,
-        includeEventDetails = shareEventDetails,
+        shareEventDetails = shareEventDetails,
         externalId = externalId,
         description = description,
-        color = null,
-        isDefault = false,
         sourceName = sourceName
     )

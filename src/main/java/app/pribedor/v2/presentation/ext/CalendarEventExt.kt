@@ -106,11 +106,11 @@ fun CalendarEvent.duration(): Duration {
 
 /**
  * A missing event id gets a fresh random one and a missing owner type becomes USER_PRIBEDOR.
- * Completion, tags and both timestamps are reset rather than copied.
+ * Both timestamps are reset rather than copied and the event has no attachments yet.
  */
 fun CalendarEvent.toUserCalendarEvent(calendarId: UUID): UserCalendarEvent {
     return UserCalendarEvent(
-        id = this.calendarEventId ?: UUID.randomUUID(),
+        calendarEventId = this.calendarEventId ?: UUID.randomUUID(),
         calendarId = calendarId,
         name = this.name,
         eventType = this.eventType,
@@ -139,8 +139,8 @@ fun CalendarEvent.toUserCalendarEvent(calendarId: UUID): UserCalendarEvent {
         externalCalendarId = this.externalCalendarId,
         externalId = this.externalId,
         externalRecurringId = this.externalRecurringId,
-        completed = false,
-        tags = listOf(),
+        generated = false,
+        attachments = listOf(),
         alertReminders = this.alertReminders,
         imageUrl = this.imageUrl,
         createdAt = OffsetDateTime.now(),
@@ -173,7 +173,7 @@ fun UserCalendarRecurringEvent.toUserCalendarEvent(
     recurringStartTime: OffsetDateTime?,
 ): UserCalendarEvent {
     return UserCalendarEvent(
-        id = calendarEventId ?: UUID.randomUUID(),
+        calendarEventId = calendarEventId ?: UUID.randomUUID(),
         calendarId = calendarId,
         name = this.name,
         eventType = this.eventType,
@@ -202,8 +202,8 @@ fun UserCalendarRecurringEvent.toUserCalendarEvent(
         externalCalendarId = this.externalCalendarId,
         externalId = this.externalId,
         externalRecurringId = this.externalCalendarId,
-        completed = false,
-        tags = listOf(),
+        generated = false,
+        attachments = listOf(),
         alertReminders = this.alertReminders,
         imageUrl = this.imageUrl,
         createdAt = OffsetDateTime.now(),
@@ -351,7 +351,7 @@ fun CalendarEvent.determineInvitees(user: User): List<CalendarEventAttendee> {
             listOf(
                 CalendarEventAttendee(
                     userId = partner.userId,
-                    status = CalendarEventUserResponseStatus.TENTATIVELY_CONFIRMED,
+                    userResponseStatus = CalendarEventUserResponseStatus.TENTATIVELY_CONFIRMED,
                 ),
             )
         }
@@ -362,7 +362,7 @@ fun CalendarEvent.determineInvitees(user: User): List<CalendarEventAttendee> {
         listOf(
             CalendarEventAttendee(
                 userId = user.userId,
-                status = CalendarEventUserResponseStatus.CONFIRMED,
+                userResponseStatus = CalendarEventUserResponseStatus.CONFIRMED,
             ),
         )
     }
@@ -413,9 +413,9 @@ fun UserCalendarEvent.slotType(): DateSlotType? {
     // match.
     return if (isAnniversary) {
         DateSlotType.ANNIVERSARY
-    } else if (isPartnersBirthday()) {
+    } else if (isPartnersBirthday) {
         DateSlotType.PARTNERS_BIRTHDAY
-    } else if (isMyBirthday()) {
+    } else if (isMyBirthday) {
         DateSlotType.MY_BIRTHDAY
     } else if (dateEvent) {
         DateSlotType.DATE_NIGHT

@@ -75,7 +75,7 @@ fun OffsetDateTime.monthDayTime(context: Context): String {
 
 fun OffsetDateTime.toRecurringRuleFormat(): String {
     return this.format(
-        app.pribedor.v2.presentation.ext.DateTimeFormatters.getRecurringRuleFormat(),
+        app.pribedor.v2.presentation.ext.DateTimeFormatters.recurringRuleFormat,
     )
 }
 

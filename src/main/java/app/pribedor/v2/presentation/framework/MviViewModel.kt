@@ -43,10 +43,10 @@ abstract class MviViewModel<T, STATE : BaseViewState<T>, EVENT>(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun setState(state: STATE) {
+    fun setState(newState: STATE) {
         safeLaunch {
-            _uiState.emit(state)
-            if (state is BaseViewState.Data<*>) {
+            _uiState.emit(newState)
+            if (newState is BaseViewState.Data<*>) {
                 _hasStateFlow.emit(true)
             }
         }

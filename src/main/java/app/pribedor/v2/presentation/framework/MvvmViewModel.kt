@@ -47,17 +47,22 @@ open class MvvmViewModel: ViewModel() {
     }
 
     suspend fun <T> call(
-        callFlow: Flow<T>,
+        flow: Flow<T>,
         errorHandler: ErrorHandler = ErrorHandler.ErrorScreen,
         completionHandler: (T) -> Unit = {},
     ) {
         // catch only covers failures from the flow itself; an exception thrown inside
         // completionHandler passes through it and reaches the launching coroutine's handler, which
         // sends it to the error screen.
-        callFlow
+        flow
             .catch { this@MvvmViewModel.handleError(it, errorHandler) }
             .collect { completionHandler(it) }
     }
+
+    suspend fun <T> Flow<T>.call(
+        errorHandler: ErrorHandler = ErrorHandler.ErrorScreen,
+        completionHandler: (T) -> Unit = {},
+    ) = call(this, errorHandler, completionHandler)
 
     protected fun safeLaunch(
         scope: CoroutineScope = viewModelScope,
@@ -85,6 +90,7 @@ open class MvvmViewModel: ViewModel() {
             is ErrorHandler.ErrorNotification -> {
                 showNotification(messageId = errorHandler.messageId, formatArgs = *errorHandler.formatArgs)
             }
+            else -> Unit
         }
         // Every handler, including Ignore, is still printed, logged and recorded in Crashlytics.
         exception.printStackTrace()

@@ -13,3 +13,5 @@ fun (() -> Unit).handle(disabled: MutableState<Boolean>) {
         disabled.value = false
     }
 }
+
+fun handle(onClick: () -> Unit, doubleClick: MutableState<Boolean>) = onClick.handle(doubleClick)

@@ -50,6 +50,7 @@ import app.pribedor.v2.navigation.navigateBack
 import app.pribedor.v2.presentation.components.PribedorButton
 import app.pribedor.v2.presentation.components.PribedorOutlinedButton
 import app.pribedor.v2.presentation.components.PribedorSheetScaffold
+import app.pribedor.v2.presentation.components.BackButton
 import app.pribedor.v2.presentation.components.EmptyView
 import app.pribedor.v2.presentation.components.error.ErrorView
 import app.pribedor.v2.presentation.ext.placeholder
@@ -61,21 +62,13 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 fun InvitePartnerRoot(navigator: DestinationsNavigator) {
     PribedorSheetScaffold(
         title = "",
-        onBackButton = navigator::navigateBack,
-        titlePadding = 0.dp,
-        tooltip = {
-            Image(
-                painter = painterResource(id = R.drawable.ic_tooltip),
-                contentDescription = "",
-                contentScale = ContentScale.None,
-                modifier = Modifier.aspectRatio(1f),
-            )
-        },
+        onBack = navigator::navigateBack,
+        indent = 0.dp,
         backgroundColor = Color.Transparent,
-        sheetColor = Color.Transparent,
-        scrollable = false,
-        backgroundResId = R.drawable.bg_onboarding_6,
-        headerButtonColor = blue,
+        topBarBackgroundColor = Color.Transparent,
+        withVerticalScroll = false,
+        backgroundImageId = R.drawable.bg_onboarding_6,
+        backButton = { BackButton(onClick = it, tint = blue) },
     ) {
         // The standalone sheet always offers sharing.
         InvitePartnerScreen(withShareButton = true, navigator = navigator)
@@ -116,7 +109,7 @@ fun InvitePartnerScreen(
         is BaseViewState.Error -> ErrorView(
             throwable = viewState.throwable,
             navigator = navigator,
-            reload = { viewModel.onTriggerEvent(InvitePartnerEvent.LoadInvite) },
+            action = { viewModel.onTriggerEvent(InvitePartnerEvent.LoadInvite) },
         )
 
         is BaseViewState.Empty -> EmptyView()

@@ -98,7 +98,7 @@ fun MoreRoot(
         is BaseViewState.Error -> {
             ErrorView(
                 throwable = state.throwable,
-                onRestoreAction = { viewModel.onTriggerEvent(MoreEvent.FetchUser) },
+                action = { viewModel.onTriggerEvent(MoreEvent.FetchUser) },
                 navigator = navigator,
             )
         }
@@ -134,14 +134,14 @@ internal fun MoreScreen(
         ProfilesSection(
             navigator = navigator,
             user = user,
-            isSubscriber = user == null,
+            placeholders = user == null,
             colors,
         )
         FeaturesSection(user, navigator, onHelpAndSupport)
         SettingsSection(
             navigator,
             activity,
-            showLogout = user == null,
+            placeholders = user == null,
             onSignOut = onSignOut,
         )
 

@@ -186,10 +186,10 @@ fun FeaturesSection(
             ) {
                 rowFeatures.forEach { feature ->
                     FeatureTile(
-                        icon = feature.icon,
-                        resId = feature.painter,
-                        iconColor = pink,
-                        label = feature.name,
+                        vector = feature.icon,
+                        painter = feature.painter,
+                        iconTint = pink,
+                        name = feature.name,
                         onClick = { feature.navigateTo.invoke(navigator) },
                         modifier = Modifier
                             .weight(0.5f)

@@ -117,7 +117,7 @@ class MoreViewModel @Inject constructor(
             // The state changes only after the preference is saved, and it takes the requested
             // value rather than one read back from storage.
             setThemePreference(SetThemePreference.Params(themePreference = preference)).call {
-                setState(BaseViewState.Data(dataStateOr(MoreViewState()).copy(themePreference = preference)))
+                setState(BaseViewState.Data(dataStateOr(MoreViewState()).copy(darkModePreference = preference)))
             }
         }
     }
@@ -125,7 +125,7 @@ class MoreViewModel @Inject constructor(
     private fun getLocalThemePreference() {
         safeLaunch {
             getThemePreference(Unit).call { themePreference ->
-                setState(BaseViewState.Data(dataStateOr(MoreViewState()).copy(themePreference = themePreference)))
+                setState(BaseViewState.Data(dataStateOr(MoreViewState()).copy(darkModePreference = themePreference)))
             }
         }
     }
@@ -133,7 +133,7 @@ class MoreViewModel @Inject constructor(
     private fun subscribeThemePreferenceChanges() {
         safeLaunch {
             subscribeToThemePreferenceChanges(Unit).call { themePreference ->
-                setState(BaseViewState.Data(dataStateOr(MoreViewState()).copy(themePreference = themePreference)))
+                setState(BaseViewState.Data(dataStateOr(MoreViewState()).copy(darkModePreference = themePreference)))
             }
         }
     }
@@ -158,10 +158,10 @@ class MoreViewModel @Inject constructor(
 
     private fun onForceResyncCalendars() {
         safeIOLaunch {
-            calendarSyncScheduler.scheduleCalendarSync(forceResync = true)
+            calendarSyncScheduler.scheduleCalendarSync(fullResync = true)
             // The message follows the return of the scheduling call. Any failure in that call
             // stops before the message is shown.
-            showNotification(messageRes = R.string.calendar_resync_completed)
+            showNotification(messageId = R.string.calendar_resync_completed)
         }
     }
 
@@ -176,9 +176,9 @@ class MoreViewModel @Inject constructor(
                 )
             ).call(
                 errorHandler = ErrorHandler.ErrorNotification(
-                    errorMessageRes = R.string.failed_to_save_profile
+                    messageId = R.string.failed_to_save_profile
                 ),
-                onSuccess = {}
+                completionHandler = {}
             )
         }
     }
@@ -186,8 +186,8 @@ class MoreViewModel @Inject constructor(
     private fun onSignOut(navigator: DestinationsNavigator) {
         safeIOLaunch {
             signOut(Unit).call(
-                errorHandler = ErrorHandler.ErrorNotification(errorMessageRes = R.string.failed_to_sign_out),
-                onSuccess = {
+                errorHandler = ErrorHandler.ErrorNotification(messageId = R.string.failed_to_sign_out),
+                completionHandler = {
                     navigator.navigateSafely(SignInRootDestination)
                 }
             )
@@ -198,10 +198,10 @@ class MoreViewModel @Inject constructor(
         safeIOLaunch {
             createPasskey(Unit).call(
                 errorHandler = ErrorHandler.ErrorNotification(
-                    errorMessageRes = R.string.failed_to_create_passkey
+                    messageId = R.string.failed_to_create_passkey
                 ),
-                onSuccess = { passkeyResult ->
-                    if (passkeyResult.succeeded) showNotification(messageRes = R.string.passkey_created)
+                completionHandler = { passkeyResult ->
+                    if (passkeyResult.succeeded) showNotification(messageId = R.string.passkey_created)
                 }
             )
         }
@@ -211,10 +211,10 @@ class MoreViewModel @Inject constructor(
         safeIOLaunch {
             deletePasskey(DeletePasskey.Params(userCredentialId)).call(
                 errorHandler = ErrorHandler.ErrorNotification(
-                    errorMessageRes = R.string.failed_to_delete_passkey
+                    messageId = R.string.failed_to_delete_passkey
                 )
             ) {
-                showNotification(messageRes = R.string.passkey_deleted)
+                showNotification(messageId = R.string.passkey_deleted)
             }
         }
     }
@@ -225,13 +225,13 @@ class MoreViewModel @Inject constructor(
      */
     private fun onUploadProfilePhoto(file: File) {
         safeIOLaunch {
-            setState(BaseViewState.Data(dataStateOr(MoreViewState()).copy(isUploadingPhoto = true)))
+            setState(BaseViewState.Data(dataStateOr(MoreViewState()).copy(uploadingProfilePhoto = true)))
             uploadProfilePicture(UploadProfilePicture.Params(file = file)).call(
                 errorHandler = ErrorHandler.ErrorNotification(
-                    errorMessageRes = R.string.failed_to_upload_profile_picture
+                    messageId = R.string.failed_to_upload_profile_picture
                 )
             ) {
-                setState(BaseViewState.Data(dataStateOr(MoreViewState()).copy(isUploadingPhoto = false)))
+                setState(BaseViewState.Data(dataStateOr(MoreViewState()).copy(uploadingProfilePhoto = false)))
             }
         }
     }
@@ -239,8 +239,8 @@ class MoreViewModel @Inject constructor(
     private fun onDisconnect() {
         safeIOLaunch {
             disconnectCouple(Unit).call(
-                errorHandler = ErrorHandler.ErrorNotification(errorMessageRes = R.string.failed_to_disconnect),
-                onSuccess = {}
+                errorHandler = ErrorHandler.ErrorNotification(messageId = R.string.failed_to_disconnect),
+                completionHandler = {}
             )
         }
     }
@@ -251,8 +251,8 @@ class MoreViewModel @Inject constructor(
             // onTriggerEvent, so it takes the same path as a user-initiated sign-out, including
             // navigation to sign-in.
             requestAccountDeletion(RequestAccountDeletion.Params(reason = reason, extraInfo = extraInfo)).call(
-                errorHandler = ErrorHandler.ErrorNotification(errorMessageRes = R.string.failed_to_request_deletion),
-                onSuccess = {
+                errorHandler = ErrorHandler.ErrorNotification(messageId = R.string.failed_to_request_deletion),
+                completionHandler = {
                     onTriggerEvent(MoreEvent.SignOut(navigator = navigator))
                 }
             )
@@ -273,10 +273,10 @@ class MoreViewModel @Inject constructor(
                     )
                 } else {
                     ErrorHandler.ErrorNotification(
-                        errorMessageRes = R.string.failed_to_save_partners_profile
+                        messageId = R.string.failed_to_save_partners_profile
                     )
                 },
-                onSuccess = {}
+                completionHandler = {}
             )
         }
     }

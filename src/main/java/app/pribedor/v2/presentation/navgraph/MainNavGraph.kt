@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.Flow
 @Composable
 fun MainNavGraph(
     activity: AppCompatActivity,
-    newIntents: Flow<Intent>,
+    newIntents: Flow<Intent?>,
     navController: NavHostController,
     engine: NavHostEngine,
     bottomSheetNavigator: BottomSheetNavigator,
@@ -77,7 +77,7 @@ fun MainNavGraph(
     LaunchedEffect(viewModel) {
         // Collection lasts as long as this effect. It restarts only if the view model instance
         // changes.
-        newIntents.collect(NewIntentCollector(viewModel, navController, activity, navigator))
+        newIntents.collect(NavIntentCollector(viewModel, navController, activity, navigator))
     }
 
     //
@@ -104,7 +104,7 @@ fun MainNavGraph(
         // All data reloads only after the initial Firebase user has loaded.
         viewModel.onTriggerEvent(
             MainNavGraphEvent.SubscribeInitialFirebaseUserLoad(
-                onLoaded = {
+                onHasUser = {
                     viewModel.onTriggerEvent(MainNavGraphEvent.ReloadAllData)
                 },
                 scope = this,
@@ -178,7 +178,7 @@ fun MainNavGraph(
         is BaseViewState.Error -> {
             ErrorView(
                 throwable = viewState.throwable,
-                onReloadClick = {
+                action = {
                     viewModel.onTriggerEvent(MainNavGraphEvent.ClearError)
                     viewModel.onTriggerEvent(MainNavGraphEvent.ReloadAllData)
                 },

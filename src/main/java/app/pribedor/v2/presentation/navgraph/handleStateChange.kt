@@ -9,81 +9,81 @@ import app.pribedor.network.api.model.StateChangeType
 internal fun MainNavGraphViewModel.handleStateChange(type: StateChangeType) {
     when (type) {
         StateChangeType.CALENDAR -> {
-            onTriggerEvent(event = MainNavGraphEvent.RefetchEvents)
-            onTriggerEvent(event = MainNavGraphEvent.FetchHomeSections)
-            onTriggerEvent(event = MainNavGraphEvent.FetchDatePlannerState)
-            onTriggerEvent(event = MainNavGraphEvent.FetchKeyDates)
+            onTriggerEvent(MainNavGraphEvent.RefetchEvents)
+            onTriggerEvent(MainNavGraphEvent.FetchHomeSections)
+            onTriggerEvent(MainNavGraphEvent.FetchDatePlannerState)
+            onTriggerEvent(MainNavGraphEvent.FetchKeyDates)
         }
 
         StateChangeType.COUPLE -> {
-            onTriggerEvent(event = MainNavGraphEvent.FetchUser())
-            onTriggerEvent(event = MainNavGraphEvent.RefetchEvents)
-            onTriggerEvent(event = MainNavGraphEvent.RefetchTodos)
-            onTriggerEvent(event = MainNavGraphEvent.FetchDatePlannerState)
-            onTriggerEvent(event = MainNavGraphEvent.FetchKeyDates)
-            onTriggerEvent(event = MainNavGraphEvent.FetchCouple)
-            onTriggerEvent(event = MainNavGraphEvent.FetchHomeSections)
+            onTriggerEvent(MainNavGraphEvent.FetchUser())
+            onTriggerEvent(MainNavGraphEvent.RefetchEvents)
+            onTriggerEvent(MainNavGraphEvent.RefetchTodos)
+            onTriggerEvent(MainNavGraphEvent.FetchDatePlannerState)
+            onTriggerEvent(MainNavGraphEvent.FetchKeyDates)
+            onTriggerEvent(MainNavGraphEvent.FetchCouple)
+            onTriggerEvent(MainNavGraphEvent.FetchHomeSections)
         }
 
         StateChangeType.USER -> {
-            onTriggerEvent(event = MainNavGraphEvent.FetchUser())
-            onTriggerEvent(event = MainNavGraphEvent.FetchHomeSections)
-            onTriggerEvent(event = MainNavGraphEvent.FetchDatePlannerState)
+            onTriggerEvent(MainNavGraphEvent.FetchUser())
+            onTriggerEvent(MainNavGraphEvent.FetchHomeSections)
+            onTriggerEvent(MainNavGraphEvent.FetchDatePlannerState)
         }
 
         StateChangeType.TODO -> {
-            onTriggerEvent(event = MainNavGraphEvent.FetchTodoLists)
-            onTriggerEvent(event = MainNavGraphEvent.RefetchTodos)
+            onTriggerEvent(MainNavGraphEvent.FetchTodoLists)
+            onTriggerEvent(MainNavGraphEvent.RefetchTodos)
         }
 
         StateChangeType.NOTIFICATION -> {
-            onTriggerEvent(event = MainNavGraphEvent.FetchUpdateEntries)
+            onTriggerEvent(MainNavGraphEvent.FetchUpdateEntries)
         }
 
         StateChangeType.CALENDAR_RESYNC -> {
-            onTriggerEvent(event = MainNavGraphEvent.SyncDeviceEvents(deepSync = true))
+            onTriggerEvent(MainNavGraphEvent.SyncDeviceEvents(fullResync = true))
         }
 
         StateChangeType.HOME -> {
-            onTriggerEvent(event = MainNavGraphEvent.FetchHomeSections)
+            onTriggerEvent(MainNavGraphEvent.FetchHomeSections)
         }
 
         // The URL is read before FetchUser is triggered, so the refresh targets the image URL
         // known before this change.
         StateChangeType.PROFILE_IMAGE -> {
-            val current = dataStateOr(initialValue = MainNavGraphViewState())
-            onTriggerEvent(event = MainNavGraphEvent.FetchUser())
+            val current = dataStateOr(MainNavGraphViewState())
+            onTriggerEvent(MainNavGraphEvent.FetchUser())
             // A null or blank URL skips the refresh; FetchUser still runs.
             current.user
                 ?.profileImageUrl
                 ?.takeIf { it.isNotBlank() }
-                ?.let { onTriggerEvent(event = MainNavGraphEvent.RefreshImage(imageUrl = it)) }
+                ?.let { onTriggerEvent(MainNavGraphEvent.RefreshImage(imageUrl = it)) }
         }
 
         // Same as PROFILE_IMAGE, using the partner's image URL as held before the fetch.
         StateChangeType.PARTNERS_PROFILE_IMAGE -> {
-            val current = dataStateOr(initialValue = MainNavGraphViewState())
-            onTriggerEvent(event = MainNavGraphEvent.FetchUser())
+            val current = dataStateOr(MainNavGraphViewState())
+            onTriggerEvent(MainNavGraphEvent.FetchUser())
             current.user
                 ?.partnerProfileImageUrl
                 ?.takeIf { it.isNotBlank() }
-                ?.let { onTriggerEvent(event = MainNavGraphEvent.RefreshImage(imageUrl = it)) }
+                ?.let { onTriggerEvent(MainNavGraphEvent.RefreshImage(imageUrl = it)) }
         }
 
         // Same pattern, for the home image URL.
         StateChangeType.HOME_IMAGE -> {
-            val current = dataStateOr(initialValue = MainNavGraphViewState())
-            onTriggerEvent(event = MainNavGraphEvent.FetchUser())
+            val current = dataStateOr(MainNavGraphViewState())
+            onTriggerEvent(MainNavGraphEvent.FetchUser())
             current.user
                 ?.homeImageUrl
                 ?.takeIf { it.isNotBlank() }
-                ?.let { onTriggerEvent(event = MainNavGraphEvent.RefreshImage(imageUrl = it)) }
+                ?.let { onTriggerEvent(MainNavGraphEvent.RefreshImage(imageUrl = it)) }
         }
 
         // The URL is fixed, so no user data is needed.
         StateChangeType.DATE_PLANNER_IMAGE -> {
             onTriggerEvent(
-                event = MainNavGraphEvent.RefreshImage(
+                MainNavGraphEvent.RefreshImage(
                     imageUrl = "https://api.app.example/api/v2/date_planner/image",
                 ),
             )

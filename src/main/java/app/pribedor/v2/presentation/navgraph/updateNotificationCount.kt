@@ -6,6 +6,6 @@ import app.pribedor.v2.presentation.framework.BaseViewState
  * Without a data state yet, a default view state is used.
  */
 internal fun MainNavGraphViewModel.updateNotificationCount(count: Int) {
-    val current = dataStateOr(initialValue = MainNavGraphViewState())
-    setState(BaseViewState.Data(data = current.copy(notificationCount = count)))
+    val current = dataStateOr(MainNavGraphViewState())
+    setState(BaseViewState.Data(current.copy(notificationCount = count)))
 }

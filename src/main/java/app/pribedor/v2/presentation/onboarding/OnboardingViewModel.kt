@@ -43,15 +43,15 @@ class OnboardingViewModel @Inject constructor(
         safeLaunch {
             call(
                 updateUserCalendarConfigurationState.invoke(UpdateUserCalendarConfigurationState.Params(state)),
-                onComplete = {}
+                completionHandler = {}
             )
         }
     }
 
-    private fun onSaveNickname(nickname: String) {
+    private fun onSaveNickname(nickname: String?) {
         safeLaunch {
             // The completion callback is empty; saving the nickname never changes view state.
-            call(setPartnerNickname.invoke(SetPartnerNickname.Params(nickname)), onComplete = {})
+            call(setPartnerNickname.invoke(SetPartnerNickname.Params(nickname)), completionHandler = {})
             // Tracking is sent only after call returns, in the same coroutine.
             onTriggerEvent(OnboardingEvent.TrackEvent(AnalyticEvent.ONBOARDING_ENTER_PARTNER_NAME_COMPLETED))
         }
@@ -59,7 +59,7 @@ class OnboardingViewModel @Inject constructor(
 
     private fun onSaveName(name: String) {
         safeLaunch {
-            call(updateName.invoke(UpdateName.Params(name)), onComplete = {})
+            call(updateName.invoke(UpdateName.Params(name)), completionHandler = {})
             onTriggerEvent(OnboardingEvent.TrackEvent(AnalyticEvent.ONBOARDING_ENTER_NAME_COMPLETED))
         }
     }

@@ -14,10 +14,10 @@ import app.pribedor.v2.data.model.filters.FilterType
  */
 internal object CalendarDayStubs {
     /**
-     * A single Me column. The first item sets no start values, so it sits wherever
-     * CalendarDayItem.event places it by default and fills the full width. The other three share
+     * A single Me column. The first item sets no position, so it stays at CalendarDayItem.event's
+     * 0.0 start and fills the full width. The other three share
      * one row at 0.5, side by side: widths 0.25 + 0.25 + 0.5 cover 0.0 to 1.0 with no gap or
-     * overlap. All four copy soulBar, so they carry the same eventId and the same day, because
+     * overlap. All four copy soulBar, so they carry the same calendarEventId and the same day, because
      * copy keeps the id.
      */
     val myEventDayGroup = CalendarDayGroup(
@@ -29,42 +29,42 @@ internal object CalendarDayStubs {
                         filterType = FilterType.Me,
                         items = mutableListOf(
                             CalendarDayItem.event(
-                                event = CalendarEventStubs.soulBar.copy(important = false),
+                                event = CalendarEventStubs.soulBar.copy(keyDate = false),
                                 null,
-                                day = CalendarEventStubs.soulBar.startTime.toLocalDate(),
+                                date = CalendarEventStubs.soulBar.startTime.toLocalDate(),
                             ).copy(
-                                horizontalWeight = 1.0,
-                                verticalWeight = 0.05,
+                                width = 1.0,
+                                height = 0.05,
                             ),
                             CalendarDayItem.event(
-                                event = CalendarEventStubs.soulBar.copy(important = false),
+                                event = CalendarEventStubs.soulBar.copy(keyDate = false),
                                 null,
-                                day = CalendarEventStubs.soulBar.startTime.toLocalDate(),
+                                date = CalendarEventStubs.soulBar.startTime.toLocalDate(),
                             ).copy(
-                                horizontalStart = 0.0,
-                                verticalStart = 0.5,
-                                horizontalWeight = 0.25,
-                                verticalWeight = 0.05,
+                                xPosition = 0.0,
+                                yPosition = 0.5,
+                                width = 0.25,
+                                height = 0.05,
                             ),
                             CalendarDayItem.event(
-                                event = CalendarEventStubs.soulBar.copy(important = false),
+                                event = CalendarEventStubs.soulBar.copy(keyDate = false),
                                 null,
-                                day = CalendarEventStubs.soulBar.startTime.toLocalDate(),
+                                date = CalendarEventStubs.soulBar.startTime.toLocalDate(),
                             ).copy(
-                                horizontalStart = 0.25,
-                                verticalStart = 0.5,
-                                horizontalWeight = 0.25,
-                                verticalWeight = 0.05,
+                                xPosition = 0.25,
+                                yPosition = 0.5,
+                                width = 0.25,
+                                height = 0.05,
                             ),
                             CalendarDayItem.event(
-                                event = CalendarEventStubs.soulBar.copy(important = false),
+                                event = CalendarEventStubs.soulBar.copy(keyDate = false),
                                 null,
-                                day = CalendarEventStubs.soulBar.startTime.toLocalDate(),
+                                date = CalendarEventStubs.soulBar.startTime.toLocalDate(),
                             ).copy(
-                                horizontalStart = 0.5,
-                                verticalStart = 0.5,
-                                horizontalWeight = 0.5,
-                                verticalWeight = 0.05,
+                                xPosition = 0.5,
+                                yPosition = 0.5,
+                                width = 0.5,
+                                height = 0.05,
                             )
                         )
                     )
@@ -89,58 +89,58 @@ internal object CalendarDayStubs {
                         items = mutableListOf(
                             CalendarDayItem.event(
                                 event = CalendarEventStubs.soulBar.copy(
-                                    label = "Partners event",
-                                    important = false,
+                                    name = "Partners event",
+                                    keyDate = false,
                                     ownerType = CalendarOwnerType.PARTNER,
                                 ),
                                 null,
-                                day = CalendarEventStubs.soulBar.startTime.toLocalDate(),
+                                date = CalendarEventStubs.soulBar.startTime.toLocalDate(),
                             ).copy(
-                                verticalStart = 0.2,
-                                horizontalWeight = 1.0,
-                                verticalWeight = 0.2,
+                                yPosition = 0.2,
+                                width = 1.0,
+                                height = 0.2,
                             ),
                             CalendarDayItem.event(
                                 event = CalendarEventStubs.soulBar.copy(
-                                    label = "Partners event",
-                                    important = false,
+                                    name = "Partners event",
+                                    keyDate = false,
                                     ownerType = CalendarOwnerType.PARTNER,
                                 ),
                                 null,
-                                day = CalendarEventStubs.soulBar.startTime.toLocalDate(),
+                                date = CalendarEventStubs.soulBar.startTime.toLocalDate(),
                             ).copy(
-                                horizontalStart = 0.0,
-                                verticalStart = 0.6,
-                                horizontalWeight = 0.5,
-                                verticalWeight = 0.15,
+                                xPosition = 0.0,
+                                yPosition = 0.6,
+                                width = 0.5,
+                                height = 0.15,
                             ),
                             CalendarDayItem.event(
                                 event = CalendarEventStubs.soulBar.copy(
-                                    label = "Partners event",
-                                    important = false,
+                                    name = "Partners event",
+                                    keyDate = false,
                                     ownerType = CalendarOwnerType.PARTNER,
                                 ),
                                 null,
-                                day = CalendarEventStubs.soulBar.startTime.toLocalDate(),
+                                date = CalendarEventStubs.soulBar.startTime.toLocalDate(),
                             ).copy(
-                                horizontalStart = 0.25,
-                                verticalStart = 0.6,
-                                horizontalWeight = 0.5,
-                                verticalWeight = 0.05,
+                                xPosition = 0.25,
+                                yPosition = 0.6,
+                                width = 0.5,
+                                height = 0.05,
                             ),
                             CalendarDayItem.event(
                                 event = CalendarEventStubs.soulBar.copy(
-                                    label = "Partners event",
-                                    important = false,
+                                    name = "Partners event",
+                                    keyDate = false,
                                     ownerType = CalendarOwnerType.PARTNER,
                                 ),
                                 null,
-                                day = CalendarEventStubs.soulBar.startTime.toLocalDate(),
+                                date = CalendarEventStubs.soulBar.startTime.toLocalDate(),
                             ).copy(
-                                horizontalStart = 0.5,
-                                verticalStart = 0.8,
-                                horizontalWeight = 1.0,
-                                verticalWeight = 0.25,
+                                xPosition = 0.5,
+                                yPosition = 0.8,
+                                width = 1.0,
+                                height = 0.25,
                             )
                         )
                     )

@@ -17,144 +17,126 @@ import java.util.UUID
 internal object CalendarEventStubs {
     /**
      * The end is two days and two hours after the start, so this event always crosses into later
-     * dates and matches multiDay = true. The first attendee is UserStubs.user, marked confirmed.
+     * dates. The first attendee is UserStubs.user, marked confirmed.
      */
     val myMultiDayEvent = UserCalendarEvent(
-        eventId = UUID.randomUUID(),
-        label = "Multi Day",
-        type = CalendarEventType.GENERIC,
+        calendarEventId = UUID.randomUUID(),
+        calendarId = UUID.randomUUID(),
+        name = "Multi Day",
+        eventType = CalendarEventType.GENERIC,
         startTime = OffsetDateTime.now(),
         endTime = OffsetDateTime.now().plusDays(2).plusHours(2),
         visibility = CalendarEventVisibility.INHERIT,
-        multiDay = true,
-        attendees = listOf(
+        allDay = false,
+        eventAttendees = listOf(
             CalendarEventAttendee(
-                status = CalendarEventUserResponseStatus.CONFIRMED,
+                userResponseStatus = CalendarEventUserResponseStatus.CONFIRMED,
                 userId = UserStubs.user.userId,
             ),
             CalendarEventAttendee(
-                status = CalendarEventUserResponseStatus.DECLINED,
+                userResponseStatus = CalendarEventUserResponseStatus.DECLINED,
                 userId = UUID.randomUUID(),
             ),
             CalendarEventAttendee(
-                status = CalendarEventUserResponseStatus.TENTATIVELY_CONFIRMED,
+                userResponseStatus = CalendarEventUserResponseStatus.TENTATIVELY_CONFIRMED,
                 userId = UUID.randomUUID(),
             )
         ),
-        important = false,
-        hasAttendeeAccess = true,
-        hasEventAccess = false,
-        hasAccessByAffiliation = false,
-        attendeeList = listOf(),
-        ownerId = UUID.randomUUID(),
+        shared = false,
+        dateEvent = false,
+        countdown = false,
+        keyDate = false,
+        attachmentUploadIds = listOf(),
         ownerType = CalendarOwnerType.USER_PRIBEDOR,
-        created = OffsetDateTime.now(),
-        updated = OffsetDateTime.now(),
-        deleted = false,
-        reminders = listOf(),
+        createdAt = OffsetDateTime.now(),
+        updatedAt = OffsetDateTime.now(),
+        generated = false,
+        attachments = listOf(),
+        alertReminders = listOf(),
         location = "Soul Bar",
-        organiserResponseStatus = CalendarEventUserResponseStatus.CONFIRMED,
-        organiserId = null,
-        color = null,
-        description = null,
-        ownerResponseStatus = CalendarEventUserResponseStatus.TENTATIVELY_CONFIRMED,
-        tags = listOf(),
-        readOnly = false,
-        hidden = false,
+        userResponseStatus = CalendarEventUserResponseStatus.CONFIRMED,
     )
     /**
-     * The base event copied by the day stubs. It is important here, but the day stubs override
-     * that to false. It is the only stub with a background image, and it lasts two hours.
+     * The base event copied by the day stubs. It is a key date here, but the day stubs override
+     * that to false. It is the only stub with an image, and it lasts two hours.
      */
     val soulBar = UserCalendarEvent(
-        eventId = UUID.randomUUID(),
-        label = "Soul Bar Date",
-        type = CalendarEventType.GENERIC,
+        calendarEventId = UUID.randomUUID(),
+        calendarId = UUID.randomUUID(),
+        name = "Soul Bar Date",
+        eventType = CalendarEventType.GENERIC,
         startTime = OffsetDateTime.now(),
         endTime = OffsetDateTime.now().plusHours(2),
         visibility = CalendarEventVisibility.INHERIT,
-        multiDay = false,
-        attendees = listOf(
+        allDay = false,
+        eventAttendees = listOf(
             CalendarEventAttendee(
-                status = CalendarEventUserResponseStatus.CONFIRMED,
+                userResponseStatus = CalendarEventUserResponseStatus.CONFIRMED,
                 userId = UserStubs.user.userId,
             ),
             CalendarEventAttendee(
-                status = CalendarEventUserResponseStatus.DECLINED,
+                userResponseStatus = CalendarEventUserResponseStatus.DECLINED,
                 userId = UUID.randomUUID(),
             ),
             CalendarEventAttendee(
-                status = CalendarEventUserResponseStatus.TENTATIVELY_CONFIRMED,
+                userResponseStatus = CalendarEventUserResponseStatus.TENTATIVELY_CONFIRMED,
                 userId = UUID.randomUUID(),
             )
         ),
-        important = true,
-        hasAttendeeAccess = true,
-        hasEventAccess = false,
-        hasAccessByAffiliation = false,
-        attendeeList = listOf(),
-        ownerId = UUID.randomUUID(),
+        shared = false,
+        dateEvent = false,
+        countdown = false,
+        keyDate = true,
+        attachmentUploadIds = listOf(),
         ownerType = CalendarOwnerType.USER_PRIBEDOR,
-        created = OffsetDateTime.now(),
-        updated = OffsetDateTime.now(),
-        deleted = false,
-        reminders = listOf(),
+        createdAt = OffsetDateTime.now(),
+        updatedAt = OffsetDateTime.now(),
+        generated = false,
+        attachments = listOf(),
+        alertReminders = listOf(),
         location = "Soul Bar",
-        organiserResponseStatus = CalendarEventUserResponseStatus.CONFIRMED,
-        organiserId = null,
-        color = null,
-        description = null,
-        ownerResponseStatus = CalendarEventUserResponseStatus.TENTATIVELY_CONFIRMED,
-        tags = listOf(),
-        background = "https://assets.example/optimized/e430589a-5e03-4f24-9220-6787caf94927.png",
-        readOnly = false,
-        hidden = false,
+        userResponseStatus = CalendarEventUserResponseStatus.CONFIRMED,
+        imageUrl = "https://assets.example/optimized/e430589a-5e03-4f24-9220-6787caf94927.png",
     )
     /**
-     * The long label tests how long titles are shown. Unlike the others, hasAttendeeAccess is
-     * false, while UserStubs.user is still listed as a confirmed attendee.
+     * The long name tests how long titles are shown. Unlike the others it is shared, and
+     * UserStubs.user is listed as a confirmed attendee.
      */
     val sharedEvent = UserCalendarEvent(
-        eventId = UUID.randomUUID(),
-        label = "Shared event long enough to be shown in the list and to check if it is shown correctly",
-        type = CalendarEventType.GENERIC,
+        calendarEventId = UUID.randomUUID(),
+        calendarId = UUID.randomUUID(),
+        name = "Shared event long enough to be shown in the list and to check if it is shown correctly",
+        eventType = CalendarEventType.GENERIC,
         startTime = OffsetDateTime.now(),
         endTime = OffsetDateTime.now().plusHours(2),
         visibility = CalendarEventVisibility.INHERIT,
-        multiDay = false,
-        attendees = listOf(
+        allDay = false,
+        eventAttendees = listOf(
             CalendarEventAttendee(
-                status = CalendarEventUserResponseStatus.CONFIRMED,
+                userResponseStatus = CalendarEventUserResponseStatus.CONFIRMED,
                 userId = UserStubs.user.userId,
             ),
             CalendarEventAttendee(
-                status = CalendarEventUserResponseStatus.DECLINED,
+                userResponseStatus = CalendarEventUserResponseStatus.DECLINED,
                 userId = UUID.randomUUID(),
             ),
             CalendarEventAttendee(
-                status = CalendarEventUserResponseStatus.TENTATIVELY_CONFIRMED,
+                userResponseStatus = CalendarEventUserResponseStatus.TENTATIVELY_CONFIRMED,
                 userId = UUID.randomUUID(),
             )
         ),
-        important = true,
-        hasAttendeeAccess = false,
-        hasEventAccess = false,
-        hasAccessByAffiliation = false,
-        attendeeList = listOf(),
-        ownerId = UUID.randomUUID(),
+        shared = true,
+        dateEvent = false,
+        countdown = false,
+        keyDate = true,
+        attachmentUploadIds = listOf(),
         ownerType = CalendarOwnerType.USER_PRIBEDOR,
-        created = OffsetDateTime.now(),
-        updated = OffsetDateTime.now(),
-        deleted = false,
-        reminders = listOf(),
+        createdAt = OffsetDateTime.now(),
+        updatedAt = OffsetDateTime.now(),
+        generated = false,
+        attachments = listOf(),
+        alertReminders = listOf(),
         location = "Location for shared event",
-        organiserResponseStatus = CalendarEventUserResponseStatus.CONFIRMED,
-        organiserId = null,
-        color = null,
-        description = null,
-        ownerResponseStatus = CalendarEventUserResponseStatus.TENTATIVELY_CONFIRMED,
-        tags = listOf(),
-        readOnly = false,
-        hidden = false,
+        userResponseStatus = CalendarEventUserResponseStatus.CONFIRMED,
     )
 }

@@ -17,21 +17,21 @@ object CalendarMonthStubs {
 
     /**
      * Template day for one event. The rows reuse it through copy() and change only the date, so
-     * weekDay, the event time and the highlighted slot types stay as set here.
+     * moreCount, the event time and the slot types stay as set here.
      */
     val singleEventMonthDay = CalendarMonthDay(
         date = LocalDate.of(2022, 1, 7),
-        entry = mutableListOf(
+        entries = mutableListOf(
             CalendarMonthDayEntry.Event(
                 event = CalendarEventStubs.soulBar.copy(
-                    startDatetime = LocalDateTime.of(2022, 1, 7, 10, 0).toOffsetDateTime()
+                    startTime = LocalDateTime.of(2022, 1, 7, 10, 0).toOffsetDateTime()
                 ),
-                entryCount = null
+                eventCategory = null
             )
         ),
-        weekDay = 3,
+        moreCount = 3,
         isToday = false,
-        highlightedSlotTypes = listOf(DateSlotType.DATE_NIGHT)
+        slotTypes = listOf(DateSlotType.DATE_NIGHT)
     )
 
     /**
@@ -40,19 +40,19 @@ object CalendarMonthStubs {
      */
     val multiEventMonthDay1 = CalendarMonthDay(
         date = LocalDate.of(2022, 1, 1),
-        entry = mutableListOf(
+        entries = mutableListOf(
             CalendarMonthDayEntry.Event(
-                event = CalendarEventStubs.myMultiDayEvent.copy(startDatetime = LocalDateTime.of(2022, 1, 3, 10, 0).toOffsetDateTime()),
-                entryCount = null
+                event = CalendarEventStubs.myMultiDayEvent.copy(startTime = LocalDateTime.of(2022, 1, 3, 10, 0).toOffsetDateTime()),
+                eventCategory = null
             ),
             CalendarMonthDayEntry.Event(
-                event = CalendarEventStubs.soulBar.copy(startDatetime = LocalDateTime.of(2022, 1, 3, 10, 0).toOffsetDateTime()),
-                entryCount = null
+                event = CalendarEventStubs.soulBar.copy(startTime = LocalDateTime.of(2022, 1, 3, 10, 0).toOffsetDateTime()),
+                eventCategory = null
             )
         ),
-        weekDay = 3,
+        moreCount = 3,
         isToday = false,
-        highlightedSlotTypes = listOf(DateSlotType.DATE_NIGHT)
+        slotTypes = listOf(DateSlotType.DATE_NIGHT)
     )
 
     /**
@@ -61,27 +61,27 @@ object CalendarMonthStubs {
      */
     val multiDayEventMonthDay1 = CalendarMonthDay(
         date = LocalDate.of(2022, 1, 1),
-        entry = mutableListOf(
+        entries = mutableListOf(
             CalendarMonthDayEntry.Event(
-                event = CalendarEventStubs.myMultiDayEvent.copy(startDatetime = LocalDateTime.of(2022, 1, 3, 10, 0).toOffsetDateTime()),
-                entryCount = null
+                event = CalendarEventStubs.myMultiDayEvent.copy(startTime = LocalDateTime.of(2022, 1, 3, 10, 0).toOffsetDateTime()),
+                eventCategory = null
             )
         ),
-        weekDay = 3,
+        moreCount = 3,
         isToday = false,
-        highlightedSlotTypes = listOf(DateSlotType.DATE_NIGHT)
+        slotTypes = listOf(DateSlotType.DATE_NIGHT)
     )
 
     /**
-     * Template for a day with nothing on it: no entries and no highlighted slot types.
+     * Template for a day with nothing on it: no entries and no slot types.
      */
     val emptyMonthDay = CalendarMonthDay(
         date = LocalDate.of(2022, 1, 1),
-        entry = mutableListOf(
+        entries = mutableListOf(
         ),
-        weekDay = 3,
+        moreCount = 3,
         isToday = false,
-        highlightedSlotTypes = listOf(),
+        slotTypes = listOf(),
     )
 
     /**
@@ -89,9 +89,9 @@ object CalendarMonthStubs {
      * copied with isToday = true, so previews show a single highlighted day.
      */
     val monthWeekRow1 = CalendarMonthWeek(
-        startDate = LocalDate.of(2021, 12, 27),
-        endDate = LocalDate.of(2022, 1, 2),
-        highlightedEventColumn = mapOf(
+        start = LocalDate.of(2021, 12, 27),
+        end = LocalDate.of(2022, 1, 2),
+        dayCountByEventId = mapOf(
             CalendarEventStubs.myMultiDayEvent.calendarEventId to 3,
             CalendarEventStubs.soulBar.calendarEventId to 1
         ),
@@ -111,9 +111,9 @@ object CalendarMonthStubs {
      * patterned rows.
      */
     val monthWeekRow2 = CalendarMonthWeek(
-        startDate = LocalDate.of(2022, 1, 3),
-        endDate = LocalDate.of(2022, 1, 9),
-        highlightedEventColumn = mapOf(
+        start = LocalDate.of(2022, 1, 3),
+        end = LocalDate.of(2022, 1, 9),
+        dayCountByEventId = mapOf(
             CalendarEventStubs.myMultiDayEvent.calendarEventId to 3,
             CalendarEventStubs.soulBar.calendarEventId to 1
         ),
@@ -129,9 +129,9 @@ object CalendarMonthStubs {
     )
 
     val monthWeekRow3 = CalendarMonthWeek(
-        startDate = LocalDate.of(2022, 1, 10),
-        endDate = LocalDate.of(2022, 1, 16),
-        highlightedEventColumn = mapOf(
+        start = LocalDate.of(2022, 1, 10),
+        end = LocalDate.of(2022, 1, 16),
+        dayCountByEventId = mapOf(
             CalendarEventStubs.myMultiDayEvent.calendarEventId to 3,
             CalendarEventStubs.soulBar.calendarEventId to 1
         ),
@@ -147,9 +147,9 @@ object CalendarMonthStubs {
     )
 
     val monthWeekRow4 = CalendarMonthWeek(
-        startDate = LocalDate.of(2022, 1, 17),
-        endDate = LocalDate.of(2022, 1, 23),
-        highlightedEventColumn = mapOf(
+        start = LocalDate.of(2022, 1, 17),
+        end = LocalDate.of(2022, 1, 23),
+        dayCountByEventId = mapOf(
             CalendarEventStubs.myMultiDayEvent.calendarEventId to 3,
             CalendarEventStubs.soulBar.calendarEventId to 1
         ),
@@ -165,9 +165,9 @@ object CalendarMonthStubs {
     )
 
     val monthWeekRow5 = CalendarMonthWeek(
-        startDate = LocalDate.of(2022, 1, 24),
-        endDate = LocalDate.of(2022, 1, 30),
-        highlightedEventColumn = mapOf(
+        start = LocalDate.of(2022, 1, 24),
+        end = LocalDate.of(2022, 1, 30),
+        dayCountByEventId = mapOf(
             CalendarEventStubs.myMultiDayEvent.calendarEventId to 3,
             CalendarEventStubs.soulBar.calendarEventId to 1
         ),
@@ -186,9 +186,9 @@ object CalendarMonthStubs {
      * Last row, which crosses from 31 January into February so the grid ends on a Sunday.
      */
     val monthWeekRow6 = CalendarMonthWeek(
-        startDate = LocalDate.of(2022, 1, 31),
-        endDate = LocalDate.of(2022, 2, 6),
-        highlightedEventColumn = mapOf(
+        start = LocalDate.of(2022, 1, 31),
+        end = LocalDate.of(2022, 2, 6),
+        dayCountByEventId = mapOf(
             CalendarEventStubs.myMultiDayEvent.calendarEventId to 3,
             CalendarEventStubs.soulBar.calendarEventId to 1
         ),

@@ -14,39 +14,38 @@ import java.util.UUID
  */
 object CalendarStubs {
     val deviceCalendar = CUPDeviceCalendar(
-        title = "Device calendar 1",
+        name = "Device calendar 1",
         source = CalendarSource.ANDROID,
         access = CalendarAccess.WRITE,
         timezone = "UTC",
-        deviceId = "test@stub.example",
-        androidCalendarId = "id1",
+        emailAddress = "test@stub.example",
+        externalId = "id1",
     )
 
     /**
-     * Shares source, access, timezone and androidCalendarId "id1" with deviceCalendar.
+     * Shares source, access, timezone and externalId "id1" with deviceCalendar.
      */
     val externalCalendar = ExternalCalendar(
-        title = "Ext Calendar 1",
+        name = "Ext Calendar 1",
         source = CalendarSource.ANDROID,
         access = CalendarAccess.WRITE,
         timezone = "UTC",
-        creator = true,
-        externalProducerId = "test@stub.example",
-        userId = UUID.randomUUID(),
-        androidCalendarId = "id1",
+        shareEventDetails = true,
+        emailAddress = "test@stub.example",
+        externalId = "id1",
     )
 
     val userCalendar = UserCalendar(
-        id = UUID.randomUUID(),
-        title = "User Calendar 1",
+        calendarId = UUID.randomUUID(),
+        name = "User Calendar 1",
         source = CalendarSource.ANDROID,
         access = CalendarAccess.WRITE,
         timezone = "UTC",
-        creator = true,
+        shareEventDetails = true,
         user = UserStubs.partnerUser,
         createdAt = OffsetDateTime.now(),
         updatedAt = OffsetDateTime.now(),
-        isDefault = false,
-        externalProducerId = "id1",
+        syncIssue = false,
+        externalId = "id1",
     )
 }

@@ -5,27 +5,27 @@ import java.time.OffsetDateTime
 import java.util.UUID
 
 /**
- * Ids, userIds and timestamps are generated once per process. The two entries differ in color, and
+ * Category ids, userIds and timestamps are generated once per process. The two entries differ in color, and
  * each has its own random userId.
  */
 object CategoryStubs {
     val redEntry = UserCategory(
-        id = UUID.randomUUID(),
+        categoryId = UUID.randomUUID(),
         userId = UUID.randomUUID(),
-        title = "",
+        name = "",
         color = "Red",
         createdAt = OffsetDateTime.now(),
         updatedAt = OffsetDateTime.now(),
-        isDefault = false,
+        isPartners = false,
     )
 
     val blueEntry = UserCategory(
-        id = UUID.randomUUID(),
+        categoryId = UUID.randomUUID(),
         userId = UUID.randomUUID(),
-        title = "",
+        name = "",
         color = "Blue",
         createdAt = OffsetDateTime.now(),
         updatedAt = OffsetDateTime.now(),
-        isDefault = false,
+        isPartners = false,
     )
 }

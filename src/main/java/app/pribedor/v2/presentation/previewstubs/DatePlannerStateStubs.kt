@@ -4,33 +4,32 @@ import app.pribedor.network.api.model.DatePlannerState
 
 object DatePlannerStateStubs {
     /**
-     * storedIndex is 0 while dateSlots is empty, so it points at no slot.
+     * No slots, so no dates are counted.
      */
     val emtpyState =
         DatePlannerState(
-            dateSlots = emptyList(),
-            storedIndex = 0,
-            maxRewindIndex = 3,
-            from = "",
-            until = "",
-            rrule = "FREQ=WEEKLY;INTERVAL=1;",
+            slots = emptyList(),
+            upcomingDatesCount = 0,
+            totalDatesCount = 0,
+            title = "",
+            description = "",
+            dateFrequencyRule = "FREQ=WEEKLY;INTERVAL=1;",
         )
 
     /**
-     * storedIndex 1 selects filledDateSlot, the middle entry. Reordering this list changes which
-     * slot it points at.
+     * Only filledDateSlot, the middle entry, holds a date.
      */
     val partiallyFilledState =
         DatePlannerState(
-            dateSlots = listOf(
+            slots = listOf(
                 DateSlotStubs.emptyDateNightSlot,
                 DateSlotStubs.filledDateSlot,
                 DateSlotStubs.emptyBirthdaySlot,
             ),
-            storedIndex = 1,
-            maxRewindIndex = 3,
-            from = "",
-            until = "",
-            rrule = "FREQ=WEEKLY;INTERVAL=1;",
+            upcomingDatesCount = 1,
+            totalDatesCount = 3,
+            title = "",
+            description = "",
+            dateFrequencyRule = "FREQ=WEEKLY;INTERVAL=1;",
         )
 }

@@ -12,40 +12,40 @@ import java.time.OffsetDateTime
 object DateSlotStubs {
 
     val filledDateSlot = DateSlot(
-        occurrenceDate = LocalDate.now(),
-        scheduledAt = OffsetDateTime.now(),
-        slotLength = 120,
-        slotType = DateSlotType.DATE_NIGHT,
-        userEvent = CalendarEventStubs.soulBar,
+        startDate = LocalDate.now(),
+        startTime = OffsetDateTime.now(),
+        durationMins = 120,
+        type = DateSlotType.DATE_NIGHT,
+        calendarEvent = CalendarEventStubs.soulBar,
     )
 
     /**
-     * userEvent is left unset here, which is what separates the empty slots from filledDateSlot.
+     * calendarEvent is left unset here, which is what separates the empty slots from filledDateSlot.
      */
     val emptyDateNightSlot = DateSlot(
-        occurrenceDate = LocalDate.now(),
-        scheduledAt = OffsetDateTime.now(),
-        slotLength = 120,
-        slotType = DateSlotType.DATE_NIGHT,
+        startDate = LocalDate.now(),
+        startTime = OffsetDateTime.now(),
+        durationMins = 120,
+        type = DateSlotType.DATE_NIGHT,
     )
 
     /**
-     * copy keeps userEvent, dates and slotLength; only the type changes.
+     * copy keeps calendarEvent, dates and durationMins; only the type changes.
      */
     val filledAnniversarySlot = filledDateSlot.copy(
-        slotType = DateSlotType.ANNIVERSARY,
+        type = DateSlotType.ANNIVERSARY,
     )
 
     val emptyAnniversarySlot = emptyDateNightSlot.copy(
-        slotType = DateSlotType.ANNIVERSARY,
+        type = DateSlotType.ANNIVERSARY,
     )
 
     val emptyBirthdaySlot = emptyDateNightSlot.copy(
-        slotType = DateSlotType.MY_BIRTHDAY,
+        type = DateSlotType.MY_BIRTHDAY,
     )
 
     val emptyPartnersBirthdaySlot = emptyDateNightSlot.copy(
-        slotType = DateSlotType.PARTNERS_BIRTHDAY,
+        type = DateSlotType.PARTNERS_BIRTHDAY,
     )
 
 }

@@ -15,32 +15,22 @@ object HomeStubs {
      */
     val calendarEvent = CalendarEventStubs.soulBar
 
-    /**
-     * The unnamed nulls bind by position, so they follow the constructor's parameter order;
-     * reordering its parameters would shift them silently.
-     */
     val dateEventEntry = HomeScreenSectionEntry(
-        type = HomeScreenSectionEntryType.DATE_EVENT_TILE,
-        userEvent = calendarEvent,
-        null,
-        null,
-        null,
+        entryType = HomeScreenSectionEntryType.DATE_EVENT_TILE,
+        calendarEvent = calendarEvent,
     )
 
     val textEntry = HomeScreenSectionEntry(
-        type = HomeScreenSectionEntryType.TEXT,
-        userEvent = null,
-        null,
-        null,
+        entryType = HomeScreenSectionEntryType.TEXT,
         text = "Announcement text or something else can be here. " +
                 "Needs to be long enough to test the wrapping.",
     )
 
     val upcomingDatesSection = HomeScreenSection(
-        itemType = HomeScreenSectionType.GENERIC_LIST,
-        entries = listOf(dateEventEntry),
-        name = "Upcoming dates",
-        navigationButton = NavigationButton(
+        sectionType = HomeScreenSectionType.GENERIC_LIST,
+        propertyEntries = listOf(dateEventEntry),
+        title = "Upcoming dates",
+        viewMoreButton = NavigationButton(
             type = NavigationButtonType.NAVIGATE_TO_SCREEN,
             text = "Full Schedule",
         ),

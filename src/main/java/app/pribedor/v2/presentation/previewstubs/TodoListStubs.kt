@@ -8,20 +8,20 @@ import java.util.UUID
 object TodoListStubs {
 
     /**
-     * The id and timestamps are fixed for the life of the process. Both counts are 0 to match the
-     * empty currentUserTodos.
+     * The id and timestamps are fixed for the life of the process. Every count is 0, as the list
+     * holds no todos.
      */
     val list = UserTodoList(
         createdAt = OffsetDateTime.now(),
         updatedAt = OffsetDateTime.now(),
         name = "Todo List Stub",
-        id = UUID.randomUUID(),
+        todoListId = UUID.randomUUID(),
         listType = UserTodoListType.GENERIC,
-        todoCount = 0,
-        completedTodoCount = 0,
-        position = 10,
-        isPrivate = false,
-        currentUserTodos = emptyList(),
+        overdueCount = 0,
+        incompleteCount = 0,
+        totalCount = 0,
+        privateList = false,
+        assignees = emptyList(),
     )
 
 }

@@ -10,67 +10,65 @@ import java.util.UUID
 object TodoStubs {
 
     val myTodo = UserTodo(
-        id = UUID.randomUUID(),
-        text = "Take out the rubbish",
+        todoId = UUID.randomUUID(),
+        name = "Take out the rubbish",
         assignee = UserTodoAssignee.USER,
-        isCompleted = false,
-        isSnoozed = false,
-        attachments = emptyList(),
+        completed = false,
+        privateTodo = false,
+        attachmentUploadIds = emptyList(),
         createdAt = OffsetDateTime.now(),
         updatedAt = OffsetDateTime.now(),
-        isPrivate = false,
-        isRecurring = false,
-        userId = UUID.randomUUID(),
-        remindBefore = emptyList(),
-        isAllDay = false,
-        hasReminder = false,
+        todoListPrivate = false,
+        generated = false,
+        createdByUserId = UUID.randomUUID(),
+        attachments = emptyList(),
     )
 
     val partnersTodo = myTodo.copy(
-        id = UUID.randomUUID(),
-        text = "Get WOF",
+        todoId = UUID.randomUUID(),
+        name = "Get WOF",
         assignee = UserTodoAssignee.PARTNER,
         createdAt = OffsetDateTime.now(),
         updatedAt = OffsetDateTime.now(),
-        userId = UUID.randomUUID(),
+        createdByUserId = UUID.randomUUID(),
     )
 
     /**
-     * Only text, assignee, ids and timestamps differ from myTodo.
+     * Only name, assignee, ids and timestamps differ from myTodo.
      */
     val sharedTodo = myTodo.copy(
-        id = UUID.randomUUID(),
-        text = "Groceries",
+        todoId = UUID.randomUUID(),
+        name = "Groceries",
         assignee = UserTodoAssignee.BOTH,
         createdAt = OffsetDateTime.now(),
         updatedAt = OffsetDateTime.now(),
-        userId = UUID.randomUUID(),
+        createdByUserId = UUID.randomUUID(),
     )
 
     val myTodoList = UserTodoList(
         createdAt = OffsetDateTime.now(),
         updatedAt = OffsetDateTime.now(),
         name = "House Chores",
-        id = UUID.randomUUID(),
+        todoListId = UUID.randomUUID(),
         listType = UserTodoListType.GENERIC,
-        todoCount = 0,
-        completedTodoCount = 0,
-        position = 0,
-        isPrivate = false,
-        currentUserTodos = emptyList(),
+        overdueCount = 0,
+        incompleteCount = 0,
+        totalCount = 0,
+        privateList = false,
+        assignees = emptyList(),
     )
 
     /**
-     * A new id is set because copy would otherwise reuse myTodoList's id.
+     * A new todoListId is set because copy would otherwise reuse myTodoList's id.
      */
     val myPrivateTodoList = myTodoList.copy(
-        id = UUID.randomUUID(),
+        todoListId = UUID.randomUUID(),
         name = "Gift Ideas",
-        isPrivate = true,
+        privateList = true,
     )
 
     val myGroceryList = myTodoList.copy(
-        id = UUID.randomUUID(),
+        todoListId = UUID.randomUUID(),
         name = "Groceries",
         listType = UserTodoListType.GROCERY,
     )

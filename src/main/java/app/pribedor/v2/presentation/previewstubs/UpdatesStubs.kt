@@ -11,38 +11,36 @@ object UpdatesStubs {
 
     /**
      * Timestamps are one day before the object was first accessed, not before each render.
-     * instigatingUserId is random and matches no user in UserStubs.
+     * userId is random and matches no user in UserStubs.
      */
     val textEntry = UserNotificationEntry(
         createdAt = OffsetDateTime.now().minusDays(1),
         updatedAt = OffsetDateTime.now().minusDays(1),
-        title = null,
-        description = "Pribedor is better together invite Alex to start planning time together",
-        id = UUID.randomUUID(),
-        isSeen = false,
-        entryIconType = UserNotificationEntryIconType.USER,
-        navigationButton = NavigationButton(
+        text = "Pribedor is better together invite Alex to start planning time together",
+        notificationEntryId = UUID.randomUUID(),
+        read = false,
+        iconType = UserNotificationEntryIconType.USER,
+        button = NavigationButton(
             text = "View",
             type = NavigationButtonType.NAVIGATE_TO_SCREEN,
         ),
-        instigatingUserId = UUID.randomUUID(),
+        userId = UUID.randomUUID(),
     )
 
     /**
-     * Differs from textEntry in icon type, description and the RESPOND_EVENT button type.
+     * Differs from textEntry in icon type, text and the RESPOND_EVENT button type.
      */
     val eventEntry = UserNotificationEntry(
         createdAt = OffsetDateTime.now().minusDays(1),
         updatedAt = OffsetDateTime.now().minusDays(1),
-        title = null,
-        description = "Alex created an event",
-        id = UUID.randomUUID(),
-        isSeen = false,
-        entryIconType = UserNotificationEntryIconType.PARTNER,
-        navigationButton = NavigationButton(
+        text = "Alex created an event",
+        notificationEntryId = UUID.randomUUID(),
+        read = false,
+        iconType = UserNotificationEntryIconType.PARTNER,
+        button = NavigationButton(
             text = "View",
             type = NavigationButtonType.RESPOND_EVENT,
         ),
-        instigatingUserId = UUID.randomUUID(),
+        userId = UUID.randomUUID(),
     )
 }

@@ -18,69 +18,70 @@ import java.util.UUID
 object UserStubs {
 
     val userNotificationSetting = UserNotificationSetting(
-        id = UUID.randomUUID(),
-        type = UserNotificationSettingType.GLOBAL,
-        isEnabled = true,
+        userNotificationSettingId = UUID.randomUUID(),
+        settingType = UserNotificationSettingType.GLOBAL,
+        enabled = true,
         createdAt = OffsetDateTime.now(),
         updatedAt = OffsetDateTime.now(),
     )
 
     val workShift = UserWorkShift(
-        id = UUID.randomUUID(),
-        day = UserWorkShift.DayOfWeek.MONDAY,
-        startTimeLocal = 900,
-        endTimeLocal = 1730,
+        userWorkShiftId = UUID.randomUUID(),
+        dayOfWeek = UserWorkShift.DayOfWeek.MONDAY,
+        startTime = 900,
+        endTime = 1730,
         createdAt = OffsetDateTime.now(),
         updatedAt = OffsetDateTime.now(),
     )
 
     /**
      * Shares gender, pronouns and calendar state with user, but the ids are separate random
-     * values, so partnerUser.id never equals user.id.
+     * values, so partnerUser.userId never equals user.userId.
      */
     val partnerUser = PartnerUser(
-        id = UUID.randomUUID(),
+        userId = UUID.randomUUID(),
         gender = UserGender.MALE,
-        locale = "UTC",
+        timezone = "UTC",
         createdAt = OffsetDateTime.now(),
         updatedAt = OffsetDateTime.now(),
         pronouns = UserPronouns.HE_HIM_HIS,
         calendarConfigurationState = UserCalendarConfigurationState.CONFIGURED_CALENDARS,
-        hasPremiumAndConnectedRevenueCat = true,
-        currencyPreference = "USD",
-        configuredCalendarNames = emptyList(),
-        userWorkShifts = emptyList(),
+        workHoursEnabled = true,
+        currencyCode = "USD",
+        disabledFeatures = emptyList(),
+        onboardingQuizResponses = emptyList(),
+        workShifts = emptyList(),
     )
 
     /**
      * partner is null and every list is empty, so this user references none of the stubs above.
-     * contactInfo sets both sent-at times to now while hasEmailVerified stays false.
+     * The email address in contactInfo is not verified.
      */
     val user = User(
-        id = UUID.randomUUID(),
+        userId = UUID.randomUUID(),
         gender = UserGender.MALE,
-        locale = "UTC",
+        timezone = "UTC",
         createdAt = OffsetDateTime.now(),
         updatedAt = OffsetDateTime.now(),
         pronouns = UserPronouns.HE_HIM_HIS,
         calendarConfigurationState = UserCalendarConfigurationState.CONFIGURED_CALENDARS,
-        hasPremiumAndConnectedRevenueCat = true,
-        configuredCalendarNames = emptyList(),
-        currencyPreference = "USD",
-        userWorkShifts = emptyList(),
-        email = "ext1",
-        calendarEvents = emptyList(),
-        userNotificationEntries = emptyList(),
-        isNotificationsPrimed = false,
-        contactInfo = UserContactInfo(
-            hasPushNotificationToken = false,
-            hasEmailVerified = false,
-            emailVerificationEmailSentAt = OffsetDateTime.now(),
-            joinUserInviteEmailSentAt = OffsetDateTime.now(),
-        ),
+        workHoursEnabled = true,
+        workShifts = emptyList(),
+        currencyCode = "USD",
+        disabledFeatures = emptyList(),
+        onboardingQuizResponses = emptyList(),
+        externalId = "ext1",
         notificationSettings = emptyList(),
-        userTodos = emptyList(),
-        userTodoLists = emptyList(),
+        activeInvites = emptyList(),
+        reviewedApp = false,
+        contactInfo = UserContactInfo(
+            phoneNumberVerified = false,
+            emailAddressVerified = false,
+            createdAt = OffsetDateTime.now(),
+            updatedAt = OffsetDateTime.now(),
+        ),
+        tests = emptyList(),
+        surveyResponses = emptyList(),
         partner = null,
     )
 }

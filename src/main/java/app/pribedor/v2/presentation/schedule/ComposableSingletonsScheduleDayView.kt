@@ -14,17 +14,19 @@ val scheduleDayContentPreview: @Composable () -> Unit = {
     val navigator = EmptyDestinationsNavigator
     ScheduleDayContent(
         date = date,
-        customColors = defaultCustomColors,
+        colors = defaultCustomColors,
         navigator = navigator,
-        scheduleItems = listOf(
+        list = listOf(
             GenericItem.Event(
-                calendarEvent = CalendarEventStubs.soulBar
+                event = CalendarEventStubs.soulBar,
+                eventCategory = null
             ),
             GenericItem.Event(
-                calendarEvent = CalendarEventStubs.myMultiDayEvent
+                event = CalendarEventStubs.myMultiDayEvent,
+                eventCategory = null
             ),
             GenericItem.TimeIndicator(
-                now = LocalDateTime.now()
+                time = LocalDateTime.now()
             )
         )
     )

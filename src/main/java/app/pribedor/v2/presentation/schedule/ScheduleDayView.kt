@@ -83,7 +83,7 @@ fun ScheduleDayView(
 }
 
 @Composable
-private fun ScheduleDayContent(
+internal fun ScheduleDayContent(
     date: LocalDate,
     colors: CustomColors,
     navigator: DestinationsNavigator,
@@ -138,8 +138,8 @@ private fun ScheduleDayContent(
                         val event = eventItem?.event
                         val indication = LocalIndication.current
                         CalendarEventFixedEntry(
-                            userCalendarEvent = event,
-                            colors = colors,
+                            event = event,
+                            customColors = colors,
                             modifier = Modifier
                                 .padding(bottom = if (event == null) 4.dp else 0.dp)
                                 .composed {
@@ -169,16 +169,16 @@ private fun ScheduleDayContent(
                                         }
                                     )
                                 },
-                            radius = pribedorShapes.medium,
-                            isAllDay = eventItem?.allDay ?: false,
-                            category = eventItem?.eventCategory,
+                            shape = pribedorShapes.medium,
+                            showTime = !(eventItem?.allDay ?: false),
+                            eventCategory = eventItem?.eventCategory,
                         )
                     }
 
                     is GenericItem.Todo -> {
                         TodoEntry(
                             todo = item.todo,
-                            colors = colors,
+                            customColors = colors,
                             navigator = navigator
                         )
                     }

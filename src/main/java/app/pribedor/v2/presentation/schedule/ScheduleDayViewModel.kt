@@ -37,11 +37,11 @@ class ScheduleDayViewModel @Inject constructor(
         safeLaunch(coroutineScope) {
             call(
                 subscribeCustomColorChanges(
-                    parameters = Unit
+                    Unit
                 )
             ) { customColors ->
                 val dataState = dataStateOr(
-                    fallback = ScheduleDayViewState()
+                    ScheduleDayViewState()
                 )
                 // Copying only customColors keeps schedule items already written by the other
                 // subscription.
@@ -61,20 +61,20 @@ class ScheduleDayViewModel @Inject constructor(
     ) {
         safeLaunch {
             // collectLatest cancels handling of an older day emission when a newer one arrives;
-            // withTimeIndicator adds the current-time marker to the items.
+            // hideTooManyPastEvents keeps only a few of the day's ended events.
             subscribeScheduleDayChanges(
-                parameters = SubscribeScheduleDayChanges.Params(
+                SubscribeScheduleDayChanges.Params(
                     date = date,
-                    withTimeIndicator = true
+                    hideTooManyPastEvents = true
                 )
             ).collectLatest { scheduleDay ->
                 val dataState = dataStateOr(
-                    fallback = ScheduleDayViewState()
+                    ScheduleDayViewState()
                 )
                 // Only scheduleItems changes, so colors already set stay in place.
                 setState(
                     BaseViewState.Data(
-                        data = dataState.copy(
+                        value = dataState.copy(
                             scheduleItems = scheduleDay.items
                         )
                     )

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class ScheduleDayViewModel_HiltModules {
@@ -24,6 +25,7 @@ public final class ScheduleDayViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ScheduleDayViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ScheduleDayViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class ScheduleDayViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ScheduleDayViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

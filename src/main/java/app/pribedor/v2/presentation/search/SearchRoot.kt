@@ -17,6 +17,7 @@ import androidx.compose.material3.SearchBar
 import androidx.compose.material3.SearchBarDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -53,6 +54,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import java.time.format.DateTimeFormatter
 import app.pribedor.R
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchRoot(
     navigator: DestinationsNavigator,
@@ -60,11 +62,10 @@ fun SearchRoot(
     filtersViewModel: PribedorFiltersViewModel
 ) {
     val text = remember { mutableStateOf("") }
-    // The key is the state holder itself, not its value, so typing does not restart this effect.
-    // It runs once per view model and sends the text as it stands at launch. The effect's own
+    // Keyed on the text's value, so each change of the query searches again. The effect's own
     // coroutine scope is handed over; that scope is cancelled when the effect leaves the
     // composition.
-    LaunchedEffect(viewModel, text, block = {
+    LaunchedEffect(viewModel, text.value, block = {
         viewModel.onTriggerEvent(
             SearchEvent.SearchEvents(
                 text.value
@@ -257,13 +258,12 @@ fun CalendarEventResults(
                 )
 
                 value.forEach {
-                    // Navigation is handled by this modifier with the event's id. The entry itself
-                    // receives a null onClick.
-                    CalendarEventFixedEntry(eventResult = it, modifier = Modifier.padding(bottom = 4.dp).clickableSingle {
+                    // Navigation is handled by this modifier with the event's id.
+                    CalendarEventFixedEntry(event = it, modifier = Modifier.padding(bottom = 4.dp).clickableSingle {
                         navigator.navigate(CalendarEventDetailRootDestination(it.calendarEventId))
                     },
                         shape = pribedorShapes.medium, customColors = customColors,
-                        isSearchResult = true, onClick = null)
+                        eventCategory = null)
                 }
             }
         }

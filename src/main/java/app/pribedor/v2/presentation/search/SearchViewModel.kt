@@ -30,7 +30,7 @@ constructor(
         // already shown.
         call(flow) { customColors ->
             setState(
-                dataStateOr(SearchViewState()).copy(customColors = customColors)
+                BaseViewState.Data(dataStateOr(SearchViewState()).copy(customColors = customColors))
             )
         }
     }
@@ -41,7 +41,7 @@ constructor(
         val flow = searchEvents(params)
         // Copy keeps the current colors and other results; only eventResults is replaced.
         call(flow) { eventResults ->
-            setState(dataStateOr(SearchViewState()).copy(eventResults = eventResults))
+            setState(BaseViewState.Data(dataStateOr(SearchViewState()).copy(eventResults = eventResults)))
 
         }
     }

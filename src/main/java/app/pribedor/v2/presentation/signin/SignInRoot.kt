@@ -79,7 +79,7 @@ fun SignInRoot(
     // ClearError, the same event the error view uses.
     SignInCollisionDialog(
         provider = cupProviderError,
-        onDismiss = {
+        close = {
             viewModel.onTriggerEvent(SignInEvent.ClearError)
         }
     )
@@ -165,7 +165,7 @@ fun SignInRoot(
                     ErrorView(
                         throwable = (current as BaseViewState.Error).throwable,
                         navigator = navigator,
-                        onDismiss = {
+                        action = {
                             viewModel.onTriggerEvent(SignInEvent.ClearError)
                         }
                     )
@@ -262,13 +262,13 @@ fun SignInButtons(
     // way, the user stays on this screen with no feedback.
     FacebookSignInButton(
         width = 300.dp,
-        height = 16.dp,
-        onAccessToken = { token ->
+        paddingBottom = 16.dp,
+        onComplete = { token ->
             token?.let {
                 signInWithConnection(token, UserConnectionType.FACEBOOK)
             }
         },
-        onCancel = {},
+        onAuthBegin = {},
         onError = {
             onSignInError(it)
         }
@@ -276,17 +276,17 @@ fun SignInButtons(
     // Google tokens take the same path as Facebook tokens and differ only in the connection type.
     GoogleSignInButton(
         width = 300.dp,
-        height = 16.dp,
-        onAccessToken = { token ->
+        paddingBottom = 16.dp,
+        onComplete = { token ->
             token?.let {
                 signInWithConnection(token, UserConnectionType.GOOGLE)
             }
         },
-        onCancel = {},
+        onAuthBegin = {},
         onError = {
             onSignInError(it)
         },
-        options = gso!!
+        gso = gso!!
     )
     // Email sign-in goes straight to its own destination instead of going through the view model.
     // No sign-in event is sent from here.
@@ -295,7 +295,7 @@ fun SignInButtons(
         modifier = Modifier
             .width(300.dp)
             .padding(bottom = 16.dp),
-        color = if (pribedorDarkMode) darkerGray else Color.Black,
+        backgroundColor = if (pribedorDarkMode) darkerGray else Color.Black,
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically
@@ -316,7 +316,7 @@ fun SignInButtons(
         onClick = signInWithPasskey,
         modifier = Modifier
             .width(300.dp),
-        color = if (pribedorDarkMode) darkerGray else Color.Black,
+        backgroundColor = if (pribedorDarkMode) darkerGray else Color.Black,
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically

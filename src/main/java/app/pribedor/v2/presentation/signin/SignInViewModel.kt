@@ -71,7 +71,7 @@ class SignInViewModel @Inject constructor(
             withContext(Dispatchers.IO) {
                 loginWithPasskey(Unit)
                     .catch {
-                        showNotification(R.string.something_went_wrong_passkeys)
+                        showNotification(messageId = R.string.something_went_wrong_passkeys)
                         setState(BaseViewState.Data(SignInViewState()))
                     }
                     .collect {
@@ -145,14 +145,14 @@ class SignInViewModel @Inject constructor(
 
             // A missing token ends in Error before any network call, so the screen never stays in
             // Loading.
-            if (token == null) {
+            if (token == null || connectionType == null) {
                 setState(BaseViewState.Error(RuntimeException("token is null")))
                 return@safeIOLaunch
             }
 
             val flow = signInWithUserConnection(
                 SignInWithUserConnection.Params(
-                    idToken = token,
+                    token = token,
                     connectionType = connectionType,
                 ),
             )

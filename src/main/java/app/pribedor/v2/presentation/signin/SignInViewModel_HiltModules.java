@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class SignInViewModel_HiltModules {
@@ -23,6 +24,7 @@ public final class SignInViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SignInViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -36,6 +38,7 @@ public final class SignInViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SignInViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SignInViewModel vm);
   }
 }

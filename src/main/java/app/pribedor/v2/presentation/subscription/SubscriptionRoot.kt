@@ -11,6 +11,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.Text
@@ -114,7 +117,7 @@ private fun SubscriptionRootScreen(
     // A single Black Friday product anywhere in the list turns the whole page black with a white
     // close icon. SubscriptionContent derives the same flag from the same list, so the two always
     // agree.
-    val hasBlackFridayOffer = products?.any { it.isBlackFriday() } == true
+    val hasBlackFridayOffer = products?.any { it.isBlackFriday } == true
     val containerColor = if (hasBlackFridayOffer) {
         Color.Black
     } else {
@@ -123,8 +126,8 @@ private fun SubscriptionRootScreen(
 
     PribedorPageScaffold(
         title = "",
-        onClose = onClose,
-        navigationIcon = {
+        onBack = onClose,
+        backButton = {
             IconButton(
                 onClick = it,
                 colors = if (hasBlackFridayOffer) {
@@ -133,10 +136,10 @@ private fun SubscriptionRootScreen(
                 } else {
                     IconButtonDefaults.iconButtonColors()
                 },
-            ) { }
+            ) { Icon(Icons.Default.Close, contentDescription = null) }
         },
-        containerColor = containerColor,
-        topBarColor = containerColor,
+        backgroundColor = containerColor,
+        topBarBackgroundColor = containerColor,
     ) { content() }
 }
 
@@ -148,7 +151,7 @@ private fun SubscriptionContent(
     onSubscribe: (SubscriptionProduct) -> Unit = {},
     onRestorePurchases: () -> Unit = {},
 ) {
-    val hasBlackFridayOffer = products?.any { it.isBlackFriday() } == true
+    val hasBlackFridayOffer = products?.any { it.isBlackFriday } == true
 
     Column(
         modifier = Modifier.fillMaxHeight(),
@@ -211,26 +214,26 @@ private fun ProductButtons(
             val isFreeTrial = product.freeTrial
             // A Black Friday product always shows a fixed savings label instead of one computed
             // against the monthly price.
-            val saveComparedTo = if (product.isBlackFriday()) {
+            val saveComparedTo = if (product.isBlackFriday) {
                 stringResource(R.string.save_80)
             } else {
                 product.saveComparedTo(monthlyProduct)
             }
 
-            val textColor = if (product.isBlackFriday()) {
+            val textColor = if (product.isBlackFriday) {
                 Color.White
             } else {
                 null
             }
             // Black Friday buttons are fully opaque; all others get 0.1.
-            val alpha = if (product.isBlackFriday()) 1f else 0.1f
+            val alpha = if (product.isBlackFriday) 1f else 0.1f
 
             SubscriptionButton(
                 product = product,
-                hasBlackFriday = hasBlackFridayOffer,
-                isFreeTrial = isFreeTrial,
-                saveComparedTo = saveComparedTo,
-                isDummy = isDummy,
+                hasBlackFridayOffer = hasBlackFridayOffer,
+                freeTrialAvailable = isFreeTrial,
+                saveBadge = saveComparedTo,
+                isPlaceholder = isDummy,
                 textColor = textColor,
                 alpha = alpha,
             ) {
@@ -257,7 +260,7 @@ private fun BottomButtons(
         PribedorTextButton(
             text = stringResource(R.string.subscription_terms),
             onClick = { UniversalNavigator.openUrl(context, navigator, "https://vendor.example/terms") },
-            color = grey,
+            textColor = grey,
         )
 
         Text(
@@ -273,7 +276,7 @@ private fun BottomButtons(
             PribedorTextButton(
                 text = stringResource(R.string.restore_purchase),
                 onClick = onRestorePurchases,
-                color = grey,
+                textColor = grey,
             )
         } else {
             PribedorTextButton(
@@ -283,7 +286,7 @@ private fun BottomButtons(
                     navigator,
                     "https://play.google.com/store/account/subscriptions"
                 ) },
-                color = grey,
+                textColor = grey,
             )
         }
     }

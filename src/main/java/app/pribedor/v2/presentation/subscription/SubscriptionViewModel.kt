@@ -97,7 +97,7 @@ class SubscriptionViewModel @Inject constructor(
                 }
 
                 val currentState = dataStateOr(SubscriptionViewState())
-                setState(BaseViewState.Data(currentState.copy(products = it)))
+                setState(BaseViewState.Data(currentState.copy(subscriptionProducts = it)))
             }
         }
     }

@@ -31,7 +31,7 @@ fun WebViewRoot(
 
     PribedorPageScaffold(
         title = urlTitle ?: stringResource(R.string.loading),
-        onBackClick = onBack
+        onBack = onBack
     ) {
         AndroidView(
             modifier = Modifier.fillMaxSize(),

@@ -17,7 +17,7 @@ import java.util.Locale
 fun WhatsNewCloseButton(onClick: () -> Unit) {
     MaterialIconButton(
         onClick = onClick,
-        imageVector = Icons.Default.Close
+        icon = Icons.Default.Close
     )
 }
 

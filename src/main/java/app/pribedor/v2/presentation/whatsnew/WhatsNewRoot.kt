@@ -65,7 +65,7 @@ fun WhatsNewRoot(
                     UniversalNavigator.navigate(
                         activity,
                         navigator,
-                        navControllerType = navButton.type,
+                        type = navButton.type,
                         entityType = navButton.navigateToEntityType,
                         entityId = navButton.navigateToEntityId,
                         screenId = navButton.navigateToScreenId,
@@ -84,11 +84,9 @@ fun WhatsNewSheet(
 ) {
     PribedorSheetScaffold(
         title = "",
-        onDismiss = onDismiss,
-        header = {},
-        containerColor = pribedorColors.primary,
-        skipPartiallyExpanded = true,
-        actions = {
+        onBack = onDismiss,
+        backgroundColor = pribedorColors.primary,
+        bottomBar = {
             Column(
                 modifier = Modifier.padding(horizontal = PribedorSizes.largePadding, vertical = PribedorSizes.padding),
             ) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -25,6 +26,7 @@ public final class WhatsNewViewModel_HiltModules {
     @LazyClassKey(
         WhatsNewViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(WhatsNewViewModel vm);
   }
 
@@ -41,6 +43,7 @@ public final class WhatsNewViewModel_HiltModules {
     @LazyClassKey(
         WhatsNewViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

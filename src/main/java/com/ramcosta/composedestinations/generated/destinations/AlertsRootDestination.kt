@@ -30,7 +30,7 @@ public data object AlertsRootDestination : BaseRoute(), DirectionDestinationSpec
     val dependencies = this.buildDependencies()
     AlertsRoot(
       activity = dependencies.require<Activity>(),
-      destinationsNavigator = this.destinationsNavigator,
+      navigator = this.destinationsNavigator,
       filtersViewModel = dependencies.require<PribedorFiltersViewModel>(),
       viewModel = dependencies.require<AlertsViewModel>(),
     )

@@ -67,7 +67,7 @@ public data object AllDatesRootDestination : BaseRoute(), TypedDestinationSpec<A
     // Destructuring depends on selectedTab staying the first property of the nav args class.
     val (selectedTab) = this.navArgs
     AllDatesRoot(
-      destinationsNavigator = this.destinationsNavigator,
+      navigator = this.destinationsNavigator,
       viewModel = dependencies.require<DatePlannerViewModel>(),
       selectedTab = selectedTab,
     )

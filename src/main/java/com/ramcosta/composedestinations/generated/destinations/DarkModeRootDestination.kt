@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.pribedor.v2.presentation.more.MoreViewModel
 import app.pribedor.v2.presentation.more.screen.DarkModeRoot
 import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -25,11 +25,10 @@ public object DarkModeRootDestination : BaseRoute(), DirectionDestinationSpec {
   @Composable
   public override fun DestinationScope<Unit>.Content() {
     val dependenciesContainerBuilder = buildDependencies()
-    // The cast throws ClassCastException if buildDependencies returns any other container type;
-    // MoreViewModel is taken from that container, not passed in.
+    // MoreViewModel is taken from the dependencies container, not passed in.
     DarkModeRoot(
           destinationsNavigator, 
-          (dependenciesContainerBuilder as DestinationDependenciesContainerImpl).require<MoreViewModel>(false))
+          dependenciesContainerBuilder.require<MoreViewModel>(false))
 
   }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.pribedor.v2.presentation.dateplanner.DatePlannerViewModel
 import app.pribedor.v2.presentation.dateplanner.component.DateFrequencyRuleScreen
 import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -25,11 +25,10 @@ public object DateFrequencyRuleScreenDestination : BaseRoute(), DirectionDestina
   @Composable
   public override fun DestinationScope<Unit>.Content() {
     val dependenciesContainerBuilder = buildDependencies()
-    // Resolves the same DatePlannerViewModel type as the date planner root; the cast fails with
-    // ClassCastException for any container other than DestinationDependenciesContainerImpl.
+    // Resolves the same DatePlannerViewModel type as the date planner root.
     DateFrequencyRuleScreen(
           destinationsNavigator, 
-          (dependenciesContainerBuilder as DestinationDependenciesContainerImpl).require<DatePlannerViewModel>(false))
+          dependenciesContainerBuilder.require<DatePlannerViewModel>(false))
 
   }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.pribedor.v2.presentation.dateplanner.DatePlannerViewModel
 import app.pribedor.v2.presentation.dateplanner.component.DatePlannerPhotoUploaderRoot
 import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -27,7 +27,7 @@ public object DatePlannerPhotoUploaderRootDestination : BaseRoute(), DirectionDe
     val dependenciesContainerBuilder = buildDependencies()
     DatePlannerPhotoUploaderRoot(
           destinationsNavigator, 
-          (dependenciesContainerBuilder as DestinationDependenciesContainerImpl).require<DatePlannerViewModel>(false))
+          dependenciesContainerBuilder.require<DatePlannerViewModel>(false))
 
   }
 

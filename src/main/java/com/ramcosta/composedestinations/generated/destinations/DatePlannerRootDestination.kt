@@ -3,7 +3,7 @@ package com.ramcosta.composedestinations.generated.destinations
 import androidx.compose.runtime.Composable
 import app.pribedor.v2.presentation.dateplanner.DatePlannerRoot
 import app.pribedor.v2.presentation.dateplanner.DatePlannerViewModel
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.Direction
@@ -22,7 +22,7 @@ public object DatePlannerRootDestination : BaseRoute(), DirectionDestinationSpec
     val dependenciesContainerBuilder = buildDependencies()
     DatePlannerRoot(
           destinationsNavigator, 
-          (dependenciesContainerBuilder as DestinationDependenciesContainerImpl).require<DatePlannerViewModel>(false))
+          dependenciesContainerBuilder.require<DatePlannerViewModel>(false))
 
   }
 

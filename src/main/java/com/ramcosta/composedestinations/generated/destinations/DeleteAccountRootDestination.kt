@@ -29,7 +29,7 @@ object DeleteAccountRootDestination : BaseRoute(), DirectionDestinationSpec {
 
         DeleteAccountRoot(
                 navigator = destinationsNavigator,
-                moreViewModel = dependenciesContainer.require<MoreViewModel>()
+                viewModel = dependenciesContainer.require<MoreViewModel>()
 )
     }
 

@@ -29,7 +29,7 @@ object DisconnectRootDestination : BaseRoute(), DirectionDestinationSpec {
 
         DisconnectRoot(
                 navigator = destinationsNavigator,
-                moreViewModel = dependenciesContainer.require<MoreViewModel>()
+                viewModel = dependenciesContainer.require<MoreViewModel>()
 )
     }
 

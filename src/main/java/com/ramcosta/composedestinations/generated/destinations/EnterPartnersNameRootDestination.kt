@@ -3,7 +3,7 @@ package com.ramcosta.composedestinations.generated.destinations
 import androidx.compose.runtime.Composable
 import app.pribedor.v2.presentation.onboarding.OnboardingViewModel
 import app.pribedor.v2.presentation.onboarding.screen.EnterPartnersNameRoot
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.Direction
@@ -33,11 +33,9 @@ object EnterPartnersNameRootDestination : BaseRoute(), DirectionDestinationSpec 
 					
 					
 					
-		// The cast assumes buildDependencies returns DestinationDependenciesContainerImpl. Any
-		// other container type fails here with ClassCastException before the screen is composed.
 		EnterPartnersNameRoot(
 			destinationsNavigator,
-									((container as DestinationDependenciesContainerImpl).require(OnboardingViewModel::class, false) as OnboardingViewModel),
+									container.require<OnboardingViewModel>(false),
 									)
 					
 	}

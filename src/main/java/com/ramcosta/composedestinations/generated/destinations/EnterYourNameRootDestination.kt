@@ -3,7 +3,7 @@ package com.ramcosta.composedestinations.generated.destinations
 import androidx.compose.runtime.Composable
 import app.pribedor.v2.presentation.onboarding.OnboardingViewModel
 import app.pribedor.v2.presentation.onboarding.screen.EnterYourNameRoot
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.Direction
@@ -33,12 +33,10 @@ object EnterYourNameRootDestination : BaseRoute(), DirectionDestinationSpec  {
 					
 					
 					
-		// The OnboardingViewModel comes from the dependency container. The cast to
-		// DestinationDependenciesContainerImpl throws if buildDependencies returns a different
-		// container type.
+		// The OnboardingViewModel comes from the dependency container.
 		EnterYourNameRoot(
 			destinationsNavigator,
-									((container as DestinationDependenciesContainerImpl).require(OnboardingViewModel::class, false) as OnboardingViewModel),
+									container.require<OnboardingViewModel>(false),
 									)
 					
 	}

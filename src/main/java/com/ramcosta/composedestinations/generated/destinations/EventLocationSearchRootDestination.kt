@@ -62,7 +62,7 @@ public object EventLocationSearchRootDestination : BaseRoute(),
      */
     override fun argsFrom(savedStateHandle: SavedStateHandle):
             EventLocationSearchRootDestinationNavArgs {
-        val locationArg = stringNavType[savedStateHandle, "location"]
+        val locationArg = stringNavType.get(savedStateHandle, "location")
         return EventLocationSearchRootDestinationNavArgs(
                 location = locationArg ?: throw RuntimeException(
                         "'location' argument is mandatory, but was not present!"

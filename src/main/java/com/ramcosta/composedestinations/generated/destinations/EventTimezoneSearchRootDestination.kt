@@ -35,8 +35,8 @@ public object EventTimezoneSearchRootDestination : BaseRoute(),
         val dependenciesContainer = buildDependencies()
         EventTimezoneSearchRoot(
                 navigator = destinationsNavigator,
-                mutateViewModel = dependenciesContainer.require<MutateCalendarEventViewModel>(),
-                viewModel = dependenciesContainer.require<TimezoneSearchViewModel>()
+                viewModel = dependenciesContainer.require<MutateCalendarEventViewModel>(),
+                timezoneSearchViewModel = dependenciesContainer.require<TimezoneSearchViewModel>()
             )
     }
 

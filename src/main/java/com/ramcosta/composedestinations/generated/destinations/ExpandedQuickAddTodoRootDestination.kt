@@ -58,7 +58,7 @@ public object ExpandedQuickAddTodoRootDestination : BaseRoute(),
 
     override fun argsFrom(savedStateHandle: SavedStateHandle):
             ExpandedQuickAddTodoRootDestinationNavArgs {
-        val listIdArg = uUIDNavType[savedStateHandle, "listId"]
+        val listIdArg = uUIDNavType.get(savedStateHandle, "listId")
         return ExpandedQuickAddTodoRootDestinationNavArgs(
                 listId = listIdArg
             )
@@ -69,7 +69,7 @@ public object ExpandedQuickAddTodoRootDestination : BaseRoute(),
         // This screen reads nothing from a dependencies container, only the nav args and
         // navigator.
         ExpandedQuickAddTodoRoot(
-                defaultListId = navArgs.listId,
+                listId = navArgs.listId,
                 navigator = destinationsNavigator
             )
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.pribedor.v2.presentation.more.MoreViewModel
 import app.pribedor.v2.presentation.more.profile.screen.MutatePartnersProfileRoot
 import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -30,13 +30,11 @@ public object MutatePartnersProfileRootDestination : DirectionDestinationSpec, B
     @Composable
     override fun DestinationScope<Unit>.Content() {
         val dependenciesContainerBuilder = buildDependencies()
-        // The cast to DestinationDependenciesContainerImpl fails at runtime if the container is
-        // another implementation.
         val moreViewModelDependency: MoreViewModel =
-                (dependenciesContainerBuilder as DestinationDependenciesContainerImpl<*>).require(MoreViewModel::class, false)
+                dependenciesContainerBuilder.require<MoreViewModel>(false)
         MutatePartnersProfileRoot(
             navigator = destinationsNavigator,
-            moreViewModel = moreViewModelDependency
+            viewModel = moreViewModelDependency
         )
     }
 

@@ -13,7 +13,7 @@ import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomS
 import com.ramcosta.composedestinations.generated.navtype.todoNavType
 import com.ramcosta.composedestinations.generated.navtype.uUIDNavType
 import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -102,17 +102,17 @@ public object MutateTodoEntryRootDestination : TypedDestinationSpec<MutateTodoEn
         // MutateTodoEntryRootDestinationNavArgs; reordering its properties would silently swap
         // same-typed values.
         val (navigatedFromQuickAdd, existingTodoId, newTodo) = navArgs
-        val dependenciesContainer = dependenciesContainerBuilder as DestinationDependenciesContainerImpl<*>
-        val activityDependency: Activity = dependenciesContainer.require(Activity::class, false)
+        val dependenciesContainer = dependenciesContainerBuilder
+        val activityDependency: Activity = dependenciesContainer.require<Activity>(false)
         val mutateTodoEntryViewModelDependency: MutateTodoEntryViewModel =
-                dependenciesContainer.require(MutateTodoEntryViewModel::class, false)
+                dependenciesContainer.require<MutateTodoEntryViewModel>(false)
         MutateTodoEntryRoot(
             activity = activityDependency,
             navigatedFromQuickAdd = navigatedFromQuickAdd,
             existingTodoId = existingTodoId,
             newTodo = newTodo,
             navigator = destinationsNavigator,
-            mutateTodoEntryViewModel = mutateTodoEntryViewModelDependency
+            viewModel = mutateTodoEntryViewModelDependency
         )
     }
 

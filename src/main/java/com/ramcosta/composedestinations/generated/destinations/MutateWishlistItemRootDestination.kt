@@ -7,8 +7,8 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.pribedor.v2.presentation.wishlist.mutateitem.MutateWishlistItemRoot
 import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
-import com.ramcosta.composedestinations.generated.navtype.UUIDNavType
-import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
+import com.ramcosta.composedestinations.generated.navtype.uUIDNavType
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
@@ -44,39 +44,39 @@ public object MutateWishlistItemRootDestination : BaseRoute(), TypedDestinationS
     wishlistItemId: UUID? = null,
     urlString: String? = null,
     navigateBackToWishlistOnDelete: Boolean = false,
-  ): Direction = Direction("mutate_wishlist_item_root/${UUIDNavType.serializeValue(wishlistId)}?wishlistItemId=${UUIDNavType.serializeValue(wishlistItemId)}&urlString=${DestinationsStringNavType.serializeValue("urlString",urlString)}&navigateBackToWishlistOnDelete=${DestinationsBooleanNavType.serializeValue(navigateBackToWishlistOnDelete)}")
+  ): Direction = Direction("mutate_wishlist_item_root/${uUIDNavType.serializeValue(wishlistId)}?wishlistItemId=${uUIDNavType.serializeValue(wishlistItemId)}&urlString=${DestinationsStringNavType.serializeValue("urlString",urlString)}&navigateBackToWishlistOnDelete=${booleanNavType.serializeValue(navigateBackToWishlistOnDelete)}")
 
   /**
    * Only wishlistId has no default and is not nullable. The others are either nullable with a null
    * default or, for the flag, default to false.
    */
   override val arguments: List<NamedNavArgument> = listOf(navArgument("wishlistId") {
-        type = UUIDNavType}, navArgument("wishlistItemId") {
-        type = UUIDNavType
+        type = uUIDNavType}, navArgument("wishlistItemId") {
+        type = uUIDNavType
         nullable = true
         defaultValue = null}, navArgument("urlString") {
         type = DestinationsStringNavType
         nullable = true
         defaultValue = null}, navArgument("navigateBackToWishlistOnDelete") {
-        type = DestinationsBooleanNavType
+        type = booleanNavType
         defaultValue = false})
 
   @Composable
-  override fun Content(scope: DestinationScope<MutateWishlistItemRootDestinationNavArgs>) {
-    MutateWishlistItemRoot(scope.navArgs.wishlistId, scope.navArgs.wishlistItemId, scope.navArgs.urlString, scope.navArgs.navigateBackToWishlistOnDelete, scope.destinationsNavigator)
+  override fun DestinationScope<MutateWishlistItemRootDestinationNavArgs>.Content() {
+    MutateWishlistItemRoot(navArgs.wishlistId, navArgs.wishlistItemId, navArgs.urlString, navArgs.navigateBackToWishlistOnDelete, destinationsNavigator)
   }
 
   override fun argsFrom(bundle: Bundle?): MutateWishlistItemRootDestinationNavArgs {
     // A missing wishlistId is an error, since the path segment has no fallback.
     val wishlistId : UUID =
-        UUIDNavType.safeGet(bundle, "wishlistId") ?:
+        uUIDNavType.safeGet(bundle, "wishlistId") ?:
         throw RuntimeException("'wishlistId' argument is mandatory, but was not present!")
-    val wishlistItemId : UUID? = UUIDNavType.safeGet(bundle, "wishlistItemId")
+    val wishlistItemId : UUID? = uUIDNavType.safeGet(bundle, "wishlistItemId")
     val urlString : String? = DestinationsStringNavType.safeGet(bundle, "urlString")
     // The flag has a false default in arguments, so a null here means the bundle lacks even that
     // default.
     val navigateBackToWishlistOnDelete : Boolean =
-        DestinationsBooleanNavType.safeGet(bundle, "navigateBackToWishlistOnDelete"
+        booleanNavType.safeGet(bundle, "navigateBackToWishlistOnDelete"
         ) ?:
         throw RuntimeException("'navigateBackToWishlistOnDelete' argument is not mandatory and not nullable but was not present!")
     return MutateWishlistItemRootDestinationNavArgs(wishlistId, wishlistItemId, urlString, navigateBackToWishlistOnDelete)
@@ -87,12 +87,12 @@ public object MutateWishlistItemRootDestination : BaseRoute(), TypedDestinationS
    */
   override fun argsFrom(savedStateHandle: SavedStateHandle): MutateWishlistItemRootDestinationNavArgs {
     val wishlistId : UUID =
-        UUIDNavType.get(savedStateHandle, "wishlistId") ?:
+        uUIDNavType.get(savedStateHandle, "wishlistId") ?:
         throw RuntimeException("'wishlistId' argument is mandatory, but was not present!")
-    val wishlistItemId : UUID? = UUIDNavType.get(savedStateHandle, "wishlistItemId")
+    val wishlistItemId : UUID? = uUIDNavType.get(savedStateHandle, "wishlistItemId")
     val urlString : String? = DestinationsStringNavType.get(savedStateHandle, "urlString")
     val navigateBackToWishlistOnDelete : Boolean =
-        DestinationsBooleanNavType.get(savedStateHandle, "navigateBackToWishlistOnDelete"
+        booleanNavType.get(savedStateHandle, "navigateBackToWishlistOnDelete"
         ) ?:
         throw RuntimeException("'navigateBackToWishlistOnDelete' argument is not mandatory and not nullable but was not present!")
     return MutateWishlistItemRootDestinationNavArgs(wishlistId, wishlistItemId, urlString, navigateBackToWishlistOnDelete)

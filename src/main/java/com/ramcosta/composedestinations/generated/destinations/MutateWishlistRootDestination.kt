@@ -7,7 +7,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.pribedor.v2.presentation.wishlist.mutate.MutateWishlistRoot
 import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
-import com.ramcosta.composedestinations.generated.navtype.UUIDNavType
+import com.ramcosta.composedestinations.generated.navtype.uUIDNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -31,22 +31,22 @@ public object MutateWishlistRootDestination : BaseRoute(), TypedDestinationSpec<
   /**
    * Omitting wishlistId passes null, matching the nullable navArgument default.
    */
-  public operator fun invoke(wishlistId: UUID? = null): Direction = Direction("mutate_wishlist_root?wishlistId=${UUIDNavType.serializeValue(wishlistId)}")
+  public operator fun invoke(wishlistId: UUID? = null): Direction = Direction("mutate_wishlist_root?wishlistId=${uUIDNavType.serializeValue(wishlistId)}")
 
   override val arguments: List<NamedNavArgument> = listOf(navArgument("wishlistId") {
-        type = UUIDNavType
+        type = uUIDNavType
         nullable = true
         defaultValue = null})
 
   @Composable
-  override fun Content(scope: DestinationScope<MutateWishlistRootDestinationNavArgs>) {
-    MutateWishlistRoot(scope.navArgs.wishlistId, scope.destinationsNavigator)
+  override fun DestinationScope<MutateWishlistRootDestinationNavArgs>.Content() {
+    MutateWishlistRoot(navArgs.wishlistId, destinationsNavigator)
   }
 
   override fun argsFrom(bundle: Bundle?): MutateWishlistRootDestinationNavArgs {
     // An absent wishlistId yields null instead of throwing, unlike the item destination's
     // mandatory id.
-    val wishlistId : UUID? = UUIDNavType.safeGet(bundle, "wishlistId")
+    val wishlistId : UUID? = uUIDNavType.safeGet(bundle, "wishlistId")
     return MutateWishlistRootDestinationNavArgs(wishlistId)
   }
 
@@ -54,7 +54,7 @@ public object MutateWishlistRootDestination : BaseRoute(), TypedDestinationSpec<
    * Same key and null handling as argsFrom(bundle).
    */
   override fun argsFrom(savedStateHandle: SavedStateHandle): MutateWishlistRootDestinationNavArgs {
-    val wishlistId : UUID? = UUIDNavType.get(savedStateHandle, "wishlistId")
+    val wishlistId : UUID? = uUIDNavType.get(savedStateHandle, "wishlistId")
     return MutateWishlistRootDestinationNavArgs(wishlistId)
   }
 

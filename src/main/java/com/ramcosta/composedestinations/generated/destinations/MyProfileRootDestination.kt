@@ -3,7 +3,7 @@ package com.ramcosta.composedestinations.generated.destinations
 import androidx.compose.runtime.Composable
 import app.pribedor.v2.presentation.more.MoreViewModel
 import app.pribedor.v2.presentation.more.profile.MyProfileRoot
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.Direction
@@ -29,8 +29,8 @@ public object MyProfileRootDestination : BaseRoute(),
     val dependenciesContainerBuilder = buildDependencies()
     MyProfileRoot(
       navigator =  destinationsNavigator,
-      moreViewModel = (dependenciesContainerBuilder as DestinationDependenciesContainerImpl<*>)
-        .require(MoreViewModel::class, false)
+      viewModel = dependenciesContainerBuilder
+        .require<MoreViewModel>(false)
     )
   }
 

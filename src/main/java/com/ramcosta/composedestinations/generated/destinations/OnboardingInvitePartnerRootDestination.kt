@@ -3,7 +3,7 @@ package com.ramcosta.composedestinations.generated.destinations
 import androidx.compose.runtime.Composable
 import app.pribedor.v2.presentation.onboarding.OnboardingViewModel
 import app.pribedor.v2.presentation.onboarding.screen.OnboardingInvitePartnerRoot
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.Direction
@@ -27,8 +27,8 @@ public object OnboardingInvitePartnerRootDestination : BaseRoute(),
     // class rather than created here.
     OnboardingInvitePartnerRoot(
       navigator =  destinationsNavigator,
-      onboardingViewModel = (dependenciesContainerBuilder as DestinationDependenciesContainerImpl<*>)
-        .require(OnboardingViewModel::class, false)
+      onboardingViewModel = dependenciesContainerBuilder
+        .require<OnboardingViewModel>(false)
     )
   }
 

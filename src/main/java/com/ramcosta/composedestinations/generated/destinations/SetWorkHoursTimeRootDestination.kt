@@ -35,7 +35,7 @@ public object SetWorkHoursTimeRootDestination : BaseRoute(), TypedDestinationSpe
             navArgument("dayOfWeek") {
                 type = userWorkShiftDayOfWeekEnumNavType
                 // Lets dayOfWeek be absent or null. argsFrom then yields null instead of throwing.
-                isNullable = true
+                nullable = true
             }
         )
 
@@ -48,7 +48,7 @@ public object SetWorkHoursTimeRootDestination : BaseRoute(), TypedDestinationSpe
             startTime = startTime,
             endTime = endTime,
             dayOfWeek = dayOfWeek,
-            destinationsNavigator = destinationsNavigator,
+            navigator = destinationsNavigator,
         )
     }
 

@@ -24,7 +24,7 @@ public object ShortcutsSettingsRootDestination : BaseRoute(), DirectionDestinati
     @Composable
     override fun DestinationScope<Unit>.Content() {
         ShortcutsSettingsRoot(
-            destinationsNavigator = destinationsNavigator,
+            navigator = destinationsNavigator,
         )
     }
 

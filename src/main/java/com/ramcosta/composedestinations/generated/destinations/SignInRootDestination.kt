@@ -25,7 +25,7 @@ public object SignInRootDestination : BaseRoute(), DirectionDestinationSpec {
         val dependencyContainer = buildDependencies()
         SignInRoot(
             activity = dependencyContainer.require(),
-            destinationsNavigator = destinationsNavigator,
+            navigator = destinationsNavigator,
         )
     }
 

@@ -20,8 +20,8 @@ object SplashScreenRootDestination : BaseRoute(), DirectionDestinationSpec {
     override val route: String = baseRoute
 
     @Composable
-    override fun Content(scope: DestinationScope<Unit>) {
-        SplashScreenRoot(scope.destinationsNavigator)
+    override fun DestinationScope<Unit>.Content() {
+        SplashScreenRoot(destinationsNavigator)
     }
 
     operator fun invoke(): Direction {

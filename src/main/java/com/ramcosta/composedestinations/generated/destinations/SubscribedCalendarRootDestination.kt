@@ -25,8 +25,8 @@ object SubscribedCalendarRootDestination : BaseRoute(), DirectionDestinationSpec
     override val style: DestinationStyle = DestinationStyleBottomSheet
 
     @Composable
-    override fun Content(scope: DestinationScope<Unit>) {
-        SubscribedCalendarRoot(scope.destinationsNavigator)
+    override fun DestinationScope<Unit>.Content() {
+        SubscribedCalendarRoot(destinationsNavigator)
     }
 
     /**

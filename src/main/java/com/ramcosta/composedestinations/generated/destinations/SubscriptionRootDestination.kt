@@ -17,8 +17,8 @@ object SubscriptionRootDestination : BaseRoute(), DirectionDestinationSpec {
     override val route: String = baseRoute
 
     @Composable
-    override fun Content(scope: DestinationScope<Unit>) {
-        SubscriptionRoot(scope.destinationsNavigator)
+    override fun DestinationScope<Unit>.Content() {
+        SubscriptionRoot(destinationsNavigator)
     }
 
     /**

@@ -23,17 +23,17 @@ object TodoCustomRecurrenceRootDestination : BaseRoute(), DirectionDestinationSp
     override val style: DestinationStyle = DestinationStyleBottomSheet
 
     @Composable
-    override fun Content(scope: DestinationScope<Unit>) {
+    override fun DestinationScope<Unit>.Content() {
         // require fails at runtime if no MutateTodoEntryViewModel is in this container, so whoever
         // opens this sheet must provide one.
-        val dependenciesContainerBuilder = scope.buildDependencies()
+        val dependenciesContainerBuilder = buildDependencies()
         // The shared view model is taken from the destination's dependency container
         val parentViewModel =
             dependenciesContainerBuilder.require<MutateTodoEntryViewModel>(false)
         // Changes made in this sheet act on the same view model instance as the screen that
         // provided it.
         TodoCustomRecurrenceRoot(
-            scope.destinationsNavigator,
+            destinationsNavigator,
             parentViewModel
         )
     }

@@ -8,7 +8,7 @@ import androidx.navigation.navArgument
 import app.pribedor.network.api.model.UserTodoListType
 import app.pribedor.v2.presentation.todos.detail.TodoDetailRoot
 import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
-import com.ramcosta.composedestinations.generated.navtype.UUIDNavType
+import com.ramcosta.composedestinations.generated.navtype.uUIDNavType
 import com.ramcosta.composedestinations.generated.navtype.userTodoListTypeEnumNavType
 import com.ramcosta.composedestinations.navargs.primitives.stringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -37,7 +37,7 @@ object TodoDetailRootDestination : BaseRoute(), TypedDestinationSpec<TodoDetailR
         listType: UserTodoListType? = null,
         categoryName: String? = null,
     ): Direction = Direction(
-        route = "$baseRoute/${UUIDNavType.serializeValue(todoId)}" +
+        route = "$baseRoute/${uUIDNavType.serializeValue(todoId)}" +
                 "?listType=${userTodoListTypeEnumNavType.serializeValue(value = listType)}" +
                 "&categoryName=${stringNavType.serializeValue("categoryName", categoryName)}"
     )
@@ -49,7 +49,7 @@ object TodoDetailRootDestination : BaseRoute(), TypedDestinationSpec<TodoDetailR
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("todoId") {
-                type = UUIDNavType
+                type = uUIDNavType
             },
             navArgument("listType") {
                 type = userTodoListTypeEnumNavType
@@ -85,7 +85,7 @@ object TodoDetailRootDestination : BaseRoute(), TypedDestinationSpec<TodoDetailR
 
     override fun argsFrom(bundle: Bundle?): TodoDetailRootDestinationNavArgs {
         return TodoDetailRootDestinationNavArgs(
-            todoId = UUIDNavType.safeGet(bundle, "todoId") ?: throw RuntimeException("'todoId' argument is mandatory, but was not present!"),
+            todoId = uUIDNavType.safeGet(bundle, "todoId") ?: throw RuntimeException("'todoId' argument is mandatory, but was not present!"),
             listType = userTodoListTypeEnumNavType.safeGet(bundle, "listType"),
             categoryName = stringNavType.safeGet(bundle, "categoryName")
         )
@@ -96,7 +96,7 @@ object TodoDetailRootDestination : BaseRoute(), TypedDestinationSpec<TodoDetailR
      */
     override fun argsFrom(savedStateHandle: SavedStateHandle): TodoDetailRootDestinationNavArgs {
         return TodoDetailRootDestinationNavArgs(
-            todoId = UUIDNavType.get(savedStateHandle, "todoId") ?: throw RuntimeException("'todoId' argument is mandatory, but was not present!"),
+            todoId = uUIDNavType.get(savedStateHandle, "todoId") ?: throw RuntimeException("'todoId' argument is mandatory, but was not present!"),
             listType = userTodoListTypeEnumNavType.get(savedStateHandle, "listType"),
             categoryName = stringNavType.get(savedStateHandle, "categoryName")
         )

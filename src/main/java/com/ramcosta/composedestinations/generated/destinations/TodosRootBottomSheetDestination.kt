@@ -11,7 +11,7 @@ import app.pribedor.v2.presentation.todos.entries.TodosViewModel
 import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.generated.navtype.uUIDNavType
 import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -42,12 +42,12 @@ public object TodosRootBottomSheetDestination : BaseRoute(),
             listId = listId,
             isNetworkAvailable = isNetworkAvailable,
             navigatedFromLists = navigatedFromLists,
-            destinationsNavigator = destinationsNavigator,
+            navigator = destinationsNavigator,
             navController = navController,
-            filtersViewModel = (container as DestinationDependenciesContainerImpl<*>)
-                .require(PribedorFiltersViewModel::class, false),
-            todosViewModel = (container as DestinationDependenciesContainerImpl<*>)
-                .require(TodosViewModel::class, false)
+            filtersViewModel = container
+                .require<PribedorFiltersViewModel>(false),
+            viewModel = container
+                .require<TodosViewModel>(false)
         )
     }
 

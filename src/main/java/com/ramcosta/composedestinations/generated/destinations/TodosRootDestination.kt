@@ -9,9 +9,9 @@ import androidx.navigation.navArgument
 import app.pribedor.v2.presentation.components.filters.PribedorFiltersViewModel
 import app.pribedor.v2.presentation.todos.entries.TodosRoot
 import app.pribedor.v2.presentation.todos.entries.TodosViewModel
-import com.ramcosta.composedestinations.generated.navtype.UUIDNavType
-import com.ramcosta.composedestinations.navargs.primitives.BooleanNavType
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
+import com.ramcosta.composedestinations.generated.navtype.uUIDNavType
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.Direction
@@ -40,7 +40,7 @@ public object TodosRootDestination : BaseRoute(), TypedDestinationSpec<TodosRoot
     // null; each value uses its nav type's serializer so argsFrom reads it back.
     return Direction(
       route =
-          "$baseRoute?listId=${UUIDNavType.serializeValue(listId)}&isNetworkAvailable=${BooleanNavType.serializeValue(isNetworkAvailable)}&navigatedFromLists=${BooleanNavType.serializeValue(navigatedFromLists)}"
+          "$baseRoute?listId=${uUIDNavType.serializeValue(listId)}&isNetworkAvailable=${booleanNavType.serializeValue(isNetworkAvailable)}&navigatedFromLists=${booleanNavType.serializeValue(navigatedFromLists)}"
       )
   }
 
@@ -53,17 +53,17 @@ public object TodosRootDestination : BaseRoute(), TypedDestinationSpec<TodosRoot
 
   override val arguments: List<NamedNavArgument> = listOf(
     navArgument("listId") {
-      type = UUIDNavType
+      type = uUIDNavType
       nullable = true
       defaultValue = null
     },
     navArgument("isNetworkAvailable") {
-      type = BooleanNavType
+      type = booleanNavType
       nullable = true
       defaultValue = null
     },
     navArgument("navigatedFromLists") {
-      type = BooleanNavType
+      type = booleanNavType
       // Not nullable; this default is what keeps argsFrom from throwing when the route lacks
       // navigatedFromLists.
       defaultValue = false
@@ -74,16 +74,15 @@ public object TodosRootDestination : BaseRoute(), TypedDestinationSpec<TodosRoot
   override fun DestinationScope<TodosRootDestinationNavArgs>.Content() {
     val dependencyContainer = buildDependencies()
     with(navArgs) {
-      // The cast throws at runtime if buildDependencies returns a different container type.
-      val dependencyContainerImpl = dependencyContainer as DestinationDependenciesContainerImpl<*>
+      val dependencyContainerImpl = dependencyContainer
       TodosRoot(
         listId = listId,
         isNetworkAvailable = isNetworkAvailable,
         navigatedFromLists = navigatedFromLists,
-        destinationsNavigator = destinationsNavigator,
+        navigator = destinationsNavigator,
         navController = navController,
-        pribedorFiltersViewModel = dependencyContainerImpl.require(PribedorFiltersViewModel::class, false),
-        viewModel = dependencyContainerImpl.require(TodosViewModel::class, false)
+        filtersViewModel = dependencyContainerImpl.require<PribedorFiltersViewModel>(false),
+        viewModel = dependencyContainerImpl.require<TodosViewModel>(false)
       )
     }
   }
@@ -93,18 +92,18 @@ public object TodosRootDestination : BaseRoute(), TypedDestinationSpec<TodosRoot
    */
   public override fun argsFrom(bundle: Bundle?): TodosRootDestinationNavArgs {
     return TodosRootDestinationNavArgs(
-      listId = UUIDNavType.safeGet(bundle, "listId"),
-      isNetworkAvailable = BooleanNavType.safeGet(bundle, "isNetworkAvailable"),
-      navigatedFromLists = BooleanNavType.safeGet(bundle, "navigatedFromLists") ?:
+      listId = uUIDNavType.safeGet(bundle, "listId"),
+      isNetworkAvailable = booleanNavType.safeGet(bundle, "isNetworkAvailable"),
+      navigatedFromLists = booleanNavType.safeGet(bundle, "navigatedFromLists") ?:
           throw RuntimeException("'navigatedFromLists' argument is not mandatory and not nullable but was not present!")
     )
   }
 
   public override fun argsFrom(savedStateHandle: SavedStateHandle): TodosRootDestinationNavArgs {
     return TodosRootDestinationNavArgs(
-      listId = UUIDNavType.get(savedStateHandle, "listId"),
-      isNetworkAvailable = BooleanNavType.get(savedStateHandle, "isNetworkAvailable"),
-      navigatedFromLists = BooleanNavType.get(savedStateHandle, "navigatedFromLists") ?:
+      listId = uUIDNavType.get(savedStateHandle, "listId"),
+      isNetworkAvailable = booleanNavType.get(savedStateHandle, "isNetworkAvailable"),
+      navigatedFromLists = booleanNavType.get(savedStateHandle, "navigatedFromLists") ?:
           throw RuntimeException("'navigatedFromLists' argument is not mandatory and not nullable but was not present!")
     )
   }

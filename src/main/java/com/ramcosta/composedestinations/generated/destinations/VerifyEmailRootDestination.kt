@@ -7,7 +7,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.pribedor.v2.presentation.signin.email.verify.VerifyEmailRoot
 import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
-import com.ramcosta.composedestinations.navargs.primitives.StringNavType
+import com.ramcosta.composedestinations.navargs.primitives.stringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -27,7 +27,7 @@ public object VerifyEmailRootDestination : BaseRoute(),
   public operator fun invoke(emailAddress: String): Direction {
     // The serialized value is inserted straight into the path, after "verify_email_root/".
     return Direction(
-      route = "$baseRoute/${StringNavType.serializeValue("emailAddress", emailAddress)}"
+      route = "$baseRoute/${stringNavType.serializeValue("emailAddress", emailAddress)}"
       )
   }
 
@@ -45,7 +45,7 @@ public object VerifyEmailRootDestination : BaseRoute(),
   override val arguments: List<NamedNavArgument> = listOf(
     navArgument("emailAddress") {
       // No nullable flag and no default, so a missing emailAddress reaches the throw in argsFrom.
-      type = StringNavType
+      type = stringNavType
     }
   )
 
@@ -53,7 +53,7 @@ public object VerifyEmailRootDestination : BaseRoute(),
   override fun DestinationScope<VerifyEmailRootDestinationNavArgs>.Content() {
     VerifyEmailRoot(
       emailAddress = navArgs.emailAddress,
-      destinationsNavigator = destinationsNavigator
+      navigator = destinationsNavigator
     )
   }
 
@@ -62,7 +62,7 @@ public object VerifyEmailRootDestination : BaseRoute(),
    */
   public override fun argsFrom(bundle: Bundle?): VerifyEmailRootDestinationNavArgs {
     return VerifyEmailRootDestinationNavArgs(
-      emailAddress = StringNavType.safeGet(bundle, "emailAddress") ?:
+      emailAddress = stringNavType.safeGet(bundle, "emailAddress") ?:
           throw RuntimeException("'emailAddress' argument is mandatory, but was not present!")
     )
   }
@@ -70,7 +70,7 @@ public object VerifyEmailRootDestination : BaseRoute(),
   public override fun argsFrom(savedStateHandle: SavedStateHandle):
       VerifyEmailRootDestinationNavArgs {
     return VerifyEmailRootDestinationNavArgs(
-      emailAddress = StringNavType.get(savedStateHandle, "emailAddress") ?:
+      emailAddress = stringNavType.get(savedStateHandle, "emailAddress") ?:
           throw RuntimeException("'emailAddress' argument is mandatory, but was not present!")
     )
   }

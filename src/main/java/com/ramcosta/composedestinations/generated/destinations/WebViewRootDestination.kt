@@ -44,7 +44,7 @@ public object WebViewRootDestination : BaseRoute(), TypedDestinationSpec<WebView
     val (url) = navArgs
     WebViewRoot(
       url = url,
-      destinationsNavigator = destinationsNavigator
+      navigator = destinationsNavigator
     )
   }
 

@@ -22,7 +22,7 @@ public object WelcomeNavGraphDestination : BaseRoute(), DirectionDestinationSpec
 
   @Composable
   override fun DestinationScope<Unit>.Content() {
-    WelcomeNavGraph(destinationsNavigator = destinationsNavigator)
+    WelcomeNavGraph(navigator = destinationsNavigator)
   }
 
   override fun toString(): String = "WelcomeNavGraphDestination"

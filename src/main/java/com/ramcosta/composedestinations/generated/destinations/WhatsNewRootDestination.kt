@@ -28,9 +28,9 @@ public object WhatsNewRootDestination : BaseRoute(), DirectionDestinationSpec {
     // destination.
     val dependencyContainer = buildDependencies()
     WhatsNewRoot(
-      destinationsNavigator = destinationsNavigator, 
+      navigator = destinationsNavigator, 
       activity = dependencyContainer.require<AppCompatActivity>(),
-      viewModel = dependencyContainer.require<WhatsNewViewModel>()
+      whatsNewViewModel = dependencyContainer.require<WhatsNewViewModel>()
     )
   }
 

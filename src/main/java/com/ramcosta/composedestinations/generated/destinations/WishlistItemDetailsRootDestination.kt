@@ -48,7 +48,7 @@ public object WishlistItemDetailsRootDestination : BaseRoute(), TypedDestination
     val (wishlistItemId) = navArgs
     WishlistItemDetailsRoot(
       wishlistItemId = wishlistItemId,
-      destinationsNavigator = destinationsNavigator
+      navigator = destinationsNavigator
     )
   }
 

@@ -9,7 +9,7 @@ import androidx.navigation.navArgument
 
 import app.pribedor.v2.presentation.wishlist.items.WishlistItemsRoot
 
-import com.ramcosta.composedestinations.generated.navtype.UUIDNavType
+import com.ramcosta.composedestinations.generated.navtype.uUIDNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.Direction
@@ -29,7 +29,7 @@ object WishlistItemsRootDestination : BaseRoute(), TypedDestinationSpec<Wishlist
 
   override val arguments: List<NamedNavArgument> = listOf(
     navArgument("wishlistId") {
-    type = UUIDNavType
+    type = uUIDNavType
   }
   )
 
@@ -38,20 +38,20 @@ object WishlistItemsRootDestination : BaseRoute(), TypedDestinationSpec<Wishlist
     val wishlistId = navArgs.wishlistId
     WishlistItemsRoot(
       wishlistId = wishlistId,
-      destinationsNavigator = destinationsNavigator,
+      navigator = destinationsNavigator,
       navController = navController,
     )
   }
 
   /**
-   * Builds "wishlist_items_root/" followed by UUIDNavType's serialized id, which fills the
+   * Builds "wishlist_items_root/" followed by uUIDNavType's serialized id, which fills the
    * {wishlistId} slot of the route.
    */
   operator fun invoke(wishlistId: UUID): Direction = Direction(
-      baseRoute + "/" + UUIDNavType.serializeValue(wishlistId)
+      baseRoute + "/" + uUIDNavType.serializeValue(wishlistId)
   )
 
-  operator fun invoke(navArgs: WishlistItemsRootDestinationNavArgs): Direction = invoke(
+  override operator fun invoke(navArgs: WishlistItemsRootDestinationNavArgs): Direction = invoke(
       wishlistId = navArgs.wishlistId
       )
 
@@ -60,7 +60,7 @@ object WishlistItemsRootDestination : BaseRoute(), TypedDestinationSpec<Wishlist
    * args without an id.
    */
   override fun argsFrom(bundle: Bundle?): WishlistItemsRootDestinationNavArgs {
-    val wishlistId = UUIDNavType.safeGet(bundle, "wishlistId") ?: throw RuntimeException("'wishlistId' argument is mandatory, but was not present!")
+    val wishlistId = uUIDNavType.safeGet(bundle, "wishlistId") ?: throw RuntimeException("'wishlistId' argument is mandatory, but was not present!")
     return WishlistItemsRootDestinationNavArgs(wishlistId = wishlistId)
   }
 
@@ -68,7 +68,7 @@ object WishlistItemsRootDestination : BaseRoute(), TypedDestinationSpec<Wishlist
    * Same rule applies when restoring from SavedStateHandle.
    */
   override fun argsFrom(savedStateHandle: SavedStateHandle): WishlistItemsRootDestinationNavArgs {
-    val wishlistId = UUIDNavType.get(savedStateHandle, "wishlistId") ?: throw RuntimeException("'wishlistId' argument is mandatory, but was not present!")
+    val wishlistId = uUIDNavType.get(savedStateHandle, "wishlistId") ?: throw RuntimeException("'wishlistId' argument is mandatory, but was not present!")
     return WishlistItemsRootDestinationNavArgs(wishlistId = wishlistId)
   }
 

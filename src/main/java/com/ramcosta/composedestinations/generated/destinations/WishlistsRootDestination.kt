@@ -26,7 +26,7 @@ object WishlistsRootDestination : BaseRoute(), DirectionDestinationSpec {
   @Composable
   override fun DestinationScope<Unit>.Content() {
     WishlistsRoot(
-      destinationsNavigator = destinationsNavigator,
+      navigator = destinationsNavigator,
       navController = navController,
     )
   }

@@ -24,7 +24,7 @@ object WorkHoursRootDestination : BaseRoute(), DirectionDestinationSpec {
   override fun DestinationScope<Unit>.Content() {
     // This screen receives only destinationsNavigator, not navController.
     WorkHoursRoot(
-      destinationsNavigator = destinationsNavigator,
+      navigator = destinationsNavigator,
     )
   }
 

@@ -150,29 +150,27 @@ class DeviceCalendarEventReader @Inject constructor(
 
                         calendarEvents.add(
                             CalendarEvent(
-                                summary = title,
-                                type = CalendarEventType.GENERIC,
+                                name = title,
+                                eventType = CalendarEventType.GENERIC,
                                 startTime = startTime,
                                 endTime = endTime,
                                 visibility = visibility,
                                 allDay = allDay,
-                                attendees = emptyList(),
+                                eventAttendees = emptyList(),
                                 false,
                                 false,
                                 false,
                                 false,
-                                alarms = emptyList(),
+                                attachmentUploadIds = emptyList(),
                                 calendarId = calendarId,
                                 externalCalendarId = externalCalendarId,
                                 externalId = id.toString(),
                                 description = description,
                                 location = location,
-                                status = status,
-                                organizerName = organizerEmail,
+                                userResponseStatus = status,
+                                organiserEmail = organizerEmail,
                                 showAs = showAs,
                                 alertReminders = emptyList(),
-                                isDeviceEvent = true,
-                                isDeleted = false,
                             )
                         )
 
@@ -200,12 +198,12 @@ class DeviceCalendarEventReader @Inject constructor(
             for (i in calendarEvents.indices) {
                 val eventId = eventIds.getValue(i)
                 calendarEvents[i] = calendarEvents[i].copy(
-                    attendees = attendees[eventId] ?: emptyList(),
+                    eventAttendees = attendees[eventId] ?: emptyList(),
                     alertReminders = reminders[eventId] ?: emptyList()
                 )
             }
 
-            emit(calendarEvents.map { populateShasum(it) })
+            emit(calendarEvents.map { it.populateShasum() })
         }
     }
 

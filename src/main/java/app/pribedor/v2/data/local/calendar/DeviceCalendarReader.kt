@@ -60,10 +60,10 @@ class DeviceCalendarReader @Inject constructor(
                             && accountType.contains("outlook", ignoreCase = true)
                     } ?: CalendarSource.ANDROID
 
-                    // Access is always READ, and accountId reuses the account name.
+                    // Access is always READ, and sourceName reuses the account name.
                     val calendar = CUPDeviceCalendar(
                         displayName, source, CalendarAccess.READ, timezone, accountName,
-                        ownerAccount, accountId = accountName
+                        ownerAccount, sourceName = accountName
                     )
                     calendars.add(calendar)
                 }

@@ -85,7 +85,7 @@ class DeviceCalendarWriter @Inject constructor(
     suspend fun addPribedorCalendarEvents(calendarId: Long, eventsToInsert: List<UserCalendarEvent>) : CUPResult<List<Long>, Throwable> {
         // The success or catch path emits exactly one value, so single() gets its one element. The
         // IO dispatcher moves the blocking resolver calls off the caller's thread.
-        return flow {
+        return flow<CUPResult<List<Long>, Throwable>> {
             val eventIds = mutableListOf<Long>()
             val calendarUri = CalendarContract.Events.CONTENT_URI
             eventsToInsert.forEach { calEvent ->
@@ -135,7 +135,7 @@ class DeviceCalendarWriter @Inject constructor(
             put(CalendarContract.Attendees.EVENT_ID, eventId)
         }
 
-        return flow {
+        return flow<CUPResult<Long, Throwable>> {
             val statusId = context.contentResolver.insert(calendarUri, attendeeContentValues)?.lastPathSegment?.toLong()
                 ?: throw IllegalArgumentException(
                     "Failed to addEventAttendee: uri - $calendarUri, content values - $attendeeContentValues"
@@ -157,7 +157,7 @@ class DeviceCalendarWriter @Inject constructor(
         val whereClause = "(${CalendarContract.Events.CALENDAR_ID} = ?)"
         val whereArguments = arrayOf<String>(calendarId.toString())
 
-        return flow {
+        return flow<CUPResult<Boolean, Throwable>> {
             val result = context.contentResolver.delete(deleteUri, whereClause, whereArguments)
             Timber.i("Deleted $result calendar event(s)")
             emit(CUPSuccessResult(result > 0))

@@ -32,7 +32,7 @@ interface LocalCalendarEventDao {
      * Prunes one calendar's rows to the given ids. An empty list deletes every row of that
      * extCalId.
      */
-    @Query("DELETE FROM local_calendar_event WHERE extCalId = :extCalId AND id NOT IN (:ids)")
+    @Query("DELETE FROM local_calendar_event WHERE externalCalendarId = :extCalId AND id NOT IN (:ids)")
     fun deleteByIds(extCalId: String, ids: List<String>)
 
     @Query("DELETE FROM local_calendar_event")

@@ -756,7 +756,6 @@ public class UserCalendarEventDao_Impl(
    * Nothing has to be supplied from outside, since both converters are constructed in this class.
    */
   public companion object {
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

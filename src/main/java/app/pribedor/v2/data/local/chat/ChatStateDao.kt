@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * Only ever sets the flag to true; nothing in this class clears it.
  */
-internal class ChatStateDao @Inject constructor(
+class ChatStateDao @Inject constructor(
     preferences: SharedPreferences
 ) : Dao(preferences) {
     fun chatToken(): String? = getString(ChatTokenId)

@@ -6,7 +6,7 @@ import app.pribedor.v2.data.local.Dao
 
 import javax.inject.Inject
 
-internal class ConsentStateDao @Inject constructor(
+class ConsentStateDao @Inject constructor(
     preferences: SharedPreferences
 ) : Dao(preferences) {
     fun updateAcceptedTerms(accepted: Boolean) {

@@ -14,7 +14,7 @@ import app.pribedor.v2.ext.fromHex
 
 import javax.inject.Inject
 
-internal class CustomColorsDao @Inject constructor(
+class CustomColorsDao @Inject constructor(
     preferences: SharedPreferences
 ) : Dao(preferences) {
     /**
@@ -24,7 +24,7 @@ internal class CustomColorsDao @Inject constructor(
     fun getColors(): CustomColors =
         CustomColors(
             me = getString(MyColor)?.let { Color.fromHex(it) } ?: defaultMeColor,
-            partners = getString(PartnersColor)?.let { Color.fromHex(it) } ?: defaultPartnersColor,
+            partner = getString(PartnersColor)?.let { Color.fromHex(it) } ?: defaultPartnersColor,
             shared = getString(SharedColor)?.let { Color.fromHex(it) } ?: defaultSharedColor
         )
 

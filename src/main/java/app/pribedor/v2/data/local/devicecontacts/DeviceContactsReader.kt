@@ -51,7 +51,7 @@ class DeviceContactsReader @Inject constructor(
                             id = cursor.getString(CONTACT_ID_INDEX),
                             displayName = cursor.getString(DISPLAY_NAME_INDEX),
                             emailAddress = cursor.getString(EMAIL_ADDRESS_INDEX) ?: "",
-                            thumbnailUri = cursor.getString(PHOTO_THUMBNAIL_URI_INDEX)
+                            photoThumbnailUri = cursor.getString(PHOTO_THUMBNAIL_URI_INDEX)
                         )
                     )
                 } catch (e: Throwable) {

@@ -184,11 +184,11 @@ class DeviceImagesReader @Inject constructor() {
                 }
                 images.add(
                     DeviceImageModel(
-                        contentUri = contentUri,
+                        uri = contentUri,
                         dateTaken = dateTaken,
                         displayName = displayName,
                         id = id,
-                        folder = folder,
+                        folderName = folder,
                         relativePath = relativePath
                     )
                 )

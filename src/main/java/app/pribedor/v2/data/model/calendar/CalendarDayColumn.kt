@@ -7,5 +7,5 @@ import app.pribedor.v2.data.model.filters.FilterType
  */
 data class CalendarDayColumn(
   val filterType: FilterType,
-  val items: List<CalendarDayItem>,
+  val items: MutableList<CalendarDayItem>,
 )

@@ -7,5 +7,5 @@ import app.pribedor.v2.data.model.filters.FilterType
  */
 data class CalendarDaySection(
     val filterType: FilterType,
-    val columns: List<CalendarDayColumn>
+    val columns: MutableList<CalendarDayColumn>
 )

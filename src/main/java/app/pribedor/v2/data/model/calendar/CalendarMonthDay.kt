@@ -5,7 +5,7 @@ import java.time.LocalDate
 
 data class CalendarMonthDay(
     val date: LocalDate,
-    val entries: List<CalendarMonthDayEntry>,
+    val entries: MutableList<CalendarMonthDayEntry>,
     val moreCount: Int,
     val isToday: Boolean,
     val slotTypes: List<DateSlotType>,

@@ -14,13 +14,13 @@ import app.pribedor.v2.app.theme.teal
 /**
  * Order matters: the first three entries become the default me, partner and shared colors below.
  */
-val AvailableCustomColors: List<Color> = listOf(teal, purple, blue, pink, orange, darkGreen, darkPurple)
+val availableCustomColors: List<Color> = listOf(teal, purple, blue, pink, orange, darkGreen, darkPurple)
 /**
  * Indexing throws IndexOutOfBoundsException during file initialization if the list shrinks below
  * three entries.
  */
-val DefaultMeColor = AvailableCustomColors[0]
-val DefaultPartnersColor = AvailableCustomColors[1]
-val DefaultSharedColor = AvailableCustomColors[2]
+val defaultMeColor = availableCustomColors[0]
+val defaultPartnersColor = availableCustomColors[1]
+val defaultSharedColor = availableCustomColors[2]
 
-val DefaultCustomColors = CustomColors(DefaultMeColor, DefaultPartnersColor, DefaultSharedColor)
+val defaultCustomColors = CustomColors(defaultMeColor, defaultPartnersColor, defaultSharedColor)

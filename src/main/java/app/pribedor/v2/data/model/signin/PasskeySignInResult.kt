@@ -5,6 +5,6 @@ package app.pribedor.v2.data.model.signin
  */
 data class PasskeySignInResult(
     val succeeded: Boolean,
-    val signInResult: SignInResult?,
-    val error: Throwable?
+    val signInResult: SignInResult? = null,
+    val error: Throwable? = null
 )

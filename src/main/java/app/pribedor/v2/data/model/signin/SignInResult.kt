@@ -5,7 +5,7 @@ package app.pribedor.v2.data.model.signin
  */
 data class SignInResult(
     val status: SignInStatus,
-    val email: String?
+    val email: String? = null
 ) {
     enum class SignInStatus {
         SignedInNewUser,

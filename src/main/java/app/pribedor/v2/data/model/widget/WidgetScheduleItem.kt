@@ -5,7 +5,7 @@ import app.pribedor.network.api.model.UserTodo
 import java.time.OffsetDateTime
 import java.util.UUID
 
-internal class WidgetScheduleItem(
+class WidgetScheduleItem(
     val id: UUID,
     val event: UserCalendarEvent? = null,
     val todo: UserTodo? = null

@@ -28,12 +28,12 @@ import retrofit2.Response
 class AppLinkService @Inject constructor(  helper: Lazy<ServiceHelper>):Service(helper) {
 
   suspend fun createAppLink(
-    path: String?,
-    title: String?,
-    body: String?,
-    code: String?,
-    codeLabel: String?,
-    extraParams: Map<String, String>?,
+    path: String,
+    title: String,
+    body: String,
+    code: String,
+    codeLabel: String,
+    extraParams: Map<String, String>,
   ): Flow<Uri> {
     val requestId: String? = null
     val requiresAuth = true

@@ -23,8 +23,8 @@ class AuthService @Inject constructor(helper: Lazy<ServiceHelper>) : Service(hel
         forceZipRequest = false,
         refreshTokens = false,
         token = token,
-    ) { api ->
-        api.createRefreshToken()
+    ) {
+        authRefreshTokenPost()
     }.map { refreshToken: Token ->
         RefreshToken(
             refreshToken.id,
@@ -45,8 +45,8 @@ class AuthService @Inject constructor(helper: Lazy<ServiceHelper>) : Service(hel
         forceZipRequest = false,
         refreshTokens = true,
         token = null,
-    ) { api ->
-        api.createAccessToken(refreshToken)
+    ) {
+        fetchAccessTokenRequest(this, refreshToken)
     }.map { token: Token ->
         AccessToken(
             token.id,
@@ -67,7 +67,7 @@ class AuthService @Inject constructor(helper: Lazy<ServiceHelper>) : Service(hel
         forceZipRequest = false,
         refreshTokens = true,
         token = null,
-    ) { api ->
-        api.revokeToken(id)
+    ) {
+        revokeTokenRequest(id)
     }.map { }
 }

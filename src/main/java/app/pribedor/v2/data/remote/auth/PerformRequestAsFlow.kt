@@ -67,7 +67,7 @@ inline fun <reified T> Service.performRequestAsFlow(
                 helper.get().trackEvent(
                     TrackEvent.Params(
                         event = AnalyticEvent.API_ERROR,
-                        map = mapOf(
+                        props = mapOf(
                             "trace" to traceId,
                             "code" to respCode,
                             "url" to url,

@@ -63,7 +63,7 @@ internal fun Service.addCalendarsFlow(
         if (requestId != null && (respCode == null || respCode == 502)) {
             // If nothing is stored, the flow completes without emitting and the error is dropped.
             this@addCalendarsFlow.helper.get().getOfflineResponseByRequest.invoke(
-                GetOfflineResponseByRequest.Params(requestId = requestId)
+                GetOfflineResponseByRequest.Params(requestId)
             ).firstOrNull()?.response?.let {
                 emit(gson.fromJson<Success>(it, object : TypeToken<Success>() {}.type))
             }

@@ -66,7 +66,7 @@ class AllCalendarEventsFlow(
             if (requestId != null && (respCode == null || respCode == 502)) {
                 // If nothing is cached, the flow completes empty and the original error is
                 // swallowed.
-                service.helper.get().getOfflineResponseByRequest(GetOfflineResponseByRequest.Params(requestId = requestId))
+                service.helper.get().getOfflineResponseByRequest(GetOfflineResponseByRequest.Params(requestId))
                     .firstOrNull()?.response?.let {
                         val data = service.gson.fromJson<AllCalendarEvents>(
                             it,
@@ -85,7 +85,7 @@ class AllCalendarEventsFlow(
                     service.helper.get().trackEvent(
                         TrackEvent.Params(
                             event = AnalyticEvent.API_ERROR,
-                            data = mapOf("trace" to traceId, "code" to respCode, "url" to url))
+                            props = mapOf("trace" to traceId, "code" to respCode, "url" to url))
                     ).collect()
                 }
                 // The error is replaced only when auth was required and obtaining the token

@@ -15,7 +15,7 @@ class CalendarListRequestBody(
     private val forceZipRequest: Boolean,
     private val refreshTokens: Boolean,
     private val token: String?,
-    private val requestFn: (suspend API.() -> Response<List<UserCalendar>>)?,
+    private val requestFn: suspend API.() -> Response<List<UserCalendar>>,
     private val url: Ref.ObjectRef<String?>,
     private val respCode: Ref.ObjectRef<Int?>,
     private val ensuredTokenFailed: Ref.BooleanRef,

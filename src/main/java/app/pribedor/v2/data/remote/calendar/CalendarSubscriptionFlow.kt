@@ -25,7 +25,7 @@ class CalendarSubscriptionFlow(
     private val forceZipRequest: Boolean,
     private val refreshTokens: Boolean,
     private val token: String?,
-    private val requestFn: (suspend API.() -> Response<UserCalendarSubscription>)?
+    private val requestFn: suspend API.() -> Response<UserCalendarSubscription>
 ) {
     operator fun invoke(): Flow<UserCalendarSubscription> {
         // These holders are shared with the catch block below, which reads the URL, status code

@@ -31,8 +31,7 @@ internal class DeleteEventsFlowProducer(
         val ensuredTokenFailed = Ref.BooleanRef()
 
         return flow(
-            DeleteEventsFlowBody(
-                service = service,
+            service.deleteEventsBody(
                 requestId = requestId,
                 requiresAuth = requiresAuth,
                 withAuth = withAuth,

@@ -9,7 +9,7 @@ import retrofit2.Response
  * Requests the external calendars of a connection
  */
 internal class ExternalCalendarsRequest(
-    private val connId: UUID
+    private val connId: UUID?
 ) {
     /**
      * Passed as a requestFn that fetches the calendars for one connection.

@@ -49,7 +49,7 @@ internal fun Service.memoriesFlow(
         // Without a response or on a gateway error, fall back to the stored offline response.
         if (requestId != null && (respCode == null || respCode == 502)) {
             val finalResponse = helper.get().getOfflineResponseByRequest.invoke(
-                GetOfflineResponseByRequest.Params(requestId = requestId)
+                GetOfflineResponseByRequest.Params(requestId)
             ).firstOrNull()
             // With nothing stored the flow completes without emitting and without an error.
             if (finalResponse != null && finalResponse.response != null) {

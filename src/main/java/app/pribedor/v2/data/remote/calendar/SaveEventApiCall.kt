@@ -15,10 +15,10 @@ suspend fun saveEventApiCall(
     api: DefaultApi,
     event: CalendarEvent,
     sendInvites: Boolean,
-    updateType: CalendarRecurringEventUpdateType,
-    generateUntil: OffsetDateTime,
+    updateType: CalendarRecurringEventUpdateType?,
+    generateUntil: OffsetDateTime?,
 ): Response<List<UserCalendarEvent>> = api.v2CalendarEventsSaveEventPost(
-    createCalendarEvent = event,
+    calendarEvent = event,
     sendInvites = sendInvites,
     updateType = updateType,
     generateUntil = generateUntil,

@@ -8,7 +8,7 @@ import retrofit2.Response
 /**
  * Implements the function type so an instance can be passed directly as requestFn.
  */
-internal class SaveEventsApiCall(private val events: List<CalendarEvent>) : suspend DefaultApi.() -> Response<Success> {
+internal class SaveEventsApiCall(private val events: List<CalendarEvent>) : suspend (DefaultApi) -> Response<Success> {
 
     override suspend fun invoke(api: DefaultApi): Response<Success> =
         api.v2CalendarEventsSavePost(events)

@@ -44,7 +44,7 @@ class SaveEventsFlow(
                 refreshTokens = refreshTokens,
                 token = token,
                 requestFn = requestFn,
-                0
+                attempt = 0
             ).also { resp ->
                 url = resp.url
                 respCode = resp.statusCode
@@ -61,7 +61,7 @@ class SaveEventsFlow(
                 // With no stored response nothing is emitted and the original error is dropped, so
                 // the flow completes empty.
                 service.helper.get().getOfflineResponseByRequest(GetOfflineResponseByRequest.Params(requestId)).firstOrNull()?.response?.let {
-                    val res = service.gson.fromJson(it, object : TypeToken<Success>() {}.type)
+                    val res = service.gson.fromJson<Success>(it, object : TypeToken<Success>() {}.type)
                     emit(res)
                 }
             } else {
@@ -73,7 +73,7 @@ class SaveEventsFlow(
                     service.helper.get().trackEvent(
                         TrackEvent.Params(
                             event = AnalyticEvent.API_ERROR,
-                            payload = mapOf("trace" to trace, "code" to respCode, "url" to url)
+                            props = mapOf("trace" to trace, "code" to respCode, "url" to url)
                         )
                     ).collect()
                 }

@@ -10,12 +10,11 @@ suspend fun DefaultApi.shareEventDetailsApiCall(
     shareCalendarIds: List<UUID>,
     hiddenCalendarIds: List<UUID>,
 ): Response<Success> {
-    // Time zone filters and fully busy are always sent as false; only the two calendar id lists
-    // vary.
+    // shareAll and hideAll are always sent as false; only the two calendar id lists vary.
     val body = UpdateShareEventDetailsRequest(
-        useTimeZoneFilters = false,
-        isFullyBusy = false,
-        shareCalendarIds = shareCalendarIds,
+        shareAll = false,
+        hideAll = false,
+        sharedCalendarIds = shareCalendarIds,
         hiddenCalendarIds = hiddenCalendarIds,
     )
     return this.calendarsMineShareEventDetailsPost(body)

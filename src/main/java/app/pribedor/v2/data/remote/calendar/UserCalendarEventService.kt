@@ -6,6 +6,7 @@ import app.pribedor.network.api.model.CalendarEventAcceptDecline
 import app.pribedor.network.api.model.CalendarRecurringEventUpdateType
 import app.pribedor.network.api.model.Success
 import app.pribedor.network.api.model.UserCalendarEvent
+import app.pribedor.network.api.model.UserCalendarWithEvents
 import app.pribedor.v2.data.remote.Service
 import app.pribedor.v2.data.remote.ServiceHelper
 import dagger.Lazy
@@ -21,56 +22,40 @@ class UserCalendarEventService @Inject constructor(
     suspend fun fetchUpcomingPribedorEvents(
         from: OffsetDateTime,
         to: OffsetDateTime
-    ): Flow<List<UserCalendarEvent>> = performRequestAsFlow<Array<UserCalendarEvent>>(
+    ): Flow<List<UserCalendarEvent>> = performRequestAsFlow<UserCalendarWithEvents>(
         requestId = "GET_CALENDARS_MINE_PRIBEDOR"
     ) {
-        // The upper bound `to` goes in "before" and the lower bound `from` in "after", so swapping
-        // the arguments swaps the window. The server's array becomes a List on each emission.
-        GetData<Array<UserCalendarEvent>>(
-            "/api/upcoming-pribedor-events?before=${to}&after=${from}"
-        )()
-    }.map { it.toList() }
+        // The server answers with the Pribedor calendar; each emission keeps only its events.
+        calendarsMinePribedorGet(from, to)
+    }.map { it.events }
 
     suspend fun deleteEvent(eventId: UUID): Flow<Success> = performRequestAsFlow<Success> {
-        DeleteData<Success>("/api/calendar-events/${eventId}")()
+        deleteEventRequest(eventId)()
     }
 
     suspend fun getEvent(eventId: UUID): Flow<UserCalendarEvent> = performRequestAsFlow<UserCalendarEvent> {
-        GetData<UserCalendarEvent>("/api/calendar-events/${eventId}")()
+        GetEventApiCall(eventId)(this)
     }
 
     suspend fun getMemories(): Flow<List<UserCalendarEvent>> = performRequestAsFlow<List<UserCalendarEvent>> {
-        // Reads past events only: from 1950-01-01 up to the moment of the call, newest first, at
-        // most 100.
-        GetData<List<UserCalendarEvent>>(
-            "/api/upcoming-pribedor-events?before=${OffsetDateTime.now()}&after=1950-01-01&maxResults=100&descending=true"
-        )()
+        memoriesApiCall()
     }
 
     suspend fun saveEvent(
         event: CalendarEvent,
         sendInvites: Boolean,
-        updateType: CalendarRecurringEventUpdateType,
-        generateUntil: OffsetDateTime
+        updateType: CalendarRecurringEventUpdateType?,
+        generateUntil: OffsetDateTime?
     ): Flow<List<UserCalendarEvent>> = performRequestAsFlow<List<UserCalendarEvent>> {
-        // The update type is sent as its bodyValue, not its enum name. The reply to one saved
-        // event is read as a list of events.
-        PostData<List<UserCalendarEvent>, CalendarEvent>(
-            "/api/calendar-events?sendInvites=$sendInvites&generateUntil=$generateUntil&updateType=${updateType.bodyValue}",
-            body = event
-        )()
+        // The reply to one saved event is read as a list of events.
+        saveEventApiCall(this, event, sendInvites, updateType, generateUntil)
     }
 
     suspend fun respondToEvent(
         eventId: UUID,
         acceptDecline: CalendarEventAcceptDecline
     ): Flow<UserCalendarEvent> = performRequestAsFlow<UserCalendarEvent> {
-        // The response parameter is the enum constant's name, so renaming a constant changes what
-        // is sent.
-        PostData<UserCalendarEvent, Any>(
-            "/api/calendar-events/${eventId}/attendee-response?response=${acceptDecline.name}",
-            body = null
-        )()
+        respondToEventRequest(acceptDecline, eventId)
     }
 
     /**
@@ -80,45 +65,34 @@ class UserCalendarEventService @Inject constructor(
     suspend fun saveEvents(events: List<CalendarEvent>): Flow<Success> = performRequestAsFlow<Success>(
         forceZipRequest = true
     ) {
-        PostData<Success, List<CalendarEvent>>(
-            "/api/calendar-events/multiple",
-            body = events
-        )()
+        SaveEventsApiCall(events)(this)
     }
 
     suspend fun getAllEvents(from: OffsetDateTime, to: OffsetDateTime): Flow<AllCalendarEvents> =
         performRequestAsFlow<AllCalendarEvents>(requestId = "GET_CALENDARS_EVENTS") {
-            GetData<AllCalendarEvents>("/api/all-calendars-events?minTime=${from}&maxTime=${to}")()
+            CalendarEventsRequest(from, to)(this)
         }
 
     suspend fun getKeyDates(): Flow<List<UserCalendarEvent>> = performRequestAsFlow<List<UserCalendarEvent>>(
         requestId = "GET_KEY_DATES"
     ) {
-        GetData<List<UserCalendarEvent>>("/api/calendar/key-dates")()
+        keyDatesApiCall(this)
     }
 
     /**
-     * Events are named by their external string IDs, not UUIDs, and all belong to the one calendar
-     * in the path.
+     * Events are named by their external string IDs, not UUIDs, and all belong to the one
+     * calendar.
      */
     suspend fun deleteEvents(calendarId: UUID, externalEventIds: List<String>): Flow<Success> =
         performRequestAsFlow<Success> {
-            PostData<Success, List<String>>(
-                "/api/google/calendar/$calendarId/deleteGoogleCalendarEvent",
-                body = externalEventIds
-            )()
+            with(DeleteEventsRequest(externalEventIds, calendarId)) { invoke() }
         }
 
     suspend fun deleteByCalendarIds(calendarIds: List<UUID>): Flow<Success> = performRequestAsFlow<Success> {
-        PostData<Success, List<UUID>>(
-            "/api/google/calendar/cal/deleteAllGoogleCalendarEvents",
-            body = calendarIds
-        )()
+        UserCalendarEventServiceDeleteByCalendarIds2(calendarIds)
     }
 
     suspend fun markSeen(eventId: UUID): Flow<UserCalendarEvent> = performRequestAsFlow<UserCalendarEvent> {
-        PostData<UserCalendarEvent, Any>(
-            "/api/calendar/key-dates/${eventId}/mark-seen", body = null
-        )()
+        UserCalendarEventServiceMarkSeenCall(eventId)(this)
     }
 }

@@ -32,7 +32,7 @@ suspend fun FlowCollector<Success>.UserCalendarEventServiceDeleteByCalendarIdsIn
             // so the error is not rethrown.
             service.helper.get().getOfflineResponseByRequest.invoke(
                 params = GetOfflineResponseByRequest.Params(
-                    requestId = requestId,
+                    requestId,
                 ),
             ).firstOrNull()?.response?.let { body ->
                 emit(
@@ -61,7 +61,7 @@ suspend fun FlowCollector<Success>.UserCalendarEventServiceDeleteByCalendarIdsIn
         service.helper.get().trackEvent.invoke(
             params = TrackEvent.Params(
                 event = AnalyticEvent.API_ERROR,
-                data = mapOf(
+                props = mapOf(
                     "trace" to traceId,
                     "code" to respCode.element,
                     "url" to url.element,

@@ -24,7 +24,8 @@ class UserCalendarService @Inject constructor(helper: Lazy<ServiceHelper>) : Ser
         permissionType: UserConnectionPermissionType
     ): Flow<String> =
         performRequestAsFlow {
-            connectionsOauthUrlGet(
+            requestExternalOAuthUrl(
+                this,
                 connectionType,
                 origin,
                 permissionType
@@ -36,16 +37,17 @@ class UserCalendarService @Inject constructor(helper: Lazy<ServiceHelper>) : Ser
             calendarsMineGet()
         }
 
-    suspend fun getExternalCalendars(connId: UUID): Flow<List<ExternalCalendar>> =
+    suspend fun getExternalCalendars(connId: UUID?): Flow<List<ExternalCalendar>> =
         performRequestAsFlow {
-            connectionsConnIdCalendarsGet(connId)
+            ExternalCalendarsRequest(connId)(this)
         }
 
     suspend fun addCalendars(
         deviceCalendars: List<Calendar>,
         externalCalendars: List<AddExternalCalendarRequest>
     ): Flow<Success> = performRequestAsFlow {
-        calendarsMinePost(
+        postCalendars(
+            this,
             deviceCalendars,
             externalCalendars
         )
@@ -56,11 +58,11 @@ class UserCalendarService @Inject constructor(helper: Lazy<ServiceHelper>) : Ser
     }
 
     /**
-     * Both lists go out in one PUT request.
+     * Both lists go out in one request.
      */
     suspend fun updateShareEventDetails(shareCalendarIds: List<UUID>, hiddenCalendarIds: List<UUID>): Flow<Success> =
         performRequestAsFlow {
-            calendarsMineShareEventDetailsPut(shareCalendarIds, hiddenCalendarIds)
+            shareEventDetailsApiCall(shareCalendarIds, hiddenCalendarIds)
         }
 
     /**

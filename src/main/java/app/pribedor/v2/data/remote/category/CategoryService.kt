@@ -50,7 +50,7 @@ class CategoryService @Inject constructor(
                 false,
                 true,
                 null,
-                { it.userCategoriesGet() },
+                { userCategoriesGet() },
                 0,
             ).apply {
                 // Copied before the rethrow below so the catch block sees the URL and status of
@@ -137,7 +137,7 @@ class CategoryService @Inject constructor(
                 true,
                 null,
                 {
-                    it.userCategoriesSavePost(
+                    userCategoriesSavePost(
                         SaveUserCategoryRequest(color, name),
                     )
                 },

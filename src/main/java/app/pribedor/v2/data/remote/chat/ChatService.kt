@@ -119,7 +119,7 @@ class ChatService @Inject constructor(
             forceZipRequest = false,
             refreshTokens = true
         ) {
-            it.chatTokenGet()
+            chatTokenGet()
         }
     }
 

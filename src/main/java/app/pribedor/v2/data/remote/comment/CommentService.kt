@@ -25,30 +25,30 @@ class CommentService @Inject constructor(
      * not set where the Flow is later collected.
      */
     suspend fun fetchCommentsForEvent(eventId: UUID): Flow<List<UserComment>> = withContext(Dispatchers.IO) {
-        performRequestAsFlow(requestFn = { api -> api.getCommentsForEvent(eventId) })
+        performRequestAsFlow(requestFn = { api -> fetchCommentsForEventRequest(api, eventId) })
     }
 
     suspend fun fetchCommentsForTodo(todoId: UUID): Flow<List<UserComment>> = withContext(Dispatchers.IO) {
-        performRequestAsFlow(requestFn = { api -> api.getCommentsForTodo(todoId) })
+        performRequestAsFlow(requestFn = { api -> fetchCommentsForTodoRequest(todoId)(api) })
     }
 
     suspend fun saveEventComment(comment: SaveUserComment): Flow<UserComment> = withContext(Dispatchers.IO) {
-        performRequestAsFlow(requestFn = { api -> api.saveEventComment(comment) })
+        performRequestAsFlow(requestFn = { api -> SaveEventCommentRequest(comment)(api) })
     }
 
     suspend fun saveTodoComment(comment: SaveUserComment): Flow<UserComment> = withContext(Dispatchers.IO) {
-        performRequestAsFlow(requestFn = { api -> api.saveTodoComment(comment) })
+        performRequestAsFlow(requestFn = { api -> SaveTodoCommentCall(comment)(api) })
     }
 
     suspend fun delete(commentId: UUID): Flow<Success> = withContext(Dispatchers.IO) {
-        performRequestAsFlow(requestFn = { api -> api.deleteComment(commentId) })
+        performRequestAsFlow(requestFn = { api -> deleteCommentRequest(api, commentId) })
     }
 
     suspend fun markSeenForEvent(eventId: UUID): Flow<List<UserComment>> = withContext(Dispatchers.IO) {
-        performRequestAsFlow(requestFn = { api -> api.markCommentsSeenForEvent(eventId) })
+        performRequestAsFlow(requestFn = { api -> api.commentsEventEventIdMarkSeenPost(eventId) })
     }
 
     suspend fun markSeenForTodo(todoId: UUID): Flow<List<UserComment>> = withContext(Dispatchers.IO) {
-        performRequestAsFlow(requestFn = { api -> api.markCommentsSeenForTodo(todoId) })
+        performRequestAsFlow(requestFn = { api -> api.markSeenForTodoCall(todoId) })
     }
 }

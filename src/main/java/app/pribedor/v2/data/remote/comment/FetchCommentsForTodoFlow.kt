@@ -45,6 +45,7 @@ internal fun Service.fetchCommentsForTodoFlow(
                 refreshTokens = refreshTokens,
                 token = token,
                 requestFn = requestFn,
+                attempt = 0,
             )
 
         url = result.url

@@ -78,8 +78,8 @@ internal fun Service.saveTodoCommentFlow(
                 helper.get().trackEvent
                     .invoke(
                         TrackEvent.Params(
-                            analyticEvent = AnalyticEvent.API_ERROR,
-                            specialProperties = mapOf(
+                            event = AnalyticEvent.API_ERROR,
+                            props = mapOf(
                                 "trace" to traceId,
                                 "code" to respCode,
                                 "url" to url
@@ -92,7 +92,7 @@ internal fun Service.saveTodoCommentFlow(
             // Only token failures on auth-required calls become a sign-in error.
             if (requiresAuth && ensuredTokenFailed) {
                 throw CUPNotSignedInException(
-                    msg = "failed to get token [$traceId] [${url}] [${respCode}] [$it]"
+                    message = "failed to get token [$traceId] [${url}] [${respCode}] [$it]"
                 )
             } else {
                 throw it

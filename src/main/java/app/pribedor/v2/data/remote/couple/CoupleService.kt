@@ -24,7 +24,7 @@ class CoupleService @Inject constructor(helper: Lazy<ServiceHelper>) : Service(h
      */
     suspend fun getCouple(): Flow<Couple> = withContext(Dispatchers.IO) {
         performRequestAsFlow(requestFn = {
-            getCoupleRequest(it)
+            fetchCouple()
         })
     }
 
@@ -38,7 +38,6 @@ class CoupleService @Inject constructor(helper: Lazy<ServiceHelper>) : Service(h
     ): Flow<Couple> = withContext(Dispatchers.IO) {
         performRequestAsFlow(requestFn = {
             updateSpecialDatesRequest(
-                it,
                 coupleTimeSettings,
                 specialDates
             )
@@ -49,11 +48,11 @@ class CoupleService @Inject constructor(helper: Lazy<ServiceHelper>) : Service(h
         inviteToken: String,
     ): Flow<Couple> = withContext(Dispatchers.IO) {
         performRequestAsFlow(
-            requestFn = { it.couplesMinePost(CreateCoupleRequest(inviteToken)) },
+            requestFn = { couplesMinePost(CreateCoupleRequest(inviteToken)) },
         )
     }
 
     suspend fun disconnectCouple(): Flow<Success> = withContext(Dispatchers.IO) {
-        performRequestAsFlow(requestFn = { disconnectCoupleRequest(it) })
+        performRequestAsFlow(requestFn = { disconnectCoupleRequest(this) })
     }
 }

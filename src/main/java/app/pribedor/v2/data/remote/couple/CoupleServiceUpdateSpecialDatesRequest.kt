@@ -12,7 +12,7 @@ import retrofit2.Response
  * the status and body.
  */
 internal suspend fun DefaultApi.updateSpecialDatesRequest(
-    coupleTimeSettings: CoupleTimeSettings,
+    coupleTimeSettings: CoupleTimeSettings?,
     specialDates: List<CoupleSpecialDate>,
 ): Response<Couple> {
     return couplesMinePut(

@@ -71,8 +71,8 @@ internal fun Service.disconnectCoupleFlow(
             ) {
                 helper.get().trackEvent(
                     TrackEvent.Params(
-                        analyticEvent = AnalyticEvent.API_ERROR,
-                        data = mapOf(
+                        event = AnalyticEvent.API_ERROR,
+                        props = mapOf(
                             "trace" to traceId,
                             "code" to respCode,
                             "url" to url

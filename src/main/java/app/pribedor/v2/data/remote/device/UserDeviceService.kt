@@ -29,7 +29,7 @@ class UserDeviceService @Inject constructor(
 
     suspend fun updateDevice(
         externalId: String,
-        token: String,
+        token: String?,
         os: UserDeviceOperatingSystem,
         osVersion: String,
         manufacturer: String,
@@ -38,8 +38,8 @@ class UserDeviceService @Inject constructor(
         val requestFn: suspend (DefaultApi) -> Response<Success> = {
             it.v2UserDevicesAddPost(
                 createUserDeviceRequest = CreateUserDeviceRequest(
-                    operatingSystem = os,
-                    pushToken = token,
+                    os = os,
+                    registrationToken = token,
                     externalId = externalId,
                     osVersion = osVersion,
                     manufacturer = manufacturer,

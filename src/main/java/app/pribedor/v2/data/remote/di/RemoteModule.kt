@@ -87,7 +87,7 @@ class RemoteModule {
     @Provides @Singleton fun provideTodosService(helper: dagger.Lazy<ServiceHelper>) = TodosService(helper)
 
     /**
-     * Places.initialize must run before Places.createClient, so both happen here in that order.
+     * Places initialization must run before Places.createClient, so both happen here in that order.
      * Because this is a singleton, initialization runs once, on first injection of PlacesClient.
      */
     @Provides @Singleton
@@ -96,7 +96,7 @@ class RemoteModule {
         // initialization.
         val apiKey = String(Base64.decode("QUo5PRW5PqfMNWzCsHLItMLhDMnwi3JGIMG8K9N2jbK7OiOpj1ri", Base64.DEFAULT), Charsets.UTF_8)
         // The application context is used so the SDK and client never hold on to an Activity.
-        Places.initialize(context, apiKey)
+        Places.initializeWithNewPlacesApiEnabled(context, apiKey)
         return Places.createClient(context)
     }
 

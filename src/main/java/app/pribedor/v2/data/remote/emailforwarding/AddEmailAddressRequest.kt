@@ -12,6 +12,6 @@ internal suspend fun DefaultApi.addEmailAddressRequest(
     email: String,
 ): Response<List<AssociatedEmailAddress>> = usersEmailAddressesPost(
     associateEmailRequest = AssociateEmailRequest(
-        email = email,
+        emailAddress = email,
     ),
 )

@@ -64,7 +64,7 @@ internal fun deleteEmailAddressFlow(
             // If no stored response exists, the flow completes empty without an error.
             service.helper.get().getOfflineResponseByRequest(
                 GetOfflineResponseByRequest.Params(
-                    requestId = requestId,
+                    requestId,
                 ),
             ).firstOrNull()?.response
                 ?.let {
@@ -94,7 +94,7 @@ internal fun deleteEmailAddressFlow(
                 service.helper.get().trackEvent(
                     TrackEvent.Params(
                         event = AnalyticEvent.API_ERROR,
-                        properties = mapOf(
+                        props = mapOf(
                             "trace" to traceId,
                             "code" to respCode,
                             "url" to url,

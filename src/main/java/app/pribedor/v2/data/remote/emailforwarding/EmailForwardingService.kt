@@ -55,7 +55,7 @@ class EmailForwardingService @Inject constructor(
         false,
         true,
         null,
-        { getEmailAddressesRequest() },
+        { EmailAddressesApiCall()(this) },
         0,
       )
       // These are assigned before any throw, so the catch stage sees the url and status code of
@@ -155,7 +155,7 @@ class EmailForwardingService @Inject constructor(
         false,
         true,
         null,
-        { verifyEmailAddressRequest(code, emailAddress) },
+        { verifyEmailAddressRequest(this, code, emailAddress) },
         0,
       )
       url = result.url

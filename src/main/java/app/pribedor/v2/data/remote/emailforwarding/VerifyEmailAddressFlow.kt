@@ -27,8 +27,7 @@ import java.util.UUID
  *
  * @return [Flow] of the [AssociatedEmailAddress] list returned by the api.
  */
-context(Service)
-suspend fun verifyEmailAddress(
+suspend fun Service.verifyEmailAddress(
     code: String,
     emailAddress: String,
     requestId: String?,
@@ -54,7 +53,7 @@ suspend fun verifyEmailAddress(
             token,
             {
                 verifyEmailAddressRequest(
-                    api = it,
+                    api = this,
                     code = code,
                     emailAddress = emailAddress,
                 )

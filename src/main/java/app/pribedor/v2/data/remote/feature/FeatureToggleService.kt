@@ -39,7 +39,7 @@ class FeatureToggleService @Inject constructor(
                 false,
                 true,
                 null,
-                { it.featureTogglesGet() },
+                { featureTogglesGet() },
                 0,
             ).also {
                 // These are copied out before the exception is rethrown so the catch block can

@@ -29,13 +29,13 @@ class FeedbackService @Inject constructor(helper: Lazy<ServiceHelper>) :
      * Submit feedback
      */
     suspend fun submitFeedback(
-        emailAddress: String,
+        emailAddress: String?,
         feedback: String,
     ): Flow<Success> {
         val requestFn: suspend (DefaultApi) -> Response<Success> = { api ->
             api.feedbackPost(
                 submitFeedbackRequest = SubmitFeedbackRequest(
-                    feedback = feedback,
+                    content = feedback,
                     emailAddress = emailAddress,
                 ),
             )

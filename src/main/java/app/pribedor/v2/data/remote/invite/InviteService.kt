@@ -29,7 +29,7 @@ class InviteService @Inject constructor(
      * Returns a cold flow, so the request runs only when the flow is collected, and again on each
      * collection. It emits at most one invite.
      */
-    suspend fun createInvite(firstName: String, lastName: String) = withContext(Dispatchers.IO) {
+    suspend fun createInvite(firstName: String?, lastName: String?) = withContext(Dispatchers.IO) {
         var requestId: String? = null
         val tokenRequired = true
         var url: String? = null
@@ -105,7 +105,7 @@ class InviteService @Inject constructor(
                 helper.get().trackEvent(
                     TrackEvent.Params(
                         event = AnalyticEvent.API_ERROR,
-                        body = mapOf("trace" to trace, "code" to respCode, "url" to url),
+                        props = mapOf("trace" to trace, "code" to respCode, "url" to url),
                     ),
                 ).collect()
             }
@@ -191,7 +191,7 @@ class InviteService @Inject constructor(
                 helper.get().trackEvent(
                     TrackEvent.Params(
                         event = AnalyticEvent.API_ERROR,
-                        body = mapOf("trace" to trace, "code" to respCode, "url" to url),
+                        props = mapOf("trace" to trace, "code" to respCode, "url" to url),
                     ),
                 ).collect()
             }

@@ -51,9 +51,9 @@ class LocationService @Inject constructor(
         if (Patterns.WEB_URL.matcher(query).matches()) {
             predictions.add(
                 LocationSearchResult(
-                    title = query,
-                    subtitle = null,
-                    query = null,
+                    address = query,
+                    primaryText = null,
+                    secondaryText = null,
                     distanceMetres = null,
                     isUrl = true,
                 ),
@@ -87,9 +87,9 @@ class LocationService @Inject constructor(
                 .autocompletePredictions
                 .map { result ->
                     LocationSearchResult(
-                        title = result.getFullText(null).toString(),
-                        subtitle = result.getPrimaryText(null).toString(),
-                        query = result.getSecondaryText(null).toString(),
+                        address = result.getFullText(null).toString(),
+                        primaryText = result.getPrimaryText(null).toString(),
+                        secondaryText = result.getSecondaryText(null).toString(),
                         distanceMetres = result.distanceMeters,
                         isUrl = false,
                     )

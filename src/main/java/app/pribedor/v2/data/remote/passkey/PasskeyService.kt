@@ -17,7 +17,7 @@ import org.json.JSONObject
 class PasskeyService @Inject constructor(helper: Lazy<ServiceHelper>) : Service(helper) {
 
     suspend fun beginRegistration(): Flow<BeginRegister> = performRequestAsFlow {
-        it.beginRegister()
+        beginRegistrationRequest(this)
     }
 
     suspend fun finishRegistration(sessionId: UUID, registrationResponse: String): Flow<Success> {
@@ -43,12 +43,12 @@ class PasskeyService @Inject constructor(helper: Lazy<ServiceHelper>) : Service(
             transports
         )
         return performRequestAsFlow {
-            it.finishRegister(request)
+            passkeyRegisterFinishPost(request)
         }
     }
 
     suspend fun beginLogin(): Flow<BeginLogin> = performRequestAsFlow {
-        it.beginLogin()
+        beginLoginRequest(this)
     }
 
     suspend fun finishLogin(sessionId: UUID, loginResponse: String): Flow<UserAuthToken> {
@@ -72,12 +72,12 @@ class PasskeyService @Inject constructor(helper: Lazy<ServiceHelper>) : Service(
             userHandle
         )
         return performRequestAsFlow {
-            it.finishLogin(request)
+            passkeyLoginFinishPost(request)
         }
     }
 
     suspend fun deletePasskey(userCredentialId: UUID): Flow<Success> = performRequestAsFlow {
-        it.deletePasskey(userCredentialId)
+        deletePasskeyRequest(userCredentialId)
     }
 
 }

@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * Returns the raw Response so the caller sees the status code as well as the body.
  */
-suspend fun clearCompletedApiCall(api: DefaultApi, assignees: List<UserTodoAssignee>, todoListId: UUID): Response<Success> {
+suspend fun clearCompletedApiCall(api: DefaultApi, assignees: List<UserTodoAssignee>, todoListId: UUID?): Response<Success> {
         return api.v2TodosClearCompletedPost(ClearCompletedTodosRequest(
             assignees = assignees,
             todoListId = todoListId,

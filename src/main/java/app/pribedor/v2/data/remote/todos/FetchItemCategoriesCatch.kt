@@ -31,7 +31,7 @@ internal class FetchItemCategoriesCatch(
         if (requestId != null && (code == null || code == HttpURLConnection.HTTP_BAD_GATEWAY)) {
             // Fall back to a stored offline response; the error is not rethrown
             val response = service.helper.get().getOfflineResponseByRequest(
-                GetOfflineResponseByRequest.Params(requestId = requestId)
+                GetOfflineResponseByRequest.Params(requestId)
             ).firstOrNull()?.response
 
             // When nothing is stored, the flow completes without emitting, and e is dropped.
@@ -54,7 +54,7 @@ internal class FetchItemCategoriesCatch(
                 // collect() waits for the tracking flow to finish before the error is thrown.
                 service.helper.get().trackEvent(
                     TrackEvent.Params(
-                        AnalyticEvent.API_ERROR, params = mapOf(
+                        AnalyticEvent.API_ERROR, props = mapOf(
                             "trace" to traceId,
                             "code" to respCode.element,
                             "url" to url.element

@@ -26,7 +26,7 @@ class SaveTodoFlow(
     private val refreshTokens: Boolean,
     private val token: String?,
     private val requestFn: suspend DefaultApi.() -> Response<UserTodo>
-) : suspend CoroutineScope.() -> Flow<UserTodo> {
+) : suspend (CoroutineScope) -> Flow<UserTodo> {
     override suspend fun invoke(scope: CoroutineScope): Flow<UserTodo> {
         // Kept outside the flow so the catch block can read what the request reported; shared
         // across repeated collections.

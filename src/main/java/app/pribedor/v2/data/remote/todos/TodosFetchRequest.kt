@@ -17,11 +17,10 @@ class TodosFetchRequest(
     suspend operator fun invoke(
         api: DefaultApi
     ) = api.todosMineGet(
-        completed = true,
+        includeCompleted = true,
         from = from
             ?.let { LocalDateTime.of(it, LocalTime.of(0, 0)).toOffsetDateTime() },
         to = to
             ?.let { LocalDateTime.of(it, LocalTime.of(23, 59)).toOffsetDateTime() },
-        ownerCompleted = true,
     )
 }

@@ -27,26 +27,26 @@ import kotlinx.coroutines.flow.Flow
  */
 class TodosService @Inject constructor(helper: Lazy<ServiceHelper>) : Service(helper) {
 
-    suspend fun fetchTodos(from: LocalDate, to: LocalDate): Flow<List<UserTodo>> =
-        performRequestAsFlow(requestId = "GET_TODOS_MINE") { fetchTodos(from, to) }
-    suspend fun fetchTodo(id: UUID): Flow<UserTodo> = performRequestAsFlow { fetchTodo(id) }
+    suspend fun fetchTodos(from: LocalDate?, to: LocalDate?): Flow<List<UserTodo>> =
+        performRequestAsFlow(requestId = "GET_TODOS_MINE") { TodosFetchRequest(from, to)(this) }
+    suspend fun fetchTodo(id: UUID): Flow<UserTodo> = performRequestAsFlow { todosServiceFetchTodoApiCall(id) }
     suspend fun fetchTodoLists(): Flow<List<UserTodoList>> =
-        performRequestAsFlow(requestId = "GET_TODO_LISTS_MINE") { fetchTodoLists() }
+        performRequestAsFlow(requestId = "GET_TODO_LISTS_MINE") { fetchTodoListsApiCall(this) }
     /**
      * Saves, deletes, clearCompleted and markSeen pass no requestId, like fetchTodo.
      */
-    suspend fun saveTodo(todo: Todo): Flow<UserTodo> = performRequestAsFlow { saveTodo(todo) }
-    suspend fun saveTodoList(todoList: TodoList): Flow<UserTodoList> = performRequestAsFlow { saveTodoList(todoList) }
-    suspend fun deleteTodo(todoId: UUID): Flow<Success> = performRequestAsFlow { deleteTodo(todoId) }
-    suspend fun deleteTodoList(listId: UUID): Flow<Success> = performRequestAsFlow { deleteTodoList(listId) }
+    suspend fun saveTodo(todo: Todo): Flow<UserTodo> = performRequestAsFlow { SaveTodoRequest(todo)(this) }
+    suspend fun saveTodoList(todoList: TodoList): Flow<UserTodoList> = performRequestAsFlow { saveTodoListApiCall(this, todoList) }
+    suspend fun deleteTodo(todoId: UUID): Flow<Success> = performRequestAsFlow { deleteTodoRequest(todoId) }
+    suspend fun deleteTodoList(listId: UUID): Flow<Success> = performRequestAsFlow { deleteTodoListRequest(listId) }
     /**
      * Both the assignees and the list id are forwarded unchanged in one request.
      */
-    suspend fun clearCompleted(assignees: List<UserTodoAssignee>, todoListId: UUID): Flow<Success> =
-        performRequestAsFlow { clearCompleted(assignees, todoListId) }
-    suspend fun fetchItems(): Flow<List<UserItem>> = performRequestAsFlow(requestId = "GET_ITEMS") { fetchItems() }
+    suspend fun clearCompleted(assignees: List<UserTodoAssignee>, todoListId: UUID?): Flow<Success> =
+        performRequestAsFlow { clearCompletedApiCall(this, assignees, todoListId) }
+    suspend fun fetchItems(): Flow<List<UserItem>> = performRequestAsFlow(requestId = "GET_ITEMS") { itemsGet() }
     suspend fun fetchItemCategories(): Flow<List<UserItemCategory>> =
-        performRequestAsFlow(requestId = "GET_ITEM_CATEGORIES") { fetchItemCategories() }
-    suspend fun saveItem(item: Item): Flow<SaveUserItemResponse> = performRequestAsFlow { saveItem(item) }
-    suspend fun markSeen(todoId: UUID): Flow<UserTodo> = performRequestAsFlow { markSeen(todoId) }
+        performRequestAsFlow(requestId = "GET_ITEM_CATEGORIES") { FetchItemCategoriesApiCall()(this) }
+    suspend fun saveItem(item: Item): Flow<SaveUserItemResponse> = performRequestAsFlow { saveItemRequest(item)(this) }
+    suspend fun markSeen(todoId: UUID): Flow<UserTodo> = performRequestAsFlow { todosMineTodoIdMarkSeenPost(todoId) }
 }

@@ -34,7 +34,7 @@ internal suspend fun FlowCollector<UserTodo>.collectMarkSeenRequest(
             forceZipRequest,
             refreshTokens,
             token,
-            requestFn,
+            requestFn as suspend DefaultApi.() -> Response<UserTodo>,
             0,
         )
 

@@ -24,7 +24,7 @@ class UserNotificationEntryService @Inject constructor(helper: Lazy<ServiceHelpe
             forceZipRequest = false,
             refreshTokens = true,
             token = null
-        ) { it.userNotificationsEntriesMarkReadPost(ids) }
+        ) { userNotificationsEntriesMarkReadPost(ids) }
     }
 
     /**
@@ -40,7 +40,7 @@ class UserNotificationEntryService @Inject constructor(helper: Lazy<ServiceHelpe
             refreshTokens = true,
             token = null
         ) {
-            it.userNotificationsEntriesGet(offset, limit)
+            userNotificationsEntriesGet(offset, limit)
         }
     }
 }

@@ -36,14 +36,14 @@ internal fun Service.attachUploadToTodoAsFlow(
     return flow {
         val response =
             makeRequestInternal(
-                reqId = requestId,
+                requestId = requestId,
                 requiresAuth = requiresAuth,
                 withAuth = withAuth,
                 forceZipRequest = forceZipRequest,
                 refreshTokens = refreshTokens,
                 token = token,
                 requestFn = requestFn,
-                0,
+                attempt = 0,
             )
 
         url = response.url

@@ -66,7 +66,7 @@ internal class DetachFlowSource @JvmOverloads constructor(
                 if (respCode == null || respCode == 502) {
                     service.helper.get().getOfflineResponseByRequest(
                         GetOfflineResponseByRequest.Params(
-                            requestId = requestId
+                            requestId
                         )
                     ).firstOrNull()?.let {
                         it.response?.let { body ->

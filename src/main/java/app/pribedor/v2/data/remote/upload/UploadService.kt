@@ -46,7 +46,7 @@ class UploadService @Inject constructor(
         uploadId: UUID
     ): Flow<UserTodo> = withContext(Dispatchers.IO) {
         performRequestAsFlow {
-            detachUploadFromTodoRequest(todoId, uploadId)
+            DetachTodoApiCall(todoId, uploadId)(this)
         }
     }
 
@@ -55,9 +55,9 @@ class UploadService @Inject constructor(
         sensitive: Boolean
     ): Flow<Upload> = withContext(Dispatchers.IO) {
         performRequestAsFlow {
-            // createUploadRequest takes sensitive before fileName, the reverse of this method's
+            // CreateUploadRequestCall takes sensitive before fileName, the reverse of this method's
             // parameters, so keep that order when editing either signature.
-            createUploadRequest(sensitive, fileName)
+            CreateUploadRequestCall(sensitive, fileName).call(this)
         }
     }
 
@@ -66,7 +66,7 @@ class UploadService @Inject constructor(
         uploadId: UUID
     ): Flow<UserTodo> = withContext(Dispatchers.IO) {
         performRequestAsFlow {
-            attachUploadToTodoRequest(todoId, uploadId)
+            attachUploadToTodo(todoId, uploadId)
         }
     }
 
@@ -75,7 +75,7 @@ class UploadService @Inject constructor(
         uploadId: UUID
     ): Flow<UserCalendarEvent> = withContext(Dispatchers.IO) {
         performRequestAsFlow {
-            attachUploadToEventRequest(eventId, uploadId)
+            attachUploadToEvent(eventId, uploadId)
         }
     }
 }

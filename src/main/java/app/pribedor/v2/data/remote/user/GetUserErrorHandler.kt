@@ -28,7 +28,7 @@ internal class GetUserErrorHandler(
                 GetOfflineResponseByRequest.Params(requestId),
             ).firstOrNull()
             offlineResponse?.response?.let {
-                val obj: User = service.gson.fromJson(it, GetUserResponseTypeToken().type)
+                val obj: User = service.gson.fromJson(it, UserTypeToken().type)
                 emit(obj)
             }
             // Returns even when nothing is cached, so the flow completes empty and e is not

@@ -28,8 +28,8 @@ internal suspend fun FlowCollector<User>.performRequestFlowBody(
         forceZipRequest = forceZipRequest,
         refreshTokens = refreshTokens,
         token = token,
-        requestFn = requestFn,
-        0,
+        requestFn = requestFn as suspend DefaultApi.() -> Response<User>,
+        attempt = 0,
     )
     // Copied into the shared refs before any rethrow, so the catch handler can see the URL, status
     // code and token outcome of this attempt.

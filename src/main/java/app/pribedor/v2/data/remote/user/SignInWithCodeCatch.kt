@@ -24,7 +24,7 @@ class SignInWithCodeCatch(
 	private val traceId: String,
 	private val requiresAuth: Boolean,
 	private val ensuredTokenFailed: Ref.BooleanRef
-) : suspend FlowCollector<UserAuthToken>.(Throwable) -> Unit {
+) : suspend (FlowCollector<UserAuthToken>, Throwable) -> Unit {
 
 	override suspend fun invoke(collector: FlowCollector<UserAuthToken>, e: Throwable) {
 		// verify what error and/or respcode we got
@@ -63,7 +63,7 @@ class SignInWithCodeCatch(
 				(service.helper.get() as ServiceHelper).trackEvent(
 					TrackEvent.Params(
 						AnalyticEvent.API_ERROR,
-						mapOf<Any?, Any?>(
+						mapOf<String, Any?>(
 							"trace" to traceId,
 							"code" to respCode.element,
 							"url" to url.element

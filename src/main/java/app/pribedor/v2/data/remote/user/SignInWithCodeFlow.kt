@@ -20,7 +20,7 @@ class SignInWithCodeFlow(
 	private val refreshTokens: Boolean,
 	private val token: String?,
 	private val requestFn: suspend (DefaultApi) -> Response<UserAuthToken>
-) : suspend CoroutineScope.() -> Flow<UserAuthToken> {
+) : suspend (CoroutineScope) -> Flow<UserAuthToken> {
 
 	/**
 	 * The refs and the trace id are created here, not inside the flow. Every collection of the

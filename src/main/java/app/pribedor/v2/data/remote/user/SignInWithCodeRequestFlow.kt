@@ -23,7 +23,7 @@ class SignInWithCodeRequestFlow(
 	private val respCode: Ref.ObjectRef<Int?>,
 	private val ensuredTokenFailed: Ref.BooleanRef,
 	private val traceId: String,
-) : suspend FlowCollector<UserAuthToken>.() -> Unit {
+) : suspend (FlowCollector<UserAuthToken>) -> Unit {
 
 	override suspend fun invoke(collector: FlowCollector<UserAuthToken>) {
 		val result = service.makeRequestInternal(

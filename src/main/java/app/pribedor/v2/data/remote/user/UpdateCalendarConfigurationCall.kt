@@ -10,6 +10,6 @@ import app.pribedor.network.api.model.UserCalendarConfigurationState
 internal suspend fun DefaultApi.updateCalendarConfigurationCall(state: UserCalendarConfigurationState) =
     usersMinePut(
         UpdateUserRequest(
-            userCalendarConfigurationState = state,
+            calendarConfigurationState = state,
         ),
     )

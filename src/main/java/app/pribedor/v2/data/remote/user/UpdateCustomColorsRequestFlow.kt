@@ -1,5 +1,6 @@
 package app.pribedor.v2.data.remote.user
 
+import app.pribedor.network.api.DefaultApi
 import app.pribedor.network.api.model.User
 import app.pribedor.v2.data.remote.Service
 import kotlin.jvm.functions.Function2
@@ -34,7 +35,7 @@ internal class UpdateCustomColorsRequestFlow(
                 forceZipRequest,
                 refreshTokens,
                 token,
-                requestFn as Function2<Any, Any, Response<User>>,
+                requestFn as suspend DefaultApi.() -> Response<User>,
                 0,
             )
         // These are stored before the exception is rethrown, so the error handler can read the

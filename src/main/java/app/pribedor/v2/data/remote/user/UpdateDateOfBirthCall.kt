@@ -12,5 +12,5 @@ import retrofit2.Response
 internal suspend fun DefaultApi.updateDateOfBirthCall(
 	dob: LocalDate,
 ): Response<User> = usersMinePut(
-	updateUserRequest = UpdateUserRequest(date_of_birth = dob)
+	updateUserRequest = UpdateUserRequest(dateOfBirth = dob)
 )

@@ -28,8 +28,8 @@ internal suspend fun FlowCollector<User>.updateDateOfBirthFlowBlock(
 		forceZipRequest = forceZipRequest,
 		refreshTokens = refreshTokens,
 		token = token,
-		requestFnToUse = requestFn,
-		lastRetryCount = 0
+		requestFn = requestFn,
+		attempt = 0
 	)
 	// The refs are filled before any rethrow, so the catch handler still sees the URL, status code
 	// and token failure of a failed request.

@@ -10,6 +10,6 @@ internal suspend fun updateNicknameRequest(
     nickname: String,
 ): Response<User> {
     // Only the partner nickname is set on the update request.
-    val updateUserRequest = UpdateUserRequest(partnerNickname = nickname)
+    val updateUserRequest = UpdateUserRequest(partnersNickname = nickname)
     return api.usersMinePut(updateUserRequest)
 }

@@ -62,7 +62,7 @@ internal class UpdateNotificationSettingsFlow(
                 // If nothing is stored, or the stored response is null, the flow completes empty
                 // without an error.
                 service.helper.get().getOfflineResponseByRequest(
-                    GetOfflineResponseByRequest.Params(requestId = requestId),
+                    GetOfflineResponseByRequest.Params(requestId),
                 ).firstOrNull()?.let {
                     it.response?.let {
                         emit(service.gson.fromJson(it, object : TypeToken<User>() {}.type))
@@ -88,7 +88,7 @@ internal class UpdateNotificationSettingsFlow(
                 service.helper.get().trackEvent(
                     TrackEvent.Params(
                         event = AnalyticEvent.API_ERROR,
-                        params = mapOf(
+                        props = mapOf(
                             "trace" to trace,
                             "code" to respCode,
                             "url" to url,

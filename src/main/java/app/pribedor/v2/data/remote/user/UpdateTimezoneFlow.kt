@@ -67,13 +67,13 @@ internal suspend fun Service.updateTimezoneFlow(
             }
         } else {
             // A 404 on image or date planner URLs is not reported as an API error.
-            val shouldSubmitError = !(respCode == 404 && (url?.contains(subString = "/profile_image", ignoreCase = true) == true || url?.contains(subString = "/image", ignoreCase = true) == true || url?.contains(subString = "/date_planner", ignoreCase = true) == true))
+            val shouldSubmitError = !(respCode == 404 && (url?.contains(other = "/profile_image", ignoreCase = true) == true || url?.contains(other = "/image", ignoreCase = true) == true || url?.contains(other = "/date_planner", ignoreCase = true) == true))
             if (shouldSubmitError) {
                 helper.get().trackEvent
                     .invoke(
                         TrackEvent.Params(
-                            eventTitle = AnalyticEvent.API_ERROR,
-                            attributes =
+                            event = AnalyticEvent.API_ERROR,
+                            props =
                                 mapOf(
                                     "trace" to trace,
                                     "code" to respCode,

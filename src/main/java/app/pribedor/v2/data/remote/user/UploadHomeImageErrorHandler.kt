@@ -32,7 +32,7 @@ internal class UploadHomeImageErrorHandler(
         // Without a response or on a 502, fall back to a stored offline response
         if (requestId != null && (respCode.element == null || respCode.element == 502)) {
             service.helper.get().getOfflineResponseByRequest(
-                GetOfflineResponseByRequest.Params(requestId = requestId),
+                GetOfflineResponseByRequest.Params(requestId),
             ).firstOrNull()?.response?.let {
                 // Only the first stored entry is used. If there is no entry or its response is
                 // null, nothing is emitted.
@@ -55,7 +55,7 @@ internal class UploadHomeImageErrorHandler(
             service.helper.get().trackEvent.invoke(
                 TrackEvent.Params(
                     event = AnalyticEvent.API_ERROR,
-                    properties =
+                    props =
                         mapOf(
                             "trace" to traceId,
                             "code" to respCode.element,

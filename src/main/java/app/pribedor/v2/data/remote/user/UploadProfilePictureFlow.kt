@@ -101,7 +101,7 @@ internal fun Service.uploadProfilePictureFlow(
             helper.get().trackEvent.invoke(
                 TrackEvent.Params(
                     event = AnalyticEvent.API_ERROR,
-                    parameters = mapOf(
+                    props = mapOf(
                         "trace" to traceId,
                         "code" to respCode,
                         "url" to url

@@ -1,10 +1,13 @@
 package app.pribedor.v2.data.remote.user
 
 import app.pribedor.network.api.model.Success
+import app.pribedor.network.api.model.UpdateUserRequest
 import app.pribedor.network.api.model.UpdateUserNotificationSetting
 import app.pribedor.network.api.model.User
+import app.pribedor.network.api.model.UserDeletionRequest
 import app.pribedor.network.api.model.UserCalendarConfigurationState
 import app.pribedor.network.api.model.UserWorkShift
+import app.pribedor.network.api.model.VerifyCodeRequest
 import app.pribedor.v2.data.remote.Service
 import app.pribedor.v2.data.remote.ServiceHelper
 import dagger.Lazy
@@ -36,14 +39,13 @@ class UserService @Inject constructor(
                 forceZipRequest = false,
                 refreshTokens = true,
                 token = null,
-                requestFn = { usersSignInWithCode(code, emailAddress) }
+                requestFn = { v2UsersSignInPost(VerifyCodeRequest(code, emailAddress)) }
             )
         }.map { it.token }
 
-    suspend fun uploadHomeImage(byts: ByteArray?): Flow<Success> =
+    suspend fun uploadHomeImage(byts: ByteArray): Flow<Success> =
         withContext(Dispatchers.IO) {
-            // The image bytes go to the request as they are, null included; nothing checks size or
-            // format here.
+            // The image bytes go to the request as they are; nothing checks size or format here.
             performRequestAsFlow<Success>(
                 requestId = null,
                 requiresAuth = true,
@@ -51,11 +53,11 @@ class UserService @Inject constructor(
                 forceZipRequest = false,
                 refreshTokens = true,
                 token = null,
-                requestFn = { usersMineHomeImage(byts) }
+                requestFn = { UploadHomeImageApiCall(byts).call(this) }
             )
         }
 
-    suspend fun uploadProfilePicture(byts: ByteArray?): Flow<Success> =
+    suspend fun uploadProfilePicture(byts: ByteArray): Flow<Success> =
         withContext(Dispatchers.IO) {
             performRequestAsFlow<Success>(
                 requestId = null,
@@ -64,7 +66,7 @@ class UserService @Inject constructor(
                 forceZipRequest = false,
                 refreshTokens = true,
                 token = null,
-                requestFn = { usersMineProfilePicture(byts) }
+                requestFn = { uploadProfilePictureRequest(this, byts) }
             )
         }
 
@@ -79,11 +81,11 @@ class UserService @Inject constructor(
                 forceZipRequest = false,
                 refreshTokens = true,
                 token = null,
-                requestFn = { getUsersMine() }
+                requestFn = { usersMineGet() }
             )
         }
 
-    suspend fun requestSignInEmail(email: String?): Flow<Success> =
+    suspend fun requestSignInEmail(email: String): Flow<Success> =
         withContext(Dispatchers.IO) {
             // Needs no auth because it comes before signInWithCode. The Success only means the
             // request was accepted.
@@ -94,14 +96,14 @@ class UserService @Inject constructor(
                 forceZipRequest = false,
                 refreshTokens = true,
                 token = null,
-                requestFn = { usersSignInEmail(email) }
+                requestFn = { usersRequestLoginGet(email) }
             )
         }
 
     suspend fun updateReviewedApp(reviewedApp: Boolean): Flow<User> =
         withContext(Dispatchers.IO) {
-            // Every putUsersMine call in this class shares the PUT_USERS_MINE requestId. Each one
-            // names only the fields it changes, so all other putUsersMine parameters keep their
+            // Every usersMinePut call in this class shares the PUT_USERS_MINE requestId. Each one
+            // names only the fields it changes, so all other UpdateUserRequest fields keep their
             // defaults.
             performRequestAsFlow<User>(
                 requestId = "PUT_USERS_MINE",
@@ -110,7 +112,7 @@ class UserService @Inject constructor(
                 forceZipRequest = false,
                 refreshTokens = true,
                 token = null,
-                requestFn = { putUsersMine(reviewedApp = reviewedApp) }
+                requestFn = { usersMinePut(UpdateUserRequest(reviewedApp = reviewedApp)) }
             )
         }
 
@@ -123,7 +125,7 @@ class UserService @Inject constructor(
                 forceZipRequest = false,
                 refreshTokens = true,
                 token = null,
-                requestFn = { putUsersMine(partnersNickname = nickname) }
+                requestFn = { usersMinePut(UpdateUserRequest(partnersNickname = nickname)) }
             )
         }
 
@@ -138,7 +140,7 @@ class UserService @Inject constructor(
                 forceZipRequest = false,
                 refreshTokens = true,
                 token = null,
-                requestFn = { putUsersMine(firstName = firstName, lastName = lastName) }
+                requestFn = { usersMinePut(UpdateUserRequest(firstName = firstName, lastName = lastName)) }
             )
         }
 
@@ -159,12 +161,12 @@ class UserService @Inject constructor(
                 refreshTokens = true,
                 token = null,
                 requestFn = {
-                    putUsersMine(
+                    usersMinePut(UpdateUserRequest(
                         firstName = firstName,
                         lastName = lastName,
                         dateOfBirth = dateOfBirth,
                         email = email
-                    )
+                    ))
                 }
             )
         }
@@ -178,7 +180,7 @@ class UserService @Inject constructor(
                 forceZipRequest = false,
                 refreshTokens = true,
                 token = null,
-                requestFn = { putUsersMine(timezone = timezone) }
+                requestFn = { usersMinePut(UpdateUserRequest(timezone = timezone)) }
             )
         }
 
@@ -191,7 +193,7 @@ class UserService @Inject constructor(
                 forceZipRequest = false,
                 refreshTokens = true,
                 token = null,
-                requestFn = { putUsersMine(dateFrequencyRule = rule) }
+                requestFn = { usersMinePut(UpdateUserRequest(dateFrequencyRule = rule)) }
             )
         }
 
@@ -204,7 +206,7 @@ class UserService @Inject constructor(
                 forceZipRequest = false,
                 refreshTokens = true,
                 token = null,
-                requestFn = { putUsersMine(calendarConfigurationState = state) }
+                requestFn = { usersMinePut(UpdateUserRequest(calendarConfigurationState = state)) }
             )
         }
 
@@ -217,7 +219,7 @@ class UserService @Inject constructor(
                 forceZipRequest = false,
                 refreshTokens = true,
                 token = null,
-                requestFn = { putUsersMine(dateOfBirth = dob) }
+                requestFn = { usersMinePut(UpdateUserRequest(dateOfBirth = dob)) }
             )
         }
 
@@ -232,7 +234,7 @@ class UserService @Inject constructor(
                 forceZipRequest = false,
                 refreshTokens = true,
                 token = null,
-                requestFn = { putUsersMine(workShifts = workShifts, workHoursEnabled = workHoursEnabled) }
+                requestFn = { usersMinePut(UpdateUserRequest(workShifts = workShifts, workHoursEnabled = workHoursEnabled)) }
             )
         }
 
@@ -248,13 +250,13 @@ class UserService @Inject constructor(
                 forceZipRequest = false,
                 refreshTokens = true,
                 token = null,
-                requestFn = { putUsersMine(notificationSettings = notificationSettings) }
+                requestFn = { usersMinePut(UpdateUserRequest(notificationSettings = notificationSettings)) }
             )
         }
 
-    suspend fun updateCustomColors(myColor: String?, partnerColor: String?, sharedColor: String?): Flow<User> =
+    suspend fun updateCustomColors(myColor: String, partnerColor: String, sharedColor: String): Flow<User> =
         withContext(Dispatchers.IO) {
-            // Returns User like the putUsersMine calls but uses a different endpoint and a null
+            // Returns User like the usersMinePut calls but uses a different endpoint and a null
             // requestId, not PUT_USERS_MINE. All three colours are sent together.
             performRequestAsFlow<User>(
                 requestId = null,
@@ -263,7 +265,7 @@ class UserService @Inject constructor(
                 forceZipRequest = false,
                 refreshTokens = true,
                 token = null,
-                requestFn = { putUsersMineColors(myColor, partnerColor, sharedColor) }
+                requestFn = { UpdateCustomColorsApiCall(myColor, partnerColor, sharedColor)(this) }
             )
         }
 
@@ -277,7 +279,7 @@ class UserService @Inject constructor(
                 forceZipRequest = false,
                 refreshTokens = true,
                 token = null,
-                requestFn = { usersMineDeletionRequest(reason, extraInfo) }
+                requestFn = { userDeletionsAPPCreatePost(UserDeletionRequest(reason, extraInfo)) }
             )
         }
 }

@@ -27,13 +27,13 @@ class WhatsNewService @Inject constructor(
 ) : Service(helper) {
 
     suspend fun fetchWhatsNew(): Flow<List<WhatsNew>> =
-        performRequestAsFlow(
+        whatsNewRequestAsFlow(
             requestId = "FETCH_WHATS_NEW",
             requestFn = { it.whatsNewGet() }
         )
 
     suspend fun markSeen(whatsNewId: UUID): Flow<Success> =
-        performRequestAsFlow(
+        whatsNewRequestAsFlow(
             requestId = "MARK_WHATS_NEW_SEEN",
             requestFn = { it.whatsNewWhatsNewIdMarkSeenPost(whatsNewId) }
         )
@@ -41,7 +41,7 @@ class WhatsNewService @Inject constructor(
     /**
      * Reified so the offline fallback can build a TypeToken for T when parsing the stored JSON.
      */
-    private suspend inline fun <reified T> performRequestAsFlow(
+    private suspend inline fun <reified T> whatsNewRequestAsFlow(
         requestId: String?,
         requiresAuth: Boolean = true,
         withAuth: Boolean = true,
@@ -55,7 +55,7 @@ class WhatsNewService @Inject constructor(
         // Shared by the analytics event and the exception messages so the two can be matched.
         val traceId = UUID.randomUUID().toString()
         var ensuredTokenFailed = false
-        flow {
+        flow<T> {
             val result = makeRequestInternal(
                 requestId, requiresAuth, withAuth, forceZipRequest, refreshTokens, token, requestFn, 0
             )

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Cold flow: every collect starts a fresh collection of source, passing each Url through
- * GenerateShareUrlMapCollector.
+ * WishlistShareUrlCollector.
  */
 class GenerateShareUrlMapFlow(private val source: Flow<Url>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
-        source.collect(GenerateShareUrlMapCollector(collector))
+        source.collect(WishlistShareUrlCollector(collector))
     }
 }

@@ -38,7 +38,7 @@ internal fun Service.markSeenFlow(
     )
     return flow {
         val requestResult =
-            makeRequestInternal(requestId, requiresAuth, withAuth, forceZipRequest, refreshTokens, token, requestFn, 0)
+            makeRequestInternal(requestId, requiresAuth, withAuth, forceZipRequest, refreshTokens, token, requestFn as suspend DefaultApi.() -> Response<Any>, 0)
         requestBaseUrl = requestResult.url
         requestCode = requestResult.statusCode
         ensuredTokenFailed = requestResult.ensureTokenFailed

@@ -23,7 +23,7 @@ internal fun Service.saveWishlistItemFlow(
     forceZipRequest: Boolean,
     refreshingTokens: Boolean,
     token: String,
-    request: suspend DefaultApi.() -> Response<out Any?>
+    request: suspend DefaultApi.() -> Response<UserWishlistItem>
 ): Flow<UserWishlistItem> {
     // Captured outside the flow so the catch block can read what the request recorded. They stay
     // null if the request throws before assigning them, which counts as "no response".

@@ -9,7 +9,7 @@ import retrofit2.Response
  * Wraps one wishlist as a function object usable as SaveWishlistFlow's requestFn.
  */
 internal class SaveWishlistRequest(private val wishlist: Wishlist) :
-    suspend DefaultApi.() -> Response<UserWishlist> {
+    suspend (DefaultApi) -> Response<UserWishlist> {
     override suspend fun invoke(api: DefaultApi): Response<UserWishlist> {
         return api.wishlistsPost(wishlist)
     }

@@ -29,7 +29,7 @@ internal class WishlistFetchErrorHandler(
         // Without a response or on a bad gateway, fall back to the stored offline response
         if (requestId != null && (respCode.element == null || respCode.element == HttpURLConnection.HTTP_BAD_GATEWAY)) {
             service.helper.get().getOfflineResponseByRequest
-                .invoke(GetOfflineResponseByRequest.Params(requestId = requestId))
+                .invoke(GetOfflineResponseByRequest.Params(requestId))
                 .firstOrNull()
                 ?.response
                 ?.let { collector.emit(service.gson.fromJson<List<UserWishlist>>(it, WishlistListTypeToken().type)) }

@@ -32,32 +32,32 @@ class WishlistService @Inject constructor(
         withContext(Dispatchers.IO) {
             // Only the two whole-collection fetches pass a requestId. The other calls use
             // performRequestAsFlow's default.
-            performRequestAsFlow(requestId = "GET_WISHLISTS") { cpApi.shoppingApi.getListsRequest() }
+            performRequestAsFlow(requestId = "GET_WISHLISTS") { WishlistsGetRequest()(this) }
         }
 
     suspend fun fetchWishlistItems(): Flow<List<UserWishlistItem>> =
         withContext(Dispatchers.IO) {
-            performRequestAsFlow(requestId = "GET_WISHLIST_ITEMS") { cpApi.shoppingApi.getItemsRequest() }
+            performRequestAsFlow(requestId = "GET_WISHLIST_ITEMS") { fetchWishlistItemsRequest() }
         }
 
     suspend fun fetchWishlistWithItems(wishlistId: UUID): Flow<UserWishlistWithItems> =
         withContext(Dispatchers.IO) {
-            performRequestAsFlow { cpApi.shoppingApi.getListRequest(wishlistId) }
+            performRequestAsFlow { fetchWishlistWithItemsRequest(this, wishlistId) }
         }
 
     suspend fun saveWishlist(wishlist: Wishlist): Flow<UserWishlist> =
         withContext(Dispatchers.IO) {
-            performRequestAsFlow { cpApi.shoppingApi.saveListRequest(wishlist) }
+            performRequestAsFlow { SaveWishlistRequest(wishlist)(this) }
         }
 
     suspend fun deleteWishlist(wishlistId: UUID): Flow<Success> =
         withContext(Dispatchers.IO) {
-            performRequestAsFlow { cpApi.shoppingApi.deleteListRequest(wishlistId) }
+            performRequestAsFlow(requestFn = deleteWishlistApiCall(wishlistId))
         }
 
     suspend fun addSharedWishlist(wishlistId: UUID, shareToken: String): Flow<UserWishlist> =
         withContext(Dispatchers.IO) {
-            performRequestAsFlow { cpApi.shoppingApi.addSharedListRequest(wishlistId, shareToken) }
+            performRequestAsFlow { postSharedWishlist(wishlistId, shareToken) }
         }
 
     /**
@@ -66,28 +66,28 @@ class WishlistService @Inject constructor(
      */
     suspend fun generateShareUrl(wishlistId: UUID): Flow<String> =
         withContext(Dispatchers.IO) {
-            performRequestAsFlow { cpApi.shoppingApi.generateShareUrlRequest(wishlistId) }
+            performRequestAsFlow { GenerateShareUrlRequest(wishlistId) }
         }
             .map { it.url }
 
     suspend fun saveWishlistItem(wishlistItem: WishlistItem): Flow<UserWishlistItem> =
         withContext(Dispatchers.IO) {
-            performRequestAsFlow { cpApi.shoppingApi.saveItemRequest(wishlistItem) }
+            performRequestAsFlow { saveWishlistItemRequest(wishlistItem) }
         }
 
     suspend fun deleteWishlistItem(wishlistItemId: UUID): Flow<Success> =
         withContext(Dispatchers.IO) {
-            performRequestAsFlow { cpApi.shoppingApi.deleteItemRequest(wishlistItemId) }
+            performRequestAsFlow { deleteWishlistItemRequest(wishlistItemId) }
         }
 
     suspend fun generateWishlistItemFromURL(url: String): Flow<UserWishlistItem> =
         withContext(Dispatchers.IO) {
-            performRequestAsFlow { cpApi.shoppingApi.generateItemFromUrlRequest(url) }
+            performRequestAsFlow { generateWishlistItemFromUrlCall(this, url) }
         }
 
     suspend fun markSeen(wishlistItemId: UUID): Flow<UserWishlistItem> =
         withContext(Dispatchers.IO) {
-            performRequestAsFlow { cpApi.shoppingApi.markItemSeenRequest(wishlistItemId) }
+            performRequestAsFlow { markSeenRequest(this, wishlistItemId) }
         }
 
 }

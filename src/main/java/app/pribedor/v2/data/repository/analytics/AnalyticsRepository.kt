@@ -69,7 +69,7 @@ class AnalyticsRepository @Inject constructor(
         analyticsService.trackEvent(event, props)
     }
 
-    suspend fun trackEventDebug(event: String, props: Map<String, Any?>) {
+    suspend fun trackEventDebug(event: String, props: Map<String, Any>) {
         analyticsService.trackEvent(event, props)
     }
 

@@ -301,7 +301,7 @@ class AppStateRepository @Inject constructor(
         return deepLinkFlow.asStateFlow()
     }
 
-    suspend fun updateLastDeepLink(link: String) {
+    suspend fun updateLastDeepLink(link: String?) {
         appStateDao.updateLastDeepLink(link)
         deepLinkFlow.emit(link)
     }

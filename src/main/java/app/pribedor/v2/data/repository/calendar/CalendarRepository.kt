@@ -95,7 +95,7 @@ class CalendarRepository @Inject constructor(
      */
     suspend fun syncedCalendarChanges() = calendarsFlow.asStateFlow().filterNotNull().map { calendars -> calendars.filterNot { it.source == CalendarSource.PRIBEDOR } }
 
-    suspend fun getExternalCalendars(connId: UUID) = service.getExternalCalendars(connId)
+    suspend fun getExternalCalendars(connId: UUID?) = service.getExternalCalendars(connId)
 
     suspend fun getDeviceCalendars() = deviceCalendarReader.getDeviceCalendars()
 

@@ -89,7 +89,7 @@ class EventRepository @Inject constructor(
     suspend fun acceptEvent(event: UserCalendarEvent): Flow<UserCalendarEvent?> {
         // The status is shown as CONFIRMED before the server answers. If the server emits null,
         // that local status stays.
-        val confirmedEvent = event.copy(status = CalendarEventUserResponseStatus.CONFIRMED)
+        val confirmedEvent = event.copy(userResponseStatus = CalendarEventUserResponseStatus.CONFIRMED)
         replaceEvent(confirmedEvent)
         return service.respondToEvent(event.calendarEventId, CalendarEventAcceptDecline.ACCEPT).map { updated ->
             updated?.also { replaceEvent(it) }
@@ -114,9 +114,7 @@ class EventRepository @Inject constructor(
         // The local change happens when this is called, before the returned flow is collected.
         // Nothing here reverts it if the request fails.
         replaceEvent(event, pribedorCalId, action)
-        return service.saveEvent(event, sendInvites, action.toType(), null).map { saved ->
-            saved.also { cacheRepository.saveEvents(listOf(it)) }
-        }
+        return SaveEventMappedFlow(service.saveEvent(event, sendInvites, action.toType(), null), this, event)
     }
 
     private suspend fun replaceEvent(
@@ -131,7 +129,7 @@ class EventRepository @Inject constructor(
         return filter { it.calendarEventId != event.calendarEventId }
     }
 
-    private fun List<UserCalendarEvent>.withoutEvents(events: List<UserCalendarEvent>): List<UserCalendarEvent> {
+    internal fun List<UserCalendarEvent>.withoutEvents(events: List<UserCalendarEvent>): List<UserCalendarEvent> {
         val ids = events.map { it.calendarEventId }
         return filter { it.calendarEventId !in ids }
     }
@@ -162,7 +160,7 @@ class EventRepository @Inject constructor(
     /**
      * Expands the recurrence rule into up to 999 extra instances after the first occurrence. Each
      * gets a random ID, a recurringCalendarEventId pointing to this event's calendarEventId, and
-     * isGenerated = true. Any exception in parsing or expansion is logged and the list comes back
+     * generated = true. Any exception in parsing or expansion is logged and the list comes back
      * unchanged, so no instances are generated at all.
      */
     private fun List<UserCalendarEvent>.withGeneratedEventsFrom(event: UserCalendarEvent): List<UserCalendarEvent> {
@@ -188,7 +186,7 @@ class EventRepository @Inject constructor(
                         startTime = startTime.toOffsetDateTime(),
                         endTime = endTime.toOffsetDateTime(),
                         recurringCalendarEventId = recurringCalendarEventID,
-                        isGenerated = true,
+                        generated = true,
                         calendarEventId = eventID,
                     )
                 }
@@ -234,7 +232,7 @@ class EventRepository @Inject constructor(
      * @return A [Flow] emitting the updated [UserCalendarEvent].
      */
     suspend fun declineEvent(event: UserCalendarEvent): Flow<UserCalendarEvent?> {
-        val declinedEvent = event.copy(status = CalendarEventUserResponseStatus.DECLINED)
+        val declinedEvent = event.copy(userResponseStatus = CalendarEventUserResponseStatus.DECLINED)
         replaceEvent(declinedEvent)
         return service.respondToEvent(event.calendarEventId, CalendarEventAcceptDecline.DECLINE).map { updated ->
             updated?.also { replaceEvent(it) }
@@ -291,24 +289,23 @@ class EventRepository @Inject constructor(
             eventsFlow.emit(combined)
         }
         
-        return service.getAllEvents(from, to)
-            .map { it ?: emptyList() }
+        return FetchAllEventsMapFlow(service.getAllEvents(from, to))
             .map { events ->
                 cacheRepository.saveEvents(events)
                 val currentEvents = eventsFlow.value ?: emptyList()
                 // The server result replaces every state event that starts inside [from, to], with
                 // both ends included. Events outside the range are kept.
                 eventsFlow.emit(currentEvents.filterNot { it.startTime >= from && it.startTime <= to } + events)
-                // The range is recorded only after the service emits. A null list counts as an
-                // empty result and still clears the range.
-                fetchedDateRangesFlow.value = fetchedDateRangesFlow.value + DateRange(from, to)
+                // The range is recorded only after the service emits. An empty result still
+                // clears the range.
+                fetchedDateRangesFlow.value = fetchedDateRangesFlow.value + DateRange(from.toLocalDate(), to.toLocalDate())
                 events
             }
     }
 
     // --- Key Dates Management ---
 
-    private val keyDates = MutableStateFlow<List<UserCalendarEvent>>(emptyList())
+    internal val keyDates = MutableStateFlow<List<UserCalendarEvent>>(emptyList())
     
     /**
      * Observes key dates changes.

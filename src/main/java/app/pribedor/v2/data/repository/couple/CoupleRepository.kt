@@ -65,12 +65,12 @@ class CoupleRepository @Inject constructor(
         couple.emit(coupleWithUpdatedDates)
 
         coupleService.updateSpecialDates(
-            couple = coupleWithUpdatedDates?.coupleTimeSettings,
+            coupleTimeSettings = coupleWithUpdatedDates?.coupleTimeSettings,
             specialDates = specialDates
         ).collect { couple.emit(it) }
     }
 
-    suspend fun createCouple(inviteToken: String): Flow<Couple?> =
+    suspend fun createCouple(inviteToken: String): Flow<Couple> =
         coupleService.createCouple(inviteToken)
 
     suspend fun disconnectCouple(): Flow<Success> =

@@ -39,9 +39,9 @@ class CustomColorsRepository @Inject constructor(
         // A failed sync is only logged: the local save stays and the caller gets no error.
         try {
             userService.updateCustomColors(
-                backgroundMe = currentColors.me.toHexRGB(),
-                backgroundPartner = currentColors.partner.toHexRGB(),
-                backgroundShared = currentColors.shared.toHexRGB()
+                myColor = currentColors.me.toHexRGB(),
+                partnerColor = currentColors.partner.toHexRGB(),
+                sharedColor = currentColors.shared.toHexRGB()
             ).collect()
         } catch (e: Exception) {
             Timber.e(e, "Failed to sync colors to API")
@@ -64,9 +64,9 @@ class CustomColorsRepository @Inject constructor(
         val currentColors = colors.value
         // Unlike saveColor, a failed request is not caught and reaches the caller.
         userService.updateCustomColors(
-            backgroundMe = currentColors.me.toHexRGB(),
-            backgroundPartner = currentColors.partner.toHexRGB(),
-            backgroundShared = currentColors.shared.toHexRGB()
+            myColor = currentColors.me.toHexRGB(),
+            partnerColor = currentColors.partner.toHexRGB(),
+            sharedColor = currentColors.shared.toHexRGB()
         ).collect()
     }
 }

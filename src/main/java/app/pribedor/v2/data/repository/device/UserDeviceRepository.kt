@@ -18,7 +18,7 @@ class UserDeviceRepository @Inject constructor(
      */
     suspend fun updateDevice(
         externalId: String,
-        token: String,
+        token: String?,
         os: UserDeviceOperatingSystem,
         osVersion: String,
         manufacturer: String,

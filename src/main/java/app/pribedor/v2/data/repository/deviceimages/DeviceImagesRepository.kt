@@ -11,6 +11,7 @@ import java.io.File
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 class DeviceImagesRepository @Inject constructor(
     private val deviceImagesReader: DeviceImagesReader
@@ -22,13 +23,13 @@ class DeviceImagesRepository @Inject constructor(
      */
     fun resizeAndRotateImage(file: File, maxWidth: Float, maxHeight: Float): ByteArray {
         var bitmap = deviceImagesReader.resizeImage(
-            imageFile = file,
+            file = file,
             maxWidth = maxWidth,
             maxHeight = maxHeight
         )
 
         bitmap = deviceImagesReader.applyRotation(
-            imageFile = file,
+            file = file,
             bitmap = bitmap
         )
 
@@ -38,13 +39,13 @@ class DeviceImagesRepository @Inject constructor(
     }
 
     /**
-     * The caller's limit is passed on as the reader's count, so a page is offset plus limit items.
+     * The caller's limit is passed on unchanged, so a page is offset plus limit items.
      */
     fun getImages(context: Context, offset: Int, limit: Int): Flow<List<DeviceImageModel>> {
         return deviceImagesReader.getImages(
             context = context,
             offset = offset,
-            count = limit
+            limit = limit
         )
     }
 
@@ -52,21 +53,21 @@ class DeviceImagesRepository @Inject constructor(
         return deviceImagesReader.getImage(
             context = context,
             uri = uri
-        )
+        ).filterNotNull()
     }
 
     fun getImageFile(context: Context, uri: Uri): Flow<File> {
         return deviceImagesReader.getImageFile(
             context = context,
             uri = uri
-        )
+        ).filterNotNull()
     }
 
     /**
      * Returns Unit, so the caller gets no deletion result here.
      */
     fun deleteImage(context: Context, uri: Uri) {
-        return deviceImagesReader.deleteImage(
+        deviceImagesReader.deleteImage(
             context = context,
             uri = uri
         )
@@ -75,6 +76,6 @@ class DeviceImagesRepository @Inject constructor(
     fun createImage(
         context: Context
     ): Flow<Uri> {
-        return deviceImagesReader.createImage(context)
+        return deviceImagesReader.createImage(context).filterNotNull()
     }
 }

@@ -34,3 +34,13 @@ class EmailForwardingRepository @Inject constructor(
     suspend fun deleteEmailAddress(id: String): Flow<List<AssociatedEmailAddress>> =
         service.deleteEmailAddress(UUID.fromString(id)).map { it.map(AssociatedEmailAddressDTO::toDomain) }
 }
+
+/**
+ * The network id is converted to a String here, because the domain model takes a text id.
+ */
+private fun AssociatedEmailAddressDTO.toDomain() = AssociatedEmailAddress(
+    id = id.toString(),
+    emailAddress = emailAddress,
+    verified = verified,
+    canDelete = canDelete,
+)

@@ -13,7 +13,7 @@ class FeedbackRepository @Inject constructor(
      * Passes both values through unchanged; no validation of the address or text happens here.
      */
     suspend fun submitFeedback(
-        emailAddress: String,
+        emailAddress: String?,
         feedback: String,
     ): Flow<Success> {
         return service.submitFeedback(

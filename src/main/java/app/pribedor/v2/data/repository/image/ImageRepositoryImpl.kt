@@ -19,10 +19,10 @@ class ImageRepositoryImpl @Inject constructor(
         if (!file.exists()) return flow { throw RuntimeException("file doesn't exist") }
 
         return imageService.uploadEventImage(
-            file = deviceImagesRepository.resizeAndRotateImage(
-                sourceFile = file,
-                requiredWidth = EVENT_IMAGE_MAX_SIZE.toFloat(),
-                requiredHeight = EVENT_IMAGE_MAX_SIZE.toFloat()
+            deviceImagesRepository.resizeAndRotateImage(
+                file = file,
+                maxWidth = EVENT_IMAGE_MAX_SIZE.toFloat(),
+                maxHeight = EVENT_IMAGE_MAX_SIZE.toFloat()
             )
         )
     }

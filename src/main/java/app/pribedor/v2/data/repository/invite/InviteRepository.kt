@@ -12,7 +12,7 @@ import javax.inject.Inject
  * emits.
  */
 class InviteRepository @Inject constructor(val service: InviteService) {
-    suspend fun createInvite(firstName: String, lastName: String): Flow<UserInvite?> {
+    suspend fun createInvite(firstName: String?, lastName: String?): Flow<UserInvite?> {
         return service.createInvite(firstName, lastName)
     }
 

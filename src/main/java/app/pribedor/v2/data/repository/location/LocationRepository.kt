@@ -10,13 +10,13 @@ import javax.inject.Inject
 class LocationRepository @Inject constructor(
     val locationService: LocationService
 ) {
-    suspend fun getLocation(): Flow<Location> {
+    suspend fun getLocation(): Flow<Location?> {
         // The service call runs when this function is called, not on collection; the flow emits
         // that single result.
         return flowOf(locationService.getLocation())
     }
 
-    suspend fun search(text: String?, country: String?, location: Location?): Flow<List<LocationSearchResult>> {
+    suspend fun search(text: String, country: String?, location: Location?): Flow<List<LocationSearchResult>> {
         return flowOf(locationService.search(text, country, location))
     }
 }

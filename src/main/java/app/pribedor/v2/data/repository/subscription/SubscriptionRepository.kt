@@ -38,7 +38,7 @@ constructor(
         return flowOf(
             service.purchaseSubscriptionProduct(
                 subscriptionProduct,
-                activityRepository.getMainActivity(),
+                activityRepository.mainActivity,
                 userId,
             )
         )

@@ -30,11 +30,11 @@ import kotlinx.coroutines.flow.map
 
 class TodosRepository @Inject constructor(val service: TodosService) {
 
-    private val listsFlow = MutableStateFlow<List<UserTodoList>?>(null)
+    internal val listsFlow = MutableStateFlow<List<UserTodoList>?>(null)
     private val todosFlow = MutableStateFlow<List<UserTodo>?>(null)
-    private val fetchedTodosDateRangeFlow = MutableStateFlow<DateRange?>(null)
-    private val itemsFlow = MutableStateFlow<List<UserItem>?>(null)
-    private val itemCategoriesFlow = MutableStateFlow<List<UserItemCategory>?>(null)
+    internal val fetchedTodosDateRangeFlow = MutableStateFlow<DateRange?>(null)
+    internal val itemsFlow = MutableStateFlow<List<UserItem>?>(null)
+    internal val itemCategoriesFlow = MutableStateFlow<List<UserItemCategory>?>(null)
 
     suspend fun deleteTodoList(
         listId: UUID,
@@ -108,7 +108,7 @@ class TodosRepository @Inject constructor(val service: TodosService) {
     suspend fun itemChanges() = itemsFlow.asStateFlow()
     suspend fun itemCategoryChanges() = itemCategoriesFlow.asStateFlow()
 
-    private suspend fun replaceItem(
+    internal suspend fun replaceItem(
         item: UserItem,
     ) =
         itemsFlow.value?.let { items ->
@@ -120,7 +120,7 @@ class TodosRepository @Inject constructor(val service: TodosService) {
         item: Item,
     ): Flow<SaveUserItemResponse> =
         service.saveItem(item).map {
-            replaceItem(it)
+            replaceItem(it.item)
             it
         }
 
@@ -154,7 +154,7 @@ class TodosRepository @Inject constructor(val service: TodosService) {
             replaceTodos((lastDateRange + newTodos).distinctBy { it.todoId })
             newTodos
         }.map { newTodos ->
-            fetchedTodosDateRangeFlow.emit(DateRange(from, to))
+            if (from != null && to != null) fetchedTodosDateRangeFlow.emit(DateRange(from, to))
             newTodos
         }
     }
@@ -218,7 +218,7 @@ class TodosRepository @Inject constructor(val service: TodosService) {
             todosFlow.emit(newTodos)
         }
 
-    private suspend fun replaceTodoList(
+    internal suspend fun replaceTodoList(
         todoList: UserTodoList
     ) =
         listsFlow.value?.let { lists ->
@@ -242,7 +242,7 @@ class TodosRepository @Inject constructor(val service: TodosService) {
 
     suspend fun todos() = todosFlow.value
 
-    private suspend fun replaceTodos(
+    internal suspend fun replaceTodos(
         newTodos: List<UserTodo>,
     ) = todosFlow.emit(newTodos)
 

@@ -29,7 +29,7 @@ class UpdatesRepository @Inject constructor(
         // Marks the entries as read locally before the request is sent.
         updateEntries()?.map { entry ->
             if (ids.contains(entry.notificationEntryId)) {
-                entry.copy(isRead = true)
+                entry.copy(read = true)
             } else {
                 entry
             }
@@ -44,8 +44,8 @@ class UpdatesRepository @Inject constructor(
      */
     suspend fun getEntries(): Flow<List<UserNotificationEntry>> =
         entriesService.getEntries(
-            start = 0,
-            length = 1000,
+            offset = 0,
+            limit = 1000,
         )
             .map { entries ->
                 // Caches each loaded list before passing it on.

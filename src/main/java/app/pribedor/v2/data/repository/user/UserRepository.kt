@@ -142,7 +142,7 @@ class UserRepository @Inject constructor(
         it
     }
 
-    suspend fun updateFrequencyRule(rule: String) = userService.updateDateFrequencyRule(rule).map {
+    suspend fun updateFrequencyRule(rule: String?) = userService.updateDateFrequencyRule(rule).map {
         // create a copy to notify listeners however do not emit that as this has the old date rule in
         userChanges.value?.copy(
             dateFrequencyRule = rule
@@ -168,7 +168,7 @@ class UserRepository @Inject constructor(
 
         return userService
             .updateWorkShifts(
-                enabled = enabled,
+                workHoursEnabled = enabled,
                 workShifts = null
             )
             .map { userResponse ->
@@ -191,7 +191,7 @@ class UserRepository @Inject constructor(
         // Saving shifts always enables work hours, whatever the current setting.
         return userService
             .updateWorkShifts(
-                enabled = true,
+                workHoursEnabled = true,
                 workShifts = workShifts
             )
             .map { userResponse ->
@@ -214,7 +214,7 @@ class UserRepository @Inject constructor(
         // Only the type and enabled flag of each setting are sent.
         return userService
             .updateNotificationSettings(settings.map {
-                UpdateUserNotificationSetting(notificationType = it.settingType, enabled = it.enabled)
+                UpdateUserNotificationSetting(settingType = it.settingType, enabled = it.enabled)
             })
             .map { userResponse ->
                 emitUserChange(userResponse)
@@ -223,10 +223,10 @@ class UserRepository @Inject constructor(
             }
     }
 
-    suspend fun updateUser(firstName: String?, lastName: String, email: String?, dateOfBirth: LocalDate?) = userService.updateUser(
+    suspend fun updateUser(firstName: String?, lastName: String?, email: String?, dateOfBirth: LocalDate?) = userService.updateUser(
         firstName = firstName,
         lastName = lastName,
-        emailAddress = email,
+        email = email,
         dateOfBirth = dateOfBirth
     ).map { userResponse ->
         emitUserChange(userResponse)
@@ -234,7 +234,7 @@ class UserRepository @Inject constructor(
         userResponse
     }
 
-    suspend fun updateName(firstName: String?, lastName: String) = userService
+    suspend fun updateName(firstName: String?, lastName: String?) = userService
         .updateName(
             firstName = firstName,
             lastName = lastName
@@ -257,7 +257,7 @@ class UserRepository @Inject constructor(
 
     suspend fun updateCalendarConfigurationState(state: UserCalendarConfigurationState) = userService
         .updateCalendarConfigurationState(
-            calendarConfigurationState = state
+            state = state
         )
         .map { userResponse ->
             emitUserChange(userResponse)
@@ -282,13 +282,13 @@ class UserRepository @Inject constructor(
         // The image is resized and rotated before upload, not sent in its raw form.
         true -> {
             val offsetTimeBitmap = deviceImagesRepository.resizeAndRotateImage(
-                fileInfo = file,
+                file = file,
                 maxWidth = homeImageMaxSize,
                 maxHeight = homeImageMaxSize
             )
 
             userService.uploadHomeImage(
-                imageBitmap = offsetTimeBitmap,
+                offsetTimeBitmap,
             )
         }
         else -> {
@@ -303,13 +303,13 @@ class UserRepository @Inject constructor(
     suspend fun uploadProfilePicture(file: File): Flow<Success> = when (file.exists()) {
         true -> {
             val offsetTimeBitmap = deviceImagesRepository.resizeAndRotateImage(
-                fileInfo = file,
+                file = file,
                 maxWidth = profilePictureMaxSize,
                 maxHeight = profilePictureMaxSize
             )
 
             userService.uploadProfilePicture(
-                imageBitmap = offsetTimeBitmap
+                offsetTimeBitmap
             ).map { response ->
                 response
             }
@@ -322,7 +322,7 @@ class UserRepository @Inject constructor(
 
     suspend fun updatePartnersNickname(nickname: String?) = userService
         .updatePartnersNickname(
-            partnersNickname = nickname
+            nickname = nickname
         )
         .map { userResponse ->
             emitUserChange(userResponse)
@@ -332,7 +332,7 @@ class UserRepository @Inject constructor(
 
     suspend fun updateDateOfBirth(dob: LocalDate?) = userService
         .updateDateOfBirth(
-            dateOfBirth = dob
+            dob = dob
         )
         .map { userResponse ->
             emitUserChange(userResponse)
@@ -377,7 +377,7 @@ class UserRepository @Inject constructor(
     // sign in / connect / api service
     suspend fun requestSignInEmail(email: String) = userService
         .requestSignInEmail(
-            emailAddress = email,
+            email = email,
         )
 
     suspend fun signInWithCode(code: String, emailAddress: String): Flow<SignInResult> {
@@ -401,7 +401,7 @@ class UserRepository @Inject constructor(
         flowOf(
             SignInResult(
                 status = SignInResult.SignInStatus.SignInCollision,
-                availableProviders = exception.email
+                email = exception.email
             )
         )
     }
@@ -426,7 +426,7 @@ class UserRepository @Inject constructor(
         flowOf(
             SignInResult(
                 status = SignInResult.SignInStatus.SignInCollision,
-                availableProviders = exception.email
+                email = exception.email
             )
         )
     }
@@ -468,7 +468,7 @@ class UserRepository @Inject constructor(
      * Emit a user changed flow to all observers listening, guarded by the user change mutex.
      * The change is emitted first, then the user is stored locally on the IO dispatcher.
      */
-    private suspend fun emitUserChange(newUser: User?) {
+    internal suspend fun emitUserChange(newUser: User?) {
         // This is the same mutex as in fetchStoredUser, so a cached user can never overwrite one
         // already published from the API.
         userChangeMutex.withLock {
@@ -484,9 +484,9 @@ class UserRepository @Inject constructor(
                 // published user ahead of the database.
                 withContext(Dispatchers.IO) {
                     if (newUser != null) {
-                        userDao.insert(toLocalUser(newUser))
+                        userDao.upsert(toLocalUser(newUser))
                     } else if (currentUser != null) {
-                        userDao.delete(toLocalUser(currentUser))
+                        userDao.delete(currentUser.userId)
                     }
                 }
             }
@@ -496,8 +496,8 @@ class UserRepository @Inject constructor(
     /**
      * Convert the API user into a local user for storage in the local database.
      */
-    private fun toLocalUser(user: User) = LocalUser(
-        userId = user.userId,
+    internal fun toLocalUser(user: User) = LocalUser(
+        id = user.userId,
         externalId = user.externalId,
         apiUserJson = gson.toJson(user)
     )

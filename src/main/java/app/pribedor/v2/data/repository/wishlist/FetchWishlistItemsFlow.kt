@@ -18,8 +18,8 @@ class FetchWishlistItemsFlow(
         // state.
         source.collect(
             FetchWishlistItemsCollector(
-                downstream = collector,
-                repository = repository,
+                collector = collector,
+                wishlistRepository = repository,
             ),
         )
     }

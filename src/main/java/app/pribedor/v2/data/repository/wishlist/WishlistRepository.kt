@@ -22,8 +22,8 @@ class WishlistRepository @Inject constructor(
      * Null means the list has not been loaded yet, which is different from an empty list. Items
      * follow the same rule.
      */
-    private val wishlistsFlow = MutableStateFlow<List<UserWishlist>?>(null)
-    private val wishlistItemsFlow = MutableStateFlow<List<UserWishlistItem>?>(null)
+    internal val wishlistsFlow = MutableStateFlow<List<UserWishlist>?>(null)
+    internal val wishlistItemsFlow = MutableStateFlow<List<UserWishlistItem>?>(null)
 
     /**
      * The map runs only while the returned flow is collected, so the cache updates then and not
@@ -98,7 +98,7 @@ class WishlistRepository @Inject constructor(
 
     //endregion
 
-    private suspend fun replaceWishlist(wishlist: UserWishlist) {
+    internal suspend fun replaceWishlist(wishlist: UserWishlist) {
         // Drops any entry with the same id and appends the new one, so an updated wishlist moves
         // to the end: [A, B, C] with B replaced becomes [A, C, B']. A null cache becomes a
         // one-element list.
@@ -111,7 +111,7 @@ class WishlistRepository @Inject constructor(
         )
     }
 
-    private suspend fun replaceWishlistItem(wishlistItem: UserWishlistItem) {
+    internal suspend fun replaceWishlistItem(wishlistItem: UserWishlistItem) {
         wishlistItemsFlow.emit(
             listOf(
                 wishlistItemsFlow.value.orEmpty()

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.flowOf
 
 class GetActivity @Inject constructor(
     internal val repository: ActivityRepository
-) : ReturnUseCase<Unit, Activity>() {
+) : ReturnUseCase<Unit, Activity?>() {
 
     /**
      * The repository is read when execute is called, not when the flow is collected, so collectors
      * see that one value.
      */
-    override suspend fun execute(params: Unit) = flowOf(repository.getMainActivity())
+    override suspend fun execute(params: Unit) = flowOf(repository.mainActivity)
 }

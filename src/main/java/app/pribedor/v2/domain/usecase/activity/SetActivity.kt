@@ -15,7 +15,7 @@ class SetActivity @Inject constructor(
      * only emits Unit once.
      */
     override suspend fun execute(params: Params) = Unit
-        .also { repository.setMainActivity(params.activity) }
+        .also { repository.mainActivity = params.activity }
         .let { flowOf(it) }
 
     data class Params(val activity: Activity)

@@ -21,7 +21,7 @@ class FirebaseAuthenticationListener @Inject constructor(
             // Fetch failures are only logged, so the Firebase user (null when signed out) is still
             // published below.
             try {
-                userRepository.fetchStoredUser(query = auth.currentUser?.uid)
+                userRepository.fetchStoredUser(externalId = auth.currentUser?.uid)
                 userRepository.user()
             } catch (t: Throwable) {
                 Timber.tag("FirebaseAuthenticationListener").e(

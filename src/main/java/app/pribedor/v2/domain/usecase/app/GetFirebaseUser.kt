@@ -15,7 +15,7 @@ class GetFirebaseUser @Inject constructor(
 ) : ReturnUseCase<Unit, AppFirebaseUser>() {
 
     override suspend fun execute(params: Unit): Flow<AppFirebaseUser> = flow {
-        val user = appStateRepository.firebaseUser(withUser = true)
+        val user = appStateRepository.firebaseUser(noWait = false)
         // Recovery only runs when no Firebase user is set; otherwise the current state is emitted
         // as is.
         if (user.firebaseUser == null) {
@@ -36,7 +36,7 @@ class GetFirebaseUser @Inject constructor(
             }
         }
 
-        // Always emits, read without the user, whether or not recovery found a user.
-        emit(appStateRepository.firebaseUser(withUser = false))
+        // Always emits, read without waiting, whether or not recovery found a user.
+        emit(appStateRepository.firebaseUser(noWait = true))
     }
 }

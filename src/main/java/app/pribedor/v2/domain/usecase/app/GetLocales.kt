@@ -26,11 +26,11 @@ class GetLocales
                 appLocale = appLocale.split("_").firstOrNull() ?: appLocale
             }
 
-            // systemDefault keeps the full tag, such as "en_US", while app holds only the
+            // userLocale keeps the full tag, such as "en_US", while supportedLocale holds only the
             // language.
             return Locales(
-                systemDefault = systemLocale.toString(),
-                app = appLocale,
+                userLocale = systemLocale.toString(),
+                supportedLocale = appLocale,
             )
         }
     }

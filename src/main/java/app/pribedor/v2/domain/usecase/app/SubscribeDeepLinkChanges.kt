@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.Flow
 
 class SubscribeDeepLinkChanges @Inject constructor(
     internal val appStateRepository: AppStateRepository,
-) : ReturnUseCase<Unit, String>() {
+) : ReturnUseCase<Unit, String?>() {
     /**
      * The repository flow is returned as is, so emissions and completion follow the repository.
      */
-    override suspend fun execute(params: Unit): Flow<String> = appStateRepository.deepLinkChanges()
+    override suspend fun execute(params: Unit): Flow<String?> = appStateRepository.deepLinkChanges()
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.Flow
 
 class SubscribeFirebaseUserChanges @Inject constructor(
     internal val appStateRepository: AppStateRepository,
-) : ReturnUseCase<Unit, AppFirebaseUser?>() {
+) : ReturnUseCase<Unit, AppFirebaseUser>() {
     /**
-     * The repository flow is passed through unchanged, including null users, so collectors must
-     * handle null.
+     * The repository flow is passed through unchanged, including states without a Firebase user,
+     * so collectors must handle a null firebaseUser.
      */
-    override suspend fun execute(params: Unit): Flow<AppFirebaseUser?> = appStateRepository.firebaseUserChanges()
+    override suspend fun execute(params: Unit): Flow<AppFirebaseUser> = appStateRepository.firebaseUserChanges()
 }

@@ -14,7 +14,7 @@ class GetAccessToken @Inject constructor(
     private val getExperimentFlag: GetExperimentFlag,
     private val getRefreshToken: GetRefreshToken,
     private val authRepository: AuthRepository,
-) : SimpleSafeUseCase<GetAccessToken.Params, String>() {
+) : SimpleSafeUseCase<GetAccessToken.Params, String?>() {
 
     data class Params(
         val refreshIfRequired: Boolean,
@@ -45,7 +45,7 @@ class GetAccessToken @Inject constructor(
         // Without a refresh token, obtain one by exchanging the Firebase token
         if (refreshToken == null) {
             firebaseAccessToken = getFirebaseToken(
-                GetFirebaseToken.Params(refreshIfRequired = params.refreshIfRequired || params.forceRefresh)
+                GetFirebaseToken.Params(refresh = params.refreshIfRequired || params.forceRefresh)
             ).firstOrNull()
 
             refreshToken = getRefreshToken(GetRefreshToken.Params(true, firebaseAccessToken, false))

@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class GetRefreshToken @Inject constructor(
     private val authRepository: AuthRepository,
-) : SimpleSafeUseCase<GetRefreshToken.Params, String>() {
+) : SimpleSafeUseCase<GetRefreshToken.Params, String?>() {
 
     data class Params(
         val refreshIfRequired: Boolean,

@@ -22,7 +22,7 @@ class RegisterCalendarUriChangeJob @Inject constructor(
      * Emits Unit whether or not a job was scheduled, so collectors cannot tell if scheduling
      * happened or failed.
      */
-    override suspend fun execute(params: Unit?): Flow<Unit> {
+    override suspend fun execute(params: Unit): Flow<Unit> {
         return flow {
             val jobInfo = createJobInfo()
             // Scheduling only when no job with SERVICE_ID is pending keeps an armed content

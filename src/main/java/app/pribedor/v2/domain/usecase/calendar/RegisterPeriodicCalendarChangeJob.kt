@@ -17,7 +17,7 @@ import timber.log.Timber
 class RegisterPeriodicCalendarChangeJob @Inject constructor(
     private val jobScheduler: JobScheduler
 ) : ReturnUseCase<Unit, Unit>() {
-    override suspend fun execute(params: Unit?): Flow<Unit> {
+    override suspend fun execute(params: Unit): Flow<Unit> {
         return flow {
             if (!jobScheduler.allPendingJobs.any { pendingJob ->
                     pendingJob.id == SERVICE_ID

@@ -22,7 +22,7 @@ class RemoveSubscribedCalendar @Inject constructor(
     internal val repository: CalendarRepository,
     @ApplicationContext private val context: Context
 ) : ReturnUseCase<Unit, Boolean>() {
-    override suspend fun execute(params: Unit?): Flow<Boolean> {
+    override suspend fun execute(params: Unit): Flow<Boolean> {
         // Checked when execute is called, not when the flow is collected; without WRITE_CALENDAR
         // the repository is never touched.
         if (ActivityCompat.checkSelfPermission(

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 class RemoveSyncedCalendars @Inject constructor(
     internal val repository: CalendarRepository,
 ) : ReturnUseCase<RemoveSyncedCalendars.Params, Unit>() {
-    override suspend fun execute(params: Params?): Flow<Unit> {
+    override suspend fun execute(params: Params): Flow<Unit> {
         return flow {
             if (params!!.calendarIds.isEmpty()) {
                 emit(Unit)

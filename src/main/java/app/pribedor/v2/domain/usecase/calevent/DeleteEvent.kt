@@ -26,7 +26,7 @@ class DeleteEvent @Inject constructor(
     private val getEvent: GetEvent,
     private val refreshScheduleWidgetData: RefreshScheduleWidgetData,
     private val fetchKeyDates: FetchKeyDates,
-) : ReturnUseCase<DeleteEvent.Params, Flow<Unit>>() {
+) : ReturnUseCase<DeleteEvent.Params, Unit>() {
     data class Params(
         val eventId: UUID,
     )

@@ -159,7 +159,7 @@ class GenerateCalendarDay @Inject constructor() : BlockingUseCase<GenerateCalend
                 height += y
                 y = 0.0
             }
-            item.copy(y = y, height = height)
+            item.copy(yPosition = y, height = height)
         }
     }
 
@@ -174,7 +174,7 @@ class GenerateCalendarDay @Inject constructor() : BlockingUseCase<GenerateCalend
                         val sizeLimits: Pair<Double, Double> = sizeLimitsFor(group, item)
                         val xAndWidth: Pair<Double, Double> =
                             itemXPositionAndWidth(group, indexLimits.first, indexLimits.second, sizeLimits)
-                        val positionedItem = item.copy(x = xAndWidth.first, width = xAndWidth.second)
+                        val positionedItem = item.copy(xPosition = xAndWidth.first, width = xAndWidth.second)
                         // Placeholders reserve the columns the item spreads over. Later items
                         // collide with them in expandEventIndexes and cannot widen into that
                         // space. Placeholders are skipped here, so they are never positioned
@@ -507,20 +507,20 @@ class GenerateCalendarDay @Inject constructor() : BlockingUseCase<GenerateCalend
             // startTime is built on date, so both parts below fall on this date. The first part
             // runs from the start to the end of the day and is only added when this day has its
             // own shift.
-            if (shift.isOvernightHours()) {
+            if (shift.workShift.isOvernightHours()) {
                 if (if (shift.isMyWorkShift) myWorkShiftSet else partnerWorkShiftSet) {
                     // Pick the first part of the shift that is on the first day
                     val endDate = shift.startTime.toLocalDate()
-                    items += CalendarDayItem.workShift(shift.copy(endTime = endDate.atEndOfDay()), date).copy(x = x, width = width)
+                    items += CalendarDayItem.workShift(shift.copy(endTime = endDate.atEndOfDay()), date).copy(xPosition = x, width = width)
                 }
                 // The part of last night's shift that runs into this day
                 workingLastNight(user, dayOfWeek, shift.isMyWorkShift)?.let {
                     val startDate = shift.startTime.toLocalDate()
-                    items += CalendarDayItem.workShift(shift.copy(startTime = startDate.atStartOfDay()), date).copy(x = x, width = width)
+                    items += CalendarDayItem.workShift(shift.copy(startTime = startDate.atStartOfDay()), date).copy(xPosition = x, width = width)
                 }
             } else {
                 // Normal workshift
-                items += CalendarDayItem.workShift(shift, date).copy(x = x, width = width)
+                items += CalendarDayItem.workShift(shift, date).copy(xPosition = x, width = width)
             }
 
             // Each shift gets its own column. When the section is filtered out, the shift is

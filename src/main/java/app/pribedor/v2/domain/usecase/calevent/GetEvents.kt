@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 
 class GetEvents @Inject constructor(
     internal val repository: EventRepository
-) : ReturnUseCase<GetEvents.Params, Flow<Map<UUID, UserCalendarEvent>>>() {
+) : ReturnUseCase<GetEvents.Params, Map<UUID, UserCalendarEvent>>() {
     data class Params(
         val eventIds: List<UUID>,
         val fetchIfNotFound: Boolean

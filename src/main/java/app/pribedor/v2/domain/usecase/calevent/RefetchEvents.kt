@@ -25,7 +25,7 @@ class RefetchEvents @Inject constructor(
     private val localNotificationScheduler: LocalNotificationScheduler,
     private val requestSyncSubscribedCalendar: RequestSyncSubscribedCalendar,
     private val refreshScheduleWidgetData: RefreshScheduleWidgetData
-) : ReturnUseCase<Unit, Flow<Unit>>() {
+) : ReturnUseCase<Unit, Unit>() {
 
     private val mutex = Mutex()
 

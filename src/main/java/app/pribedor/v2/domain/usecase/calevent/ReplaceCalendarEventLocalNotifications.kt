@@ -47,7 +47,7 @@ class ReplaceCalendarEventLocalNotifications @Inject constructor(
     private val userRepository: UserRepository,
     private val clearLocalNotifications: ClearLocalNotifications,
     private val scheduleLocalNotifications: ScheduleLocalNotifications
-) : ReturnUseCase<Unit, Flow<Unit>>() {
+) : ReturnUseCase<Unit, Unit>() {
     companion object {
         const val MonthsInFutureToCreateFor = 2L
     }
@@ -70,7 +70,7 @@ class ReplaceCalendarEventLocalNotifications @Inject constructor(
 
         // Fetching happens before clearing, so a failed or empty-result fetch returns early and
         // leaves the existing notifications untouched.
-        val events = fetchEvents(FetchEvents.Params(startDate, endDate, forceRemote = true))
+        val events = fetchEvents(FetchEvents.Params(startDate, endDate, onlyIfMissing = false))
             .catch { Timber.tag("ReplaceCalendarEventLocalNotifications").e(it) }.firstOrNull() ?: return
 
         clearNotifications()
@@ -113,7 +113,7 @@ class ReplaceCalendarEventLocalNotifications @Inject constructor(
                 // before Mar 31 is Feb 28 or 29, not a fixed 30 days.
                 val diffMin = if (alert.unit == DurationUnit.MONTH) {
                     Duration.between(
-                        event.startTime.minusMonths(alert.value),
+                        event.startTime.minusMonths(alert.value.toLong()),
                         event.startTime
                     ).toMinutes()
                 } else {
@@ -132,11 +132,11 @@ class ReplaceCalendarEventLocalNotifications @Inject constructor(
                     // non-NONE reminders, so the same reminder gets the same id on every run.
                     // notifyAt is in epoch milliseconds.
                     ScheduleLocalNotifications.ScheduleLocalNotificationRequest(
-                        type = ScheduledNotificationType.PribedorCalendarEvent,
-                        guid = v5(event.calendarEventId, "$index"),
-                        topic = "reminder",
-                        title = event.name,
-                        text = event.description,
+                        entityType = ScheduledNotificationType.PribedorCalendarEvent,
+                        entityId = event.calendarEventId.v5("$index"),
+                        category = "reminder",
+                        contentTitle = event.name,
+                        contentDescription = event.description,
                         notifyAt = alertAt.toEpochSecond() * 1000,
                         deepLink = DeepLinks.deepLink(CalendarRootDestination(event.startTime.toLocalDate(), CalendarView.Day))
                     )

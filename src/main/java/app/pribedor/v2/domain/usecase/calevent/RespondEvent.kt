@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.firstOrNull
 class RespondEvent @Inject constructor(
     internal val repository: EventRepository,
     private val getEvent: GetEvent,
-) : ReturnUseCase<RespondEvent.Params, Flow<UserCalendarEvent>>() {
+) : ReturnUseCase<RespondEvent.Params, UserCalendarEvent?>() {
 
     data class Params(
         val eventId: UUID,
         val status: CalendarEventUserResponseStatus,
     )
 
-    override suspend fun execute(params: Params): Flow<UserCalendarEvent> {
+    override suspend fun execute(params: Params): Flow<UserCalendarEvent?> {
         val eventFlow = getEvent(
             GetEvent.Params(params.eventId)
         )

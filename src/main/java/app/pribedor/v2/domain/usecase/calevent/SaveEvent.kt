@@ -27,7 +27,7 @@ class SaveEvent @Inject constructor(
     private val localNotificationScheduler: LocalNotificationScheduler,
     private val refreshScheduleWidgetData: RefreshScheduleWidgetData,
     private val refreshDayWidgetData: RefreshDayWidgetData,
-) : ReturnUseCase<SaveEvent.Params, Flow<UserCalendarEvent>>() {
+) : ReturnUseCase<SaveEvent.Params, UserCalendarEvent>() {
     data class Params(
         val event: CalendarEvent,
         val sendInvites: Boolean,

@@ -44,13 +44,13 @@ class SaveKeyDate @Inject constructor(
             ?: throw IllegalStateException("special date not found: ${params.specialDateId}")
 
         /**
-         * Omitting imageUrl writes null over any stored image, and time is reset to now on every
+         * Omitting imageUrl writes null over any stored image, and updatedAt is reset to now on every
          * save.
          */
         val updated = existing.copy(
             name = params.name,
-            date = params.date,
-            time = OffsetDateTime.now(),
+            eventDate = params.date,
+            updatedAt = OffsetDateTime.now(),
             countdown = params.countdown,
             imageUrl = params.imageUrl,
         )

@@ -27,7 +27,7 @@ class SubscribeCalendarDay @Inject constructor(
     private val subscribeFilterChanges: SubscribeFilterChanges,
     private val userChanges: SubscribeUserChanges,
     private val generateCalendarDay: GenerateCalendarDay,
-) : ReturnUseCase<SubscribeCalendarDay.Params, Flow<CalendarDay>>() {
+) : ReturnUseCase<SubscribeCalendarDay.Params, CalendarDay>() {
     data class Params(val date: LocalDate)
 
     override suspend fun execute(params: Params): Flow<CalendarDay> {

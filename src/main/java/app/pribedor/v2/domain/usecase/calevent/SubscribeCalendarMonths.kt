@@ -38,7 +38,7 @@ class SubscribeCalendarMonths @Inject constructor(
     private val categoryRepository: CategoryRepository,
     private val getAllEventsByDay: GetAllEventsByDay,
     private val subscribeFilterChanges: SubscribeFilterChanges
-) : ReturnUseCase<Unit, Flow<CalendarMonths>>() {
+) : ReturnUseCase<Unit, CalendarMonths>() {
 
     /**
      * Orders events for slot assignment: anniversaries first, then the partner's birthday, then
@@ -60,14 +60,14 @@ class SubscribeCalendarMonths @Inject constructor(
             o1 != null && o2 == null -> -1
             o1 == null && o2 != null -> 1
             o1 != null && o2 != null -> when {
-                o1.isAnniversary() != o2.isAnniversary() ->
-                    compareBools(o1.isAnniversary(), o2.isAnniversary())
+                o1.isAnniversary != o2.isAnniversary ->
+                    compareBools(o1.isAnniversary, o2.isAnniversary)
 
-                o1.isPartnersBirthday() != o2.isPartnersBirthday() ->
-                    compareBools(o1.isPartnersBirthday(), o2.isPartnersBirthday())
+                o1.isPartnersBirthday != o2.isPartnersBirthday ->
+                    compareBools(o1.isPartnersBirthday, o2.isPartnersBirthday)
 
-                o1.isMyBirthday() != o2.isMyBirthday() ->
-                    compareBools(o1.isMyBirthday(), o2.isMyBirthday())
+                o1.isMyBirthday != o2.isMyBirthday ->
+                    compareBools(o1.isMyBirthday, o2.isMyBirthday)
 
                 o1.dateEvent != o2.dateEvent -> {
                     compareBools(o1.dateEvent, o2.dateEvent)
@@ -167,7 +167,7 @@ class SubscribeCalendarMonths @Inject constructor(
                         days[dayIndex].entries[eventIndexInDay] =
                             CalendarMonthDayEntry.Event(
                                 event = event,
-                                category = event.categoryId?.let { categoriesById[it] }
+                                eventCategory = event.categoryId?.let { categoriesById[it] }
                             )
                     } else {
                         days[dayIndex] = day.copy(moreCount = day.moreCount + 1)
@@ -237,7 +237,7 @@ class SubscribeCalendarMonths @Inject constructor(
         return CalendarMonthWeek(
             start = start,
             end = end,
-            eventCounts = eventCounts,
+            dayCountByEventId = eventCounts,
             days = monthDays
         )
     }
@@ -309,7 +309,7 @@ class SubscribeCalendarMonths @Inject constructor(
         }
 
         calMonthWeek.copy(
-            eventCounts = dayCountByEventId(monthDays),
+            dayCountByEventId = dayCountByEventId(monthDays),
             days = monthDays.replaceMultiDayDuplicates()
         )
     }

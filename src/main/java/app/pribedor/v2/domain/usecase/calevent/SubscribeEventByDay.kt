@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.mapNotNull
 
 class SubscribeEventByDay @Inject constructor(
     internal val repository: EventRepository
-) : ReturnUseCase<SubscribeEventByDay.Params, Flow<List<UserCalendarEvent>>>() {
+) : ReturnUseCase<SubscribeEventByDay.Params, List<UserCalendarEvent>>() {
 
     data class Params(
         val date: LocalDate

@@ -44,7 +44,7 @@ class SyncDeviceEvents @Inject constructor(
     @ApplicationContext private val context: Context,
     private val refetchEvents: RefetchEvents,
     private val subscribeNetworkAvailabilityChanges: SubscribeNetworkAvailabilityChanges,
-) : ReturnUseCase<SyncDeviceEvents.Params, Flow<Unit>>() {
+) : ReturnUseCase<SyncDeviceEvents.Params, Unit>() {
     /**
      * Only one sync runs at a time on this instance.
      */
@@ -204,11 +204,11 @@ class SyncDeviceEvents @Inject constructor(
                 eventRepository.deleteEvents(
                     calendarId = calendar.calendarId,
                     events.map { it.externalId },
-                    alertLocalDeletion = false,
+                    updateState = false,
                 ).collect()
             }
             reconciledEvents.chunked(ChunkSize).forEach { events ->
-                eventRepository.saveEvents(calendar.calendarId, events, alertLocalCreation = false).collect()
+                eventRepository.saveEvents(calendar.calendarId, events, updateState = false).collect()
             }
 
             // Every stored record here matched calendar.externalId, so the first one's

@@ -20,7 +20,7 @@ class RespondRecurringEvent @Inject constructor(
     private val eventRepository: EventRepository,
     private val saveEvent: SaveEvent,
     private val getEvent: GetEvent,
-) : ReturnUseCase<RespondRecurringEvent.Params, Flow<Unit>>() {
+) : ReturnUseCase<RespondRecurringEvent.Params, Unit>() {
     /**
      * Nothing runs until the returned flow is collected.
      */
@@ -67,9 +67,9 @@ class RespondRecurringEvent @Inject constructor(
                             saveEvent(
                                 SaveEvent.Params(
                                     event = params.event.toCalendarEvent(),
-                                    fromRecurringEvent = false,
+                                    sendInvites = false,
                                     action = params.action,
-                                    remoteCalendarId = params.event.calendarId,
+                                    calendarId = params.event.calendarId,
                                 ),
                             ).firstOrNull()
                                 ?: throw RuntimeException("failed to save event")

@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Use case for deleting a comment by its ID.
  */
-internal class DeleteComment @Inject constructor(
+class DeleteComment @Inject constructor(
     private val repository: CommentRepository
 ) : SimpleUseCase<UUID, Unit>() {
     

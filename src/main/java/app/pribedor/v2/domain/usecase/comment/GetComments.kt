@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  * This use case encapsulates the business logic for retrieving comments
  * for either events or todos from the repository layer.
  */
-internal class GetComments @Inject constructor(
+class GetComments @Inject constructor(
     private val repository: CommentRepository
 ) : ReturnUseCase<GetComments.Params, List<UserComment>>() {
 

@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Use case for marking all comments for an event or todo as seen.
  */
-internal class MarkCommentsSeen @Inject constructor(
+class MarkCommentsSeen @Inject constructor(
     private val repository: CommentRepository
 ) : SimpleUseCase<MarkCommentsSeen.Params, Unit>() {
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
  * This use case encapsulates the business logic for saving
  * comments on events or todos through the repository layer.
  */
-internal class SaveComment @Inject constructor(
+class SaveComment @Inject constructor(
     private val repository: CommentRepository
 ) : ReturnUseCase<SaveComment.Params, UserComment>() {
 

@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class SetConsentState @Inject constructor(
     internal val repository: ConsentRepository
-): ReturnUseCase<Params, Unit>() {
+): ReturnUseCase<SetConsentState.Params, Unit>() {
 
     override suspend fun execute(params: Params): Flow<Unit> = flow {
         repository.setState(params.acceptedTerms, params.receiveCommunications)

@@ -18,7 +18,7 @@ class CreateCouple @Inject constructor(
     private val refetchEvents: RefetchEvents,
     private val refetchTodos: RefetchTodos,
     private val fetchHomeSections: FetchHomeSections,
-) : ReturnUseCase<CreateCouple.Params, Flow<Couple>>() {
+) : ReturnUseCase<CreateCouple.Params, Couple>() {
 
     data class Params(val inviteToken: String)
 

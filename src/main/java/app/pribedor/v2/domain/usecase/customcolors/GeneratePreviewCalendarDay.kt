@@ -74,11 +74,11 @@ class GeneratePreviewCalendarDay @Inject constructor(
         // used above.
         val calendarDay = generateCalendarDay(
             GenerateCalendarDay.Params(
-                day = LocalDate.now(),
+                date = LocalDate.now(),
                 events = events,
-                conflicts = emptyList(),
-                availableFreeTime = emptyMap(),
-                activeFilters = mapOf(
+                todos = emptyList(),
+                categories = emptyMap(),
+                filter = mapOf(
                     FilterType.Me to true,
                     FilterType.Shared to true,
                     FilterType.Partner to true,

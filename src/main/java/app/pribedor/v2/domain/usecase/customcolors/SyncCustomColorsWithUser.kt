@@ -19,7 +19,7 @@ import javax.inject.Inject
 class SyncCustomColorsWithUser @Inject constructor(
     private val userRepository: UserRepository,
     private val customColorsRepository: CustomColorsRepository,
-) : ReturnUseCase<Unit, Flow<Unit>>() {
+) : ReturnUseCase<Unit, Unit>() {
     override suspend fun execute(params: Unit) = flow {
         // Only the first emitted user is read; a null or empty user flow skips all syncing and
         // goes straight to the emit.

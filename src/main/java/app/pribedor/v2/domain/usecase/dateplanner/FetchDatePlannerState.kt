@@ -12,7 +12,7 @@ import javax.inject.Inject
 class FetchDatePlannerState @Inject constructor(
     internal val repository: DatePlannerRepository,
     private val userRepository: UserRepository,
-) : ReturnUseCase<Unit, Flow<Unit>>() {
+) : ReturnUseCase<Unit, Unit>() {
 
     /**
      * Fetches DatePlannerState from BE.

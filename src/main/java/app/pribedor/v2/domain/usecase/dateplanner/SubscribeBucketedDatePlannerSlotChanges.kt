@@ -17,7 +17,7 @@ import javax.inject.Inject
  */
 class SubscribeBucketedDatePlannerSlotChanges @Inject constructor(
     internal val repository: DatePlannerRepository,
-) : ReturnUseCase<Unit, Flow<Map<DateSlotBucket, List<DateSlot>>>>() {
+) : ReturnUseCase<Unit, Map<DateSlotBucket, List<DateSlot>>>() {
 
     override suspend fun execute(params: Unit): Flow<Map<DateSlotBucket, List<DateSlot>>> =
         repository.stateChanges().map { state -> bucketSlots(state.slots) }

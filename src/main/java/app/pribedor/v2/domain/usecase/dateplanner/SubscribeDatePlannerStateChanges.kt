@@ -11,7 +11,7 @@ import javax.inject.Inject
  */
 class SubscribeDatePlannerStateChanges @Inject constructor(
     internal val repository: DatePlannerRepository,
-) : ReturnUseCase<Unit, Flow<DatePlannerState>>() {
+) : ReturnUseCase<Unit, DatePlannerState>() {
 
     /**
      * Passes the repository flow through unchanged, with no mapping or filtering.

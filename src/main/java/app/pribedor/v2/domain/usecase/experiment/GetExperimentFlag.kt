@@ -16,9 +16,9 @@ class GetExperimentFlag @Inject constructor(
         // A null value means no stored value for the flag, so the control variant is used.
         return if (value != null) {
             ExperimentFlag(
-                id = flagId,
+                flagId = flagId,
                 value = value,
-                isControl = value == ControlValue
+                control = value == ControlValue
             )
         } else {
             ExperimentFlag.control(flagId)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 
 class FetchHomeSections @Inject constructor(
     internal val repository: HomeRepository
-) : ReturnUseCase<Unit, Flow<Unit>>() {
+) : ReturnUseCase<Unit, Unit>() {
 
     override suspend fun execute(params: Unit): Flow<Unit> {
         // Section data is dropped, so callers get one Unit per repository emission.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 class SubscribeHomeSectionChanges @Inject constructor(
     internal val repository: HomeRepository
-) : ReturnUseCase<Unit, Flow<List<HomeScreenSection>>>() {
+) : ReturnUseCase<Unit, List<HomeScreenSection>>() {
 
     /**
      * Returns the repository flow unchanged; list contents and emission timing come from the

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 class UploadHomeImage @Inject constructor(
     internal val repository: UserRepository,
     private val evictCachedImage: EvictCachedImage
-) : ReturnUseCase<UploadHomeImage.Params, Flow<Unit>>() {
+) : ReturnUseCase<UploadHomeImage.Params, Unit>() {
     data class Params(val file: File)
 
     override suspend fun execute(params: Params): Flow<Unit> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 class UploadImageUseCase @Inject constructor(
     private val imageRepository: ImageRepository
-) : ReturnUseCase<UploadImageUseCase.Params, Flow<String>>() {
+) : ReturnUseCase<UploadImageUseCase.Params, String>() {
 
     /**
      * Passes the file straight to the repository's event-image upload and returns its flow of

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.Flow
 
 class CreateInvite @Inject constructor(
     internal val repository: InviteRepository
-) : ReturnUseCase<CreateInvite.Params, Flow<UserInvite>>() {
+) : ReturnUseCase<CreateInvite.Params, UserInvite?>() {
 
-    override suspend fun execute(params: Params): Flow<UserInvite> {
+    override suspend fun execute(params: Params): Flow<UserInvite?> {
         // First name is every word but the last (at least one word); last name is the last word.
         val partnerNameParts = params.partnerName?.split(" ")
         // An empty name still splits into one empty part, so both names become empty strings, not

@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.flow
 
 class ClearLocalNotifications @Inject constructor(
     private val scheduledNotificationRepository: ScheduledNotificationRepository,
-) : ReturnUseCase<ClearLocalNotifications.Params, Flow<Unit>>() {
+) : ReturnUseCase<ClearLocalNotifications.Params, Unit>() {
 
     data class Params(val types: List<ScheduledNotificationType>)
 
     /**
      * Cold flow: nothing is cleared until collected, and it completes without emitting a value.
      */
-    override suspend fun execute(params: Params) = flow {
+    override suspend fun execute(params: Params) = flow<Unit> {
         /**
          * Types are cleared in list order; an empty list clears nothing.
          */

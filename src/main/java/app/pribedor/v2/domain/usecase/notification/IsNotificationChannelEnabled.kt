@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 
 class IsNotificationChannelEnabled @Inject constructor(
     internal val repository: NotificationStateRepository,
-) : ReturnUseCase<Unit, Flow<Boolean>>() {
+) : ReturnUseCase<Unit, Boolean>() {
     override suspend fun execute(params: Unit): Flow<Boolean> {
         // The channel state is read on collection, not when execute runs, so each collection sees
         // the current value.

@@ -39,7 +39,7 @@ class ScheduleLocalNotifications @Inject constructor(
     private val scheduledNotificationRepository: ScheduledNotificationRepository,
     private val userRepository: UserRepository,
     private val analyticsRepository: AnalyticsRepository,
-) : ReturnUseCase<ScheduleLocalNotifications.Params, Flow<Unit>>() {
+) : ReturnUseCase<ScheduleLocalNotifications.Params, Unit>() {
 
     /**
      * Represents the parameters required for scheduling local notifications.
@@ -81,7 +81,7 @@ class ScheduleLocalNotifications @Inject constructor(
         for (request in params.requests) {
             val notification: Notification = buildNotification(request)
             scheduledNotificationRepository.schedule(
-                entityType = request.entityType,
+                typ = request.entityType,
                 entityId = request.entityId,
                 notification = notification,
                 notifyAt = request.notifyAt,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class SubscribeNotificationCountChanges @Inject constructor(
     internal val repository: NotificationStateRepository,
-) : ReturnUseCase<Unit, Flow<Int>>() {
+) : ReturnUseCase<Unit, Int>() {
 
     /**
      * Executes the use case to subscribe to notification count changes.

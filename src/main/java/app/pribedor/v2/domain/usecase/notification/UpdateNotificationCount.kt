@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
  */
 class UpdateNotificationCount @Inject constructor(
     internal val repository: NotificationStateRepository,
-) : ReturnUseCase<UpdateNotificationCount.Params, Flow<Int>>() {
+) : ReturnUseCase<UpdateNotificationCount.Params, Int>() {
 
     /**
      * Data class representing the parameters for updating the notification count.

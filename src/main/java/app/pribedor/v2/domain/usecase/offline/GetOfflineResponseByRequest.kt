@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 class GetOfflineResponseByRequest @Inject constructor(
     internal val repository: OfflineRepository
-) : ReturnUseCase<GetOfflineResponseByRequest.Params, Flow<OfflineResponse?>>() {
+) : ReturnUseCase<GetOfflineResponseByRequest.Params, OfflineResponse?>() {
     data class Params(val request: String)
     /**
      * The repository flow is passed through unchanged, so collectors must handle null elements;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOf
 
 class UpsertOfflineRequest @Inject constructor(
     internal val repository: OfflineRepository
-) : ReturnUseCase<UpsertOfflineRequest.Params, Flow<Unit>>() {
+) : ReturnUseCase<UpsertOfflineRequest.Params, Unit>() {
     data class Params(val request: String, val response: String)
     override suspend fun execute(params: Params): Flow<Unit> {
         /**

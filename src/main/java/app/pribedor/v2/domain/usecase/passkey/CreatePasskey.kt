@@ -15,7 +15,7 @@ class CreatePasskey @Inject constructor(
     private val context: Context,
     private val passkeyRepository: PasskeyRepository,
     private val userRepository: UserRepository
-) : ReturnUseCase<Unit, Flow<PasskeyResult>>() {
+) : ReturnUseCase<Unit, PasskeyResult>() {
     override suspend fun execute(params: Unit): Flow<PasskeyResult> = flow {
         passkeyRepository.beginRegistration().collect { register ->
             val result = PasskeyManager(context).createPasskey(register)

@@ -39,7 +39,7 @@ class LoginWithPasskey @Inject constructor(
                         // tracking finishes first.
                         emit(
                             PasskeySignInResult(
-                                success = true, user = result
+                                succeeded = true, signInResult = result
                             )
                         )
                     }
@@ -50,7 +50,7 @@ class LoginWithPasskey @Inject constructor(
             result.exceptionOrNull()?.let { throwable ->
                 emit(
                     PasskeySignInResult(
-                        success = false, error = throwable
+                        succeeded = false, error = throwable
                     )
                 )
             }

@@ -1,9 +1,9 @@
 package app.pribedor.v2.domain.usecase.schedule
 
 import app.pribedor.v2.data.model.item.GenericItem
-import app.pribedor.v2.data.model.item.getAllDay
-import app.pribedor.v2.data.model.item.getEndTime
-import app.pribedor.v2.data.model.item.getStartTime
+import app.pribedor.v2.data.model.item.allDay
+import app.pribedor.v2.data.model.item.endTime
+import app.pribedor.v2.data.model.item.startTime
 import app.pribedor.v2.data.model.schedule.ScheduleDay
 import app.pribedor.v2.data.repository.category.CategoryRepository
 import app.pribedor.v2.domain.usecase.ReturnUseCase
@@ -22,7 +22,7 @@ class SubscribeScheduleDayChanges @Inject constructor(
     internal val categoryRepository: CategoryRepository,
     private val subscribeEventByDay: SubscribeEventByDay,
     private val subscribeTodoByDay: SubscribeTodoByDay
-) : ReturnUseCase<SubscribeScheduleDayChanges.Params, Flow<ScheduleDay>>() {
+) : ReturnUseCase<SubscribeScheduleDayChanges.Params, ScheduleDay>() {
 
     companion object {
         private const val TooManyPastEventsLimit = 2
@@ -58,7 +58,7 @@ class SubscribeScheduleDayChanges @Inject constructor(
 
             // With no current or upcoming event, a few past events stay visible; otherwise all past events are hidden
             val tooManyPastEventFirstCutOff =
-                if (genericItems.count { (it is GenericItem.Event && (it.getEndTime().isAfter(now) || it.getEndTime() == now)) } == 0) TooManyPastEventsLimit else 0
+                if (genericItems.count { (it is GenericItem.Event && (it.endTime.isAfter(now) || it.endTime == now)) } == 0) TooManyPastEventsLimit else 0
 
             // Created inside map so the count restarts on every emission.
             val tooManyEventsCount = AtomicInteger(0)
@@ -70,8 +70,8 @@ class SubscribeScheduleDayChanges @Inject constructor(
                         // Short-circuit order matters: the counter advances only for ended events
                         // when hiding is on. With cutoff 2 and three ended events, the first two
                         // in sort order stay and the third is dropped.
-                        !(params.hideTooManyPastEvents && it is GenericItem.Event && !(it.getEndTime()
-                            .isAfter(now) || it.getEndTime() == now) && tooManyEventsCount.incrementAndGet() > tooManyPastEventFirstCutOff)
+                        !(params.hideTooManyPastEvents && it is GenericItem.Event && !(it.endTime
+                            .isAfter(now) || it.endTime == now) && tooManyEventsCount.incrementAndGet() > tooManyPastEventFirstCutOff)
                     }
             )
         }
@@ -82,7 +82,7 @@ class SubscribeScheduleDayChanges @Inject constructor(
      */
     private fun sortItems(scheduleItems: List<GenericItem>): List<GenericItem> =
         scheduleItems.sortedWith(
-            compareBy({ !(it.getAllDay()) }, { it.getStartTime() }, { it.getEndTime() })
+            compareBy({ !(it.allDay) }, { it.startTime }, { it.endTime })
         )
 
     data class Params(val date: LocalDate, val hideTooManyPastEvents: Boolean)

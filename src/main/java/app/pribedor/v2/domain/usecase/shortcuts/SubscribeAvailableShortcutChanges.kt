@@ -28,15 +28,15 @@ class SubscribeAvailableShortcutChanges @Inject constructor(
     private val subscribeTodoListChanges: SubscribeTodoListChanges,
     private val fetchTodoLists: FetchTodoLists,
     private val appResources: AppResources
-) : ReturnUseCase<Unit, Flow<List<Shortcut>>>() {
+) : ReturnUseCase<Unit, List<Shortcut>>() {
 
     override suspend fun execute(params: Unit): Flow<List<Shortcut>> = channelFlow {
         // Fetch the todo lists in the background while the shortcuts are collected
-        launch { fetchTodoLists().collect() }
+        launch { fetchTodoLists(Unit).collect() }
 
-        val savedShortclts = subscribeSavedShortcuts()
+        val savedShortclts = subscribeSavedShortcuts(Unit)
         // Start with an empty todo list so combine emits before the first todo list update
-        val todoListChanges = subscribeTodoListChanges().onStart { emit(emptyList()) }
+        val todoListChanges = subscribeTodoListChanges(Unit).onStart { emit(emptyList()) }
 
         // combine emits nothing until the saved shortcuts flow has emitted at least once, then
         // re-emits whenever either flow changes.
@@ -52,11 +52,11 @@ class SubscribeAvailableShortcutChanges @Inject constructor(
 
             val todoShortcuts = todoLists.map { todoList ->
                 Shortcut(
-                    label = appResources.getString(R.string.todo_list_s, todoList.name),
-                    navigationButton = NavigationButton(
+                    title = appResources.getString(R.string.todo_list_s, todoList.name),
+                    button = NavigationButton(
                         type = NavigationButtonType.NAVIGATE_TO_ENTITY,
-                        entityType = EntityType.TODO_LIST,
-                        entityId = todoList.todoListId
+                        navigateToEntityType = EntityType.TODO_LIST,
+                        navigateToEntityId = todoList.todoListId
                     ),
                     iconType = IconType.TODO_LISTS,
                     shortcutId = todoList.todoListId
@@ -76,39 +76,39 @@ class SubscribeAvailableShortcutChanges @Inject constructor(
     private fun staticShortcuts(): List<Shortcut> {
         return listOf(
             Shortcut(
-                label = appResources.getString(R.string.calendar_day_view),
+                title = appResources.getString(R.string.calendar_day_view),
                 shortcutId = UUID.randomUUID(),
                 iconType = IconType.CALENDAR_DAY_VIEW,
-                navigationButton = NavigationButton(
+                button = NavigationButton(
                     type = NavigationButtonType.NAVIGATE_TO_SCREEN,
-                    screen = ScreenId.CALENDAR_DAY_VIEW
+                    navigateToScreenId = ScreenId.CALENDAR_DAY_VIEW
                 )
             ),
             Shortcut(
-                label = appResources.getString(R.string.calendar_month_view),
+                title = appResources.getString(R.string.calendar_month_view),
                 shortcutId = UUID.randomUUID(),
                 iconType = IconType.CALENDAR_MONTH_VIEW,
-                navigationButton = NavigationButton(
+                button = NavigationButton(
                     type = NavigationButtonType.NAVIGATE_TO_SCREEN,
-                    screen = ScreenId.CALENDAR_MONTH_VIEW
+                    navigateToScreenId = ScreenId.CALENDAR_MONTH_VIEW
                 )
             ),
             Shortcut(
-                label = appResources.getString(R.string.date_planner),
+                title = appResources.getString(R.string.date_planner),
                 shortcutId = UUID.randomUUID(),
                 iconType = IconType.DATE_PLANNER,
-                navigationButton = NavigationButton(
+                button = NavigationButton(
                     type = NavigationButtonType.NAVIGATE_TO_SCREEN,
-                    screen = ScreenId.DATE_PLANNER
+                    navigateToScreenId = ScreenId.DATE_PLANNER
                 )
             ),
             Shortcut(
-                label = appResources.getString(R.string.todos_fragment_label),
+                title = appResources.getString(R.string.todos_fragment_label),
                 shortcutId = UUID.randomUUID(),
                 iconType = IconType.CHECKLIST,
-                navigationButton = NavigationButton(
+                button = NavigationButton(
                     type = NavigationButtonType.NAVIGATE_TO_SCREEN,
-                    screen = ScreenId.TODOS
+                    navigateToScreenId = ScreenId.TODOS
                 )
             )
         )

@@ -17,7 +17,7 @@ class ProcessSignInLink @Inject constructor(
     internal val repository: UserRepository,
     private val appStateRepository: AppStateRepository,
     private val signInWithCode: SignInWithCode,
-) : ReturnUseCase<Unit, Flow<SignInResult?>>() {
+) : ReturnUseCase<Unit, SignInResult?>() {
 
     /**
      * Emits exactly one value: the first sign-in result, or null when there is no usable link.

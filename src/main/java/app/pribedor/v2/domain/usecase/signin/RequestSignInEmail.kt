@@ -11,7 +11,7 @@ class RequestSignInEmail @Inject constructor(
     internal val repository: UserRepository,
     private val appStateRepository: AppStateRepository,
 ) :
-    ReturnUseCase<RequestSignInEmail.Params, Flow<Unit>>() {
+    ReturnUseCase<RequestSignInEmail.Params, Unit>() {
 
     data class Params(val email: String)
 

@@ -19,7 +19,7 @@ class SignInWithCode @Inject constructor(
     private val trackEvent: TrackEvent,
     private val fetchUser: FetchUser,
     private val appStateRepository: AppStateRepository
-) : ReturnUseCase<SignInWithCode.Params, Flow<SignInResult>>() {
+) : ReturnUseCase<SignInWithCode.Params, SignInResult>() {
 
     data class Params(
         val code: String

@@ -18,7 +18,7 @@ class SignInWithUserConnection @Inject constructor(
     internal val syncConsentState: SyncConsentState,
     private val trackEvent: TrackEvent,
     private val fetchUser: FetchUser,
-) : ReturnUseCase<SignInWithUserConnection.Params, Flow<SignInResult>>() {
+) : ReturnUseCase<SignInWithUserConnection.Params, SignInResult>() {
 
     data class Params(
         val token: String,

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 
-internal class DeleteTodo @Inject constructor(
+class DeleteTodo @Inject constructor(
     internal var repository: TodosRepository,
     private val refreshTodoListWidgetData: RefreshTodoListWidgetData,
     private val refreshGroceriesWidgetData: RefreshGroceriesWidgetData,
-) : ReturnUseCase<DeleteTodo.Params, Flow<Unit>>() {
+) : ReturnUseCase<DeleteTodo.Params, Unit>() {
 
     override suspend fun execute(params: Params): Flow<Unit> {
         // Widgets refresh once per value the delete flow emits and never if it emits nothing or

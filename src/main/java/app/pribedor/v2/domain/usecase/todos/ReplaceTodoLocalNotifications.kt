@@ -117,11 +117,11 @@ class ReplaceTodoLocalNotifications @Inject constructor(
                         val notifyAt = it.dueAt!!.minusMinutes(minutesDuration)
                         if (notifyAt.isAfter(now)) {
                             return@mapIndexed ScheduleLocalNotifications.ScheduleLocalNotificationRequest(
-                                notificationType = ScheduledNotificationType.Todo,
-                                uniqueId = v5(it.todoId, index.toString()),
-                                type = "reminder",
-                                message = it.name,
-                                description = it.dueAt?.let {
+                                entityType = ScheduledNotificationType.Todo,
+                                entityId = it.todoId.v5(index.toString()),
+                                category = "reminder",
+                                contentTitle = it.name,
+                                contentDescription = it.dueAt?.let {
                                     appResources.getString(
                                         R.string.due_by_s,
                                         it.withDayOfWeekNoDateToday(context)
@@ -130,7 +130,7 @@ class ReplaceTodoLocalNotifications @Inject constructor(
                                 notifyAt = notifyAt.toEpochSecond() * 1000,
                                 deepLink = DeepLinks.deepLink(
                                     TodosRootDestination(
-                                        todoListId = it.todoListId,
+                                        listId = it.todoListId,
                                     )
                                 )
                             )

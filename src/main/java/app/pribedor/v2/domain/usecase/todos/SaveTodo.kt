@@ -56,7 +56,7 @@ class SaveTodo @Inject constructor(
         val item = Item(
             itemId = itemId,
             name = itemName,
-            type = UserItemType.GROCERY,
+            itemType = UserItemType.GROCERY,
             itemCategoryId = params.itemCategoryId,
         )
 
@@ -74,10 +74,7 @@ class SaveTodo @Inject constructor(
             null,
             dueAt = params.dueAt,
             null,
-            attachments = emptyList(),
             itemId = saveItemResponse?.item?.itemId,
-            isVisible = true,
-            isArchived = false,
         )
 
         return repository.saveTodo(

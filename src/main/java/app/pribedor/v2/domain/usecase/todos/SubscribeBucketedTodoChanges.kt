@@ -28,7 +28,7 @@ class SubscribeBucketedTodoChanges @Inject constructor(
     private val filterRepository: PribedorFilterRepository,
     private val subscribeFilterChanges: SubscribeFilterChanges,
     private val subscribeTodoListDetailChanges: SubscribeTodoListDetailChanges,
-) : ReturnUseCase<SubscribeBucketedTodoChanges.Params, Flow<Map<UserTodoBucket, UserTodoBucketItems>>>() {
+) : ReturnUseCase<SubscribeBucketedTodoChanges.Params, Map<UserTodoBucket, UserTodoBucketItems>>() {
 
     data class Params(
         val todoListId: UUID? = null,
@@ -99,7 +99,7 @@ class SubscribeBucketedTodoChanges @Inject constructor(
         val lists = listDetails.filter { it.count > 0 || it.list.listType == UserTodoListType.GROCERY }
         return UserTodoBucketItems(
             todos = todos,
-            lists = lists,
+            listDetails = lists,
         )
     }
 
@@ -137,14 +137,14 @@ class SubscribeBucketedTodoChanges @Inject constructor(
                     val list = listsById[todo.todoListId]
                     UserTodoWithType(
                         todo = todo,
-                        bucketType = if (list?.listType == UserTodoListType.GROCERY) {
+                        type = if (list?.listType == UserTodoListType.GROCERY) {
                             UserTodoBucketType.Grocery
                         } else {
                             bucketType
                         },
                     )
                 },
-                lists = emptyList(),
+                listDetails = emptyList(),
             )
         }
         val mutable = byBucketType.toMutableMap()
@@ -165,7 +165,7 @@ class SubscribeBucketedTodoChanges @Inject constructor(
     private fun createGroceryBuckets(
         byBucketType: Map<UserTodoBucketType, UserTodoBucketItems>,
         categoryByItemId: Map<UUID, UserItemCategory?>,
-        categoryByName: Map<String?, UserItemCategory>,
+        categoryByName: Map<String, UserItemCategory>,
         lists: List<UserTodoList>,
     ): Map<UserTodoBucket, UserTodoBucketItems>? {
         // Returns null when there is no Grocery bucket. Items with no known category go under
@@ -179,7 +179,7 @@ class SubscribeBucketedTodoChanges @Inject constructor(
             )
             UserTodoBucket(UserTodoBucketType.Grocery, categoryByName[category], category) to UserTodoBucketItems(
                 todos = todos,
-                lists = groceryLists.filter { it.count > 0 },
+                listDetails = groceryLists.filter { it.count > 0 },
             )
         }?.toMap()
     }
@@ -188,7 +188,7 @@ class SubscribeBucketedTodoChanges @Inject constructor(
         todos: List<UserTodo>,
         lists: List<UserTodoList>,
         categoryByItemId: Map<UUID, UserItemCategory?>,
-        categoryByName: Map<String?, UserItemCategory>,
+        categoryByName: Map<String, UserItemCategory>,
         todoListId: UUID?,
     ): Map<UserTodoBucket, UserTodoBucketItems> {
         val byBucketType = createBucketsByType(

@@ -22,7 +22,7 @@ class SubscribeSingleTodoListDetailChanges @Inject constructor(
     internal val repository: TodosRepository,
     internal val filtersRepository: PribedorFilterRepository,
     internal val subscribeFilterChanges: SubscribeFilterChanges,
-) : ReturnUseCase<SubscribeSingleTodoListDetailChanges.Params, Flow<UserTodoListDetail>>() {
+) : ReturnUseCase<SubscribeSingleTodoListDetailChanges.Params, UserTodoListDetail>() {
     override suspend fun execute(params: Params): Flow<UserTodoListDetail> {
         return flowOf(subscribeFilterChanges(Unit), repository.listChanges())
             .flattenMerge()
@@ -49,8 +49,8 @@ class SubscribeSingleTodoListDetailChanges @Inject constructor(
         val assignees = listTodos.map { it.assignee }.toSet().sortedBy { it.ordinal }.toSet()
         return UserTodoListDetail(
             list = list,
-            unfinishedTodoCount = unfinishedTodoCount,
-            todoAssignees = assignees
+            count = unfinishedTodoCount,
+            assignees = assignees
         )
     }
 

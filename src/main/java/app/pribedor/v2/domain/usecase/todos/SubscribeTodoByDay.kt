@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 
 class SubscribeTodoByDay @Inject constructor(internal val repository: TodosRepository) :
-    ReturnUseCase<SubscribeTodoByDay.Params, Flow<List<UserTodo>>>() {
+    ReturnUseCase<SubscribeTodoByDay.Params, List<UserTodo>>() {
     override suspend fun execute(params: Params): Flow<List<UserTodo>> {
         return repository.todoChanges()
             .mapNotNull { it?.filter { todo -> todo.dueAt?.toLocalDate() == params.date } }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 
 class SubscribeTodoChanges @Inject constructor(internal val repository: TodosRepository) :
-    ReturnUseCase<Unit, Flow<List<UserTodo>>>() {
+    ReturnUseCase<Unit, List<UserTodo>>() {
     override suspend fun execute(params: Unit): Flow<List<UserTodo>> {
         // Null emissions are dropped, so collectors only ever receive a list and never null.
         return repository.todoChanges()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 
 class SubscribeTodoDetailChanges @Inject constructor(internal val repository: TodosRepository) :
-    ReturnUseCase<SubscribeTodoDetailChanges.Params, Flow<UserTodo>>() {
+    ReturnUseCase<SubscribeTodoDetailChanges.Params, UserTodo>() {
     override suspend fun execute(params: Params): Flow<UserTodo> {
         return repository.todoDetailChanges(params.todoId)
             .filterNotNull()

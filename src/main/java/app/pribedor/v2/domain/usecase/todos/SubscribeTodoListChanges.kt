@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
  */
 class SubscribeTodoListChanges @Inject constructor(
     internal val repository: TodosRepository,
-) : ReturnUseCase<Unit, Flow<List<UserTodoList>>>() {
+) : ReturnUseCase<Unit, List<UserTodoList>>() {
 
     /**
      * Nothing is emitted until the first change arrives; the current lists are not loaded up

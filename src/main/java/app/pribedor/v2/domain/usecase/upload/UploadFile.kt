@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 
 class UploadFile @Inject constructor(
     private val repository: UploadRepository,
-) : ReturnUseCase<Unit, UploadFile.Params>() {
+) : ReturnUseCase<UploadFile.Params, Unit>() {
 
     override suspend fun execute(params: Params): Flow<Unit> = flow {
         val uri = params.fileUri

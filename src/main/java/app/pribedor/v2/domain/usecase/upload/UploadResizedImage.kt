@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 class UploadResizedImage @Inject constructor(
     private val createUploadAndUploadBytes: CreateUploadAndUploadBytes,
     internal val deviceImagesRepository: DeviceImagesRepository,
-) : ReturnUseCase<Upload, UploadResizedImage.Params>() {
+) : ReturnUseCase<UploadResizedImage.Params, Upload>() {
 
     override suspend fun execute(params: Params): Flow<Upload> = flow {
         // Checked up front so a missing file fails before any resizing work.

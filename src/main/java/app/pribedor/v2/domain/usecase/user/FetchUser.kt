@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 class FetchUser @Inject constructor(
     internal val repository: UserRepository,
     private val getRefreshToken: GetRefreshToken,
-) : ReturnUseCase<User, Unit>() {
+) : ReturnUseCase<Unit, User>() {
 
     /**
      * Only the first user from the repository is used; if that flow completes without a value,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
  * Emits the stored user, fetching it when none is stored
  */
 class GetUser @Inject constructor(internal val repository: UserRepository, private val fetchUser: FetchUser) :
-    ReturnUseCase() {
+    ReturnUseCase<Unit, User>() {
     /**
      * The stored user wins; FetchUser runs only when none is stored, and an empty fetch fails
      * collection with RuntimeException.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
  */
 class RequestAccountDeletion @Inject constructor(
     internal val repository: UserRepository
-) : ReturnUseCase() {
+) : ReturnUseCase<RequestAccountDeletion.Params, Unit>() {
     data class Params(
         val reason: String,
         val extraInfo: String,

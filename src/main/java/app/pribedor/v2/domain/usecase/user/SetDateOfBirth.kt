@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 
 class SetDateOfBirth @Inject constructor(
     internal val repository: UserRepository
-) : ReturnUseCase() {
+) : ReturnUseCase<SetDateOfBirth.Params, User?>() {
     data class Params(
         val dateofBirth: LocalDate?
     )

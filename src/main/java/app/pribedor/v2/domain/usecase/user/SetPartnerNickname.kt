@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 class SetPartnerNickname @Inject constructor(
     internal val repository: UserRepository
-) : ReturnUseCase() {
+) : ReturnUseCase<SetPartnerNickname.Params, User?>() {
     data class Params(val nickname: String?)
 
     /**

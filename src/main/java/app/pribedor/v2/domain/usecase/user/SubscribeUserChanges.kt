@@ -6,7 +6,7 @@ import app.pribedor.v2.domain.usecase.ReturnUseCase
 import javax.inject.Inject
 
 class SubscribeUserChanges @Inject constructor(internal val repository: UserRepository) :
-    ReturnUseCase<Unit, User>() {
+    ReturnUseCase<Unit, User?>() {
     /**
      * Hands back the repository flow as is, so each user change is emitted unmapped.
      */

@@ -30,7 +30,6 @@ class GetGroceriesWidgetData @Inject constructor(
         val todoBuckets = subscribeBucketedTodoChanges(
             SubscribeBucketedTodoChanges.Params(
                 todoListId = activeDetail?.todoListId,
-                hideSnoozed = true
             )
         ).firstOrNull()
             ?.entries
@@ -55,7 +54,7 @@ class GetGroceriesWidgetData @Inject constructor(
             listId = activeDetail?.todoListId,
             bucketMap = reorderedTodoBuckets
                 ?.associate { it.key to it.value },
-            locations = loadedTodos
+            lists = loadedTodos
         )
         // This flow emits exactly once, then completes.
         emit(widgetData)

@@ -51,7 +51,7 @@ class GetScheduleWidgetData @Inject constructor(
                 add(
                     WidgetScheduleItem(
                         id = event.calendarEventId,
-                        calendarEvent = event,
+                        event = event,
                     ),
                 )
             }

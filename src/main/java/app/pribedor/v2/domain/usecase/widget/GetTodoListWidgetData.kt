@@ -19,8 +19,7 @@ class GetTodoListWidgetData @Inject constructor(
         // without emitting, and that null is passed on to fromBucketMap.
         val bucketMap = subscribeBucketedTodoChanges(
             SubscribeBucketedTodoChanges.Params(
-                listId = null,
-                hideCompleted = true,
+                todoListId = null,
             ),
         ).firstOrNull()
         val lists = subscribeTodoListDetailChanges(Unit).firstOrNull()

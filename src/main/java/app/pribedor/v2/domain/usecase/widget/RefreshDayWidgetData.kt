@@ -32,7 +32,7 @@ class RefreshDayWidgetData @Inject constructor(
                 }
 
                 // A timezone that does not resolve leaves the stored value unchanged.
-                if (user.partner != null) {
+                if (it.partner != null) {
                     getTimezoneLocationData(GetTimezoneLocation.Params(it.partner.timezone)).firstOrNull()?.let { timezone ->
                         widgetStateDao.updatePartnerTimezone(timezone)
                     }

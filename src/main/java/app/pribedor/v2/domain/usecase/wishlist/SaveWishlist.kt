@@ -14,16 +14,16 @@ class SaveWishlist @Inject constructor(
 ) : ReturnUseCase<SaveWishlist.Params, UserWishlist>() {
     /**
      * A null wishlistId gets a fresh random UUID, so a call without an id creates a new list
-     * instead of updating one. isLikedByMe is always sent as false.
+     * instead of updating one. archived is always sent as false.
      */
     override suspend fun execute(params: Params): Flow<UserWishlist> {
         return repository.saveWishlist(
             wishlist = Wishlist(
                 name = params.name,
-                isPrivate = params.privateList,
+                privateList = params.privateList,
                 wishlistId = params.wishlistId ?: UUID.randomUUID(),
                 listType = params.listType,
-                isLikedByMe = false,
+                archived = false,
                 imageUrl = params.imageUrl,
                 imageUploadId = params.imageUploadId
             )

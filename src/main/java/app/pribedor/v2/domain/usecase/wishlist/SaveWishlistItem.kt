@@ -13,7 +13,7 @@ class SaveWishlistItem @Inject constructor(
     internal val repository: WishlistRepository
 ) : ReturnUseCase<SaveWishlistItem.Params, UserWishlistItem>() {
     /**
-     * hasVisibleChanges is always true here. The unnamed false arguments are placed by position
+     * seen is always true here. The unnamed false arguments are placed by position
      * after named ones, so reordering WishlistItem's parameters would shift them.
      */
     override suspend fun execute(params: Params): Flow<UserWishlistItem> {
@@ -22,15 +22,15 @@ class SaveWishlistItem @Inject constructor(
                 wishlistItemId = params.wishlistItemId,
                 wishlistId = params.wishlistId,
                 name = params.name,
-                isPrivate = params.privateItem,
-                itemColor = params.color,
+                privateItem = params.privateItem,
+                color = params.color,
                 sourceType = params.sourceType,
                 false,
                 notes = params.notes,
                 imageUrl = params.imageUrl,
                 imageUploadId = params.imageUploadId,
                 sourceUrl = params.sourceUrl,
-                hasVisibleChanges = true,
+                seen = true,
                 false,
             )
         )

@@ -29,7 +29,7 @@ class SubscribeWishlistDetailChanges @Inject constructor(
                     UserWishlistDetail(
                         wishlist = wishlist,
                         itemCount = items.size,
-                        unseenItemCount = items.count { it.seen != true && seenStartTime.isBefore(it.createdAt) }
+                        unseenCount = items.count { it.seen != true && seenStartTime.isBefore(it.createdAt) }
                     )
                 }
                 // Uncategorized list first, then by name

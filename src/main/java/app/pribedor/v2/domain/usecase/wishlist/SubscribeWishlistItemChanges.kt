@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 
 class SubscribeWishlistItemChanges @Inject constructor(
     private val repository: WishlistRepository
-) : ReturnUseCase<SubscribeWishlistItemChanges.Params, Flow<List<UserWishlistItem>>>() {
+) : ReturnUseCase<SubscribeWishlistItemChanges.Params, List<UserWishlistItem>>() {
 
     override suspend fun execute(params: Params): Flow<List<UserWishlistItem>> {
         // Re-emits when either wishlists or items change, but only after both flows have emitted

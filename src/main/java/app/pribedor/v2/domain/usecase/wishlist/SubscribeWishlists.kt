@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.Flow
 
 class SubscribeWishlists @Inject constructor(
     private val repository: WishlistRepository
-) : ReturnUseCase<Unit, Flow<List<UserWishlist>>>() {
+) : ReturnUseCase<Unit, List<UserWishlist>?>() {
 
     /**
      * Returns the repository stream unchanged; there are no parameters to apply.
      */
-    override suspend fun execute(params: Unit): Flow<List<UserWishlist>> {
+    override suspend fun execute(params: Unit): Flow<List<UserWishlist>?> {
         return repository.wishlistChanges()
     }
 

@@ -39,18 +39,17 @@ import app.pribedor.network.api.model.UserCalendarEvent
 import app.pribedor.network.api.model.UserCategory
 import app.pribedor.network.api.model.UserNotificationEntry
 import app.pribedor.network.api.model.UserNotificationEntryIconType
-import app.pribedor.network.api.model.UserNotificationEntryType
 import app.pribedor.network.api.model.UserTodo
-import app.pribedor.v2.app.theme.PribedorDarkMode
-import app.pribedor.v2.app.theme.PribedorShapes
+import app.pribedor.v2.app.theme.pribedorDarkMode
+import app.pribedor.v2.app.theme.pribedorShapes
 import app.pribedor.v2.app.theme.PribedorTheme
-import app.pribedor.v2.app.theme.PribedorTypography
-import app.pribedor.v2.app.theme.DarkerGray
-import app.pribedor.v2.app.theme.Grey
+import app.pribedor.v2.app.theme.pribedorTypography
+import app.pribedor.v2.app.theme.darkerGray
+import app.pribedor.v2.app.theme.grey
 import app.pribedor.v2.app.theme.LightBlue
 import app.pribedor.v2.app.theme.LighterGrey
 import app.pribedor.v2.data.model.customcolors.CustomColors
-import app.pribedor.v2.data.model.customcolors.DefaultCustomColors
+import app.pribedor.v2.data.model.customcolors.defaultCustomColors
 import app.pribedor.v2.data.model.notification.UserNotificationState
 import app.pribedor.v2.data.model.user.partnerInitial
 import app.pribedor.v2.presentation.alerts.ext.showActionButton
@@ -58,7 +57,6 @@ import app.pribedor.v2.presentation.alerts.ext.showDismissButton
 import app.pribedor.v2.presentation.alerts.ext.showRespondButtonsForNotificationState
 import app.pribedor.v2.presentation.calendar.component.CalendarEventFixedEntry
 import app.pribedor.v2.presentation.calendar.detail.RespondButtons
-import app.pribedor.v2.presentation.chat.component.TextPainter
 import app.pribedor.v2.presentation.components.PribedorSizes
 import app.pribedor.v2.presentation.components.badge.IconBadge
 import app.pribedor.v2.presentation.components.badge.IconBadgeType
@@ -72,6 +70,7 @@ import com.ramcosta.composedestinations.generated.destinations.CalendarEventDeta
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 import java.time.OffsetDateTime
+import java.util.UUID
 
 @Composable
 fun AlertEntry(
@@ -90,14 +89,14 @@ fun AlertEntry(
     // TopEnd alignment places DismissButton, declared after the Row, on top of the card's top-end
     // corner.
     Box(contentAlignment = Alignment.TopEnd) {
-        // clip comes before background so the fill takes the PribedorShapes.medium corners. Padding
+        // clip comes before background so the fill takes the pribedorShapes.medium corners. Padding
         // comes last so it sits inside the fill.
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .shadow()
-                .clip(PribedorShapes.medium)
-                .background(if (PribedorDarkMode) DarkerGray else Color.White)
+                .clip(pribedorShapes.medium)
+                .background(if (pribedorDarkMode) darkerGray else Color.White)
                 .padding(PribedorSizes.padding),
             horizontalArrangement = Arrangement.spacedBy(PribedorSizes.smallPadding),
             verticalAlignment = Alignment.Top
@@ -135,7 +134,8 @@ fun AlertEntry(
                             )
                             viewModel.onTriggerEvent(AlertEntryEvent.MarkAsRead(entry.notificationEntryId))
                         },
-                        customColors = customColors
+                        customColors = customColors,
+                        isNetworkAvailable = isNetworkAvailable
                     )
                 }
                 if (todos.isNotEmpty()) {
@@ -192,8 +192,8 @@ private fun TitleView(entry: UserNotificationEntry) {
         Text(
             text = entry.createdAt.withDayOfWeek(LocalContext.current),
             modifier = Modifier.padding(top = 16.dp),
-            color = Grey,
-            style = PribedorTypography.bodySmall
+            color = grey,
+            style = pribedorTypography.bodySmall
         )
     }
 }
@@ -207,12 +207,10 @@ private fun ProfileImage(entry: UserNotificationEntry, user: User? = null, custo
         UserNotificationEntryIconType.USER -> IconBadge(
             type = IconBadgeType.USER,
             size = PribedorSizes.logoSize,
-            painter = TextPainter(customColors.me, Size(200f, 200f), rememberTextMeasurer(), user?.firstName?.firstOrNull()?.toString() ?: "")
         )
         UserNotificationEntryIconType.PARTNER -> IconBadge(
             type = IconBadgeType.PARTNER,
             size = PribedorSizes.logoSize,
-            painter = TextPainter(customColors.partner, Size(200f, 200f), rememberTextMeasurer(), user?.partnerInitial() ?: "")
         )
         else -> Image(
             painter = painterResource(id = R.drawable.ic_logo),
@@ -255,9 +253,9 @@ private fun EventView(
         val multipleEventsCutter = remember { MultipleEventsCutter.get() }
         CalendarEventFixedEntry(
             event = event,
-            colors = customColors,
-            category = eventCategory,
-            showDate = true,
+            customColors = customColors,
+            eventCategory = eventCategory,
+            showTime = true,
             modifier = Modifier.clickable(
                 interactionSource = interactionSource,
                 indication = LocalIndication.current
@@ -274,7 +272,7 @@ private fun EventView(
 
         // Respond buttons show only when isNetworkAvailable is exactly true. Null, the default,
         // hides them.
-        if (event.showRespondButtonsForNotificationState(notificationState) && isNetworkAvailable == true) {
+        if (notificationState != null && event.showRespondButtonsForNotificationState(notificationState) && isNetworkAvailable == true) {
             // A null userResponseStatus is passed on as PENDING.
             RespondButtons(
                 Modifier
@@ -302,10 +300,10 @@ fun TodosView(
         todos.forEach {
             TodoEntry(
                 todo = it,
-                customColors = DefaultCustomColors,
+                customColors = defaultCustomColors,
                 navigator = navigator,
-                containerColor = if (PribedorDarkMode) Color.DarkGray else LighterGrey,
-                onComplete = { allCheck ->
+                color = if (pribedorDarkMode) Color.DarkGray else LighterGrey,
+                onCheckedChange = { allCheck ->
                     if (allCheck && todos.all { it.completed }) {
                         markAsRead()
                     }
@@ -322,15 +320,16 @@ fun UpdateEntryPreview() {
         // isNetworkAvailable is left null here, so the preview shows no action or dismiss button.
         AlertEntry(
             entry = UserNotificationEntry(
+                userId = UUID.randomUUID(),
+                read = false,
                 createdAt = OffsetDateTime.now(),
-                notificationEntryId = 3,
+                updatedAt = OffsetDateTime.now(),
+                notificationEntryId = UUID.randomUUID(),
                 text = "My Notific",
-                iconType = UserNotificationEntryIconType.LOGO,
+                iconType = UserNotificationEntryIconType.IMAGE,
                 button = null,
-                type = UserNotificationEntryType.CREATE_UPDATE,
-                relatedEntityId = -1
             ),
-            customColors = DefaultCustomColors,
+            customColors = defaultCustomColors,
             navigator = EmptyDestinationsNavigator,
             activity = LocalContext.current as Activity
         )

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -23,6 +24,7 @@ public final class AlertEntryViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AlertEntryViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the key is meaningful. The constant true just marks that the entry is present.
       return true;
@@ -37,6 +39,7 @@ public final class AlertEntryViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AlertEntryViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AlertEntryViewModel vm);
   }
 }

@@ -27,18 +27,18 @@ fun AlertsStateSelector(
     MultiSelector(
         options = UserNotificationState.entries,
         selectedOption = selectedOption,
-        onOptionSelected = onOptionSelected,
+        onOptionSelect = onOptionSelected,
         modifier = Modifier.heightIn(min = 32.dp),
-        backgroundDarkTint = { if (isDarkMode) Color.Gray else Color.White },
-        textForOption = {
+        selectedBackgroundColor = { if (isDarkMode) Color.Gray else Color.White },
+        optionToLabel = {
             when (it) {
                 UserNotificationState.NEW -> stringResource(R.string.new_entries)
                 UserNotificationState.READ -> stringResource(R.string.replied_entries)
             }
         },
-        unselectedOptionsTextColor = if (isDarkMode) Color.White else Color.Black,
-        unselectedOptionsPlusIconColor = if (isDarkMode) Color.White else Color.Black,
-        containerColor = if (isDarkMode) darkerGray else backgroundGrey,
+        unselectedTextColor = if (isDarkMode) Color.White else Color.Black,
+        selectedTextColor = if (isDarkMode) Color.White else Color.Black,
+        unselectedBackgroundColor = if (isDarkMode) darkerGray else backgroundGrey,
         textSize = 12.sp
     )
 }

@@ -10,8 +10,8 @@ import app.pribedor.v2.presentation.components.EmptyListView
 @Composable
 fun NoAlertsView() {
     EmptyListView(
-        messageRes = R.string.no_new_notifications,
-        quoteRes = randomQuote()
+        textResourceId = R.string.no_new_notifications,
+        subtextResourceId = randomQuote()
     )
 }
 

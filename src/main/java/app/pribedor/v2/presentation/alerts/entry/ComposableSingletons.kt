@@ -9,10 +9,10 @@ import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 object `ComposableSingletons$EntryKt` {
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda$165709152`: @Composable () -> Unit = @Composable {
-        // Same event stub as the next preview but with isMulticastAudio turned off, so both values
-        // can be compared side by side.
+        // Same event stub as the next preview but already read, so both can be compared side by
+        // side.
         Entry(
-            entry = UpdatesStubs.eventEntry.copy(isMulticastAudio = false),
+            entry = UpdatesStubs.eventEntry.copy(read = true),
             event = CalendarEventStubs.soulBar,
             onNavigateToClippingsScreen = EmptyDestinationsNavigator,
             onNavigateToContactScreen = { _, _ -> },
@@ -48,11 +48,10 @@ object `ComposableSingletons$EntryKt` {
 object `ComposableSingletons$TextEntryBlockKt` {
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda$804795667`: @Composable () -> Unit = @Composable {
-        // isEventBlock is set to true, so this previews the event-block variant of the text block.
         TextEntryBlock(
             entry = UpdatesStubs.textEntry,
-            onEntryClick = { },
-            isEventBlock = true,
+            onButtonClick = { },
+            placeholders = false,
         )
     }
 }

@@ -15,9 +15,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.pribedor.network.api.model.IconType
 import app.pribedor.network.api.model.UserNotificationEntry
-import app.pribedor.network.api.model.UserNotificationEntryType
+import app.pribedor.network.api.model.UserNotificationEntryIconType
 import app.pribedor.v2.app.theme.PribedorTheme
 import app.pribedor.v2.presentation.components.PribedorOutlinedButton
 import app.pribedor.v2.presentation.components.badge.IconBadge
@@ -25,6 +24,7 @@ import app.pribedor.v2.presentation.components.badge.IconBadgeType
 import app.pribedor.v2.presentation.ext.placeholder
 
 import java.time.OffsetDateTime
+import java.util.UUID
 
 @Composable
 fun TextEntryBlock(
@@ -65,9 +65,9 @@ fun TextEntryBlock(
                             IconBadge(
                                 modifier = Modifier,
                                 type = IconBadgeType.valueOf(entry.iconType.name),
-                                resUrl = entry.iconImageUrl,
-                                badgeSize = iconSize,
-                                iconSize = 18.sp,
+                                imageUrl = entry.iconImageUrl,
+                                size = iconSize,
+                                fontSize = 18.sp,
                             )
                         }
                         // A null text becomes an empty string, so the placeholder still gets a
@@ -81,7 +81,7 @@ fun TextEntryBlock(
                     }
                     // Lines up with the text above, past the icon when it is shown
                     OccurredAgoText(
-                        date = entry.createdAt,
+                        occurredAt = entry.createdAt,
                         modifier = Modifier.padding(
                             start = spacing + if (placeholders) 0.dp else iconSize + 2.dp,
                             top = 2.dp
@@ -118,14 +118,14 @@ fun TextEntryBlockPreview() {
     PribedorTheme {
         TextEntryBlock(
             entry = UserNotificationEntry(
-                id = "",
-                type = UserNotificationEntryType.Text,
+                userId = UUID.randomUUID(),
+                read = false,
+                notificationEntryId = UUID.randomUUID(),
                 text = "Alex has followed you!",
                 createdAt = OffsetDateTime.parse("2024-10-14T07:20:45.92Z"),
+                updatedAt = OffsetDateTime.parse("2024-10-14T07:20:45.92Z"),
                 iconImageUrl = "https://icons.example/images/icons/4.3/person.crop.circle.fill.badge.plus-1.svg",
-                iconType = IconType.SFSymbol,
-                hasOccurred = false,
-                imageUrl = null,
+                iconType = UserNotificationEntryIconType.IMAGE,
                 button = null,
             ),
             onButtonClick = {},

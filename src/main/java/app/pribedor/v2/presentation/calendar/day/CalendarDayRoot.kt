@@ -169,7 +169,7 @@ fun CalendarDayRoot(
             ErrorView(
                 throwable = (uiState as BaseViewState.Error).throwable,
                 navigator = navigator,
-                onRetry = {
+                action = {
                     viewModel.onTriggerEvent(CalendarDayEvent.RefetchCalendarData)
                 }
             )
@@ -199,7 +199,7 @@ private fun CalendarDayScreen(
     customColors: CustomColors,
     user: User? = null
 ) {
-    val datePickerState = rememberDatePickerState(localDate = currentDate)
+    val datePickerState = rememberDatePickerState(initialDate = currentDate)
     // Remembered once, so the window is fixed to the day of first composition: 365 days back to
     // 730 days ahead, 1096 pages in all. Dates outside it have no page.
     val allDates = remember {

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -23,6 +24,7 @@ public final class CalendarEventDetailViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CalendarEventDetailViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CalendarEventDetailViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class CalendarEventDetailViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CalendarEventDetailViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -143,7 +143,7 @@ fun CalendarMonthRoot(
         is BaseViewState.Error -> ErrorView(
             throwable = state.throwable,
             navigator = navigator,
-            onRetryClicked = remember(viewModel) { {
+            action = remember(viewModel) { {
                 // Retry asks the view model to fetch the events again.
                 viewModel.onTriggerEvent(CalendarMonthEvent.RefetchEvents)
             }}

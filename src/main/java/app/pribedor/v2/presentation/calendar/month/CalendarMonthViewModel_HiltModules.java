@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -27,6 +28,7 @@ public final class CalendarMonthViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CalendarMonthViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CalendarMonthViewModel vm);
   }
 
@@ -43,6 +45,7 @@ public final class CalendarMonthViewModel_HiltModules {
     @IntoMap
     @LazyClassKey(CalendarMonthViewModel.class)
     @SuppressWarnings("unchecked")
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return Boolean.TRUE.booleanValue();
     }

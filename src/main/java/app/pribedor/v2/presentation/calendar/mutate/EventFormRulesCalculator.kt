@@ -17,7 +17,7 @@ class EventFormRulesCalculator {
         dateMemory: Boolean,
         isNetworkAvailable: Boolean = true,
     ): FormVisibilityRules {
-        val special = isSpecialDate(event.eventType)
+        val special = event.eventType.isSpecialDate()
         // The memory field compares start time against the clock at call time, so visibility goes
         // stale for events starting later; the image picker always shows.
         return FormVisibilityRules(

@@ -109,7 +109,7 @@ class MutateCalendarEventViewModel @Inject constructor(
         }
     }
 
-    private fun onGetCoupleSpecialDate(specialDateId: UUID) =
+    private fun onGetCoupleSpecialDate(specialDateId: UUID?) =
         safeLaunch { getCoupleSpecialDateBlock(specialDateId) }
 
     private fun onDeleteEvent(event: UserCalendarEvent, navigator: DestinationsNavigator, isFromKeyDates: Boolean = false) =
@@ -120,7 +120,7 @@ class MutateCalendarEventViewModel @Inject constructor(
             call(subscribeCouple(Unit)) { couple ->
                 setState(
                     BaseViewState.Data(
-                        data = dataStateOr(MutateCalendarEventViewState()).copy(
+                        value = dataStateOr(MutateCalendarEventViewState()).copy(
                             couple = couple
                         )
                     )
@@ -133,7 +133,7 @@ class MutateCalendarEventViewModel @Inject constructor(
             call(hasSeenAppReviewPrompt(Unit)) { hasSeen ->
                 setState(
                     BaseViewState.Data(
-                        data = dataStateOr(MutateCalendarEventViewState()).copy(
+                        value = dataStateOr(MutateCalendarEventViewState()).copy(
                             hasSeenAppReviewPrompt = hasSeen
                         )
                     )
@@ -180,10 +180,10 @@ class MutateCalendarEventViewModel @Inject constructor(
             setState(
                 BaseViewState.Data(
                     state.copy(
-                        validationErrorCode = null,
-                        hasValidationErrorCode = false,
-                        attendeesMissingEmail = false,
-                        showRecurringPrompt = false
+                        validationErrorStringId = null,
+                        validationErrorDialogVisible = false,
+                        sendInvitesDialogVisible = false,
+                        updateRecurringDialogVisible = false
                     )
                 )
             )
@@ -226,7 +226,7 @@ class MutateCalendarEventViewModel @Inject constructor(
                         BaseViewState.Data(
                             state.copy(
                                 sendInvites = sendInvites,
-                                attendeesMissingEmail = false
+                                sendInvitesDialogVisible = false
                             )
                         )
                     )
@@ -238,7 +238,7 @@ class MutateCalendarEventViewModel @Inject constructor(
                         setState(
                             BaseViewState.Data(
                                 stateFinal.copy(
-                                    showRecurringPrompt = true
+                                    updateRecurringDialogVisible = true
                                 )
                             )
                         )
@@ -274,8 +274,8 @@ class MutateCalendarEventViewModel @Inject constructor(
                 setState(
                     BaseViewState.Data(
                         state.copy(
-                            validationErrorCode = errorCode,
-                            hasValidationErrorCode = errorCode != null
+                            validationErrorStringId = errorCode,
+                            validationErrorDialogVisible = errorCode != null
                         )
                     )
                 )
@@ -292,7 +292,7 @@ class MutateCalendarEventViewModel @Inject constructor(
                                 setState(
                                     BaseViewState.Data(
                                         state.copy(
-                                            attendeesMissingEmail = true
+                                            sendInvitesDialogVisible = true
                                         )
                                     )
                                 )
@@ -307,7 +307,7 @@ class MutateCalendarEventViewModel @Inject constructor(
                     if (
                         state.mutatingEvent?.recurringCalendarEventId != null && state.existingEvent != null
                     ) {
-                        setState(BaseViewState.Data(state.copy(showRecurringPrompt = true)))
+                        setState(BaseViewState.Data(state.copy(updateRecurringDialogVisible = true)))
                     } else {
                         saveEvent(
                             sendInvites = false,
@@ -362,7 +362,7 @@ class MutateCalendarEventViewModel @Inject constructor(
             call(
                 getTimezoneLocation(
                     GetTimezoneLocation.Params(
-                        timezoneId = timezone
+                        id = timezone
                     )
                 )
             ) { locationData ->
@@ -404,7 +404,7 @@ class MutateCalendarEventViewModel @Inject constructor(
 
     private fun onGet(
         existingEventId: UUID?,
-        mutatingEvent: CalendarEvent,
+        mutatingEvent: CalendarEvent?,
         onlyIfNotLoaded: Boolean
     ) {
         safeLaunch { onGetBlock(existingEventId, mutatingEvent, onlyIfNotLoaded) }
@@ -433,7 +433,7 @@ class MutateCalendarEventViewModel @Inject constructor(
                             keyDate = if (forceKeyDate) true else mutatingEvent.keyDate
                         ),
                         sendInvites = sendInvites,
-                        recurringCalendarEventUpdateAction = action,
+                        action = action,
                         calendarId = mutatingEvent.calendarId
                     )
                 )
@@ -442,7 +442,7 @@ class MutateCalendarEventViewModel @Inject constructor(
                 // null check.
                 setState(
                     BaseViewState.Data(
-                        data = dataStateOr(MutateCalendarEventViewState()).copy(
+                        value = dataStateOr(MutateCalendarEventViewState()).copy(
                             mutatingEvent = null,
                             existingEvent = null
                         )
@@ -461,7 +461,7 @@ class MutateCalendarEventViewModel @Inject constructor(
             val specialDateId = state.existingEvent?.specialDateId ?: return@safeIOLaunch
             // isSaving is set before the main-thread step, so onSave rejects a second tap straight
             // away.
-            setState(BaseViewState.Data(data = state.copy(isSaving = true)))
+            setState(BaseViewState.Data(value = state.copy(isSaving = true)))
             withContext(Dispatchers.Main) {
                 saveKeyDateOnMain(afterSave)
             }
@@ -470,16 +470,16 @@ class MutateCalendarEventViewModel @Inject constructor(
                     saveKeyDate(
                         SaveKeyDate.Params(
                             name = mutatingEvent.name,
-                            startTime = mutatingEvent.startTime.toLocalDate(),
+                            date = mutatingEvent.startTime.toLocalDate(),
                             countdown = mutatingEvent.countdown,
-                            coupleSpecialDateId = specialDateId,
+                            specialDateId = specialDateId,
                             imageUrl = mutatingEvent.imageUrl
                         )
                     )
                 ) {
                     setState(
                         BaseViewState.Data(
-                            data = dataStateOr(MutateCalendarEventViewState()).copy(
+                            value = dataStateOr(MutateCalendarEventViewState()).copy(
                                 mutatingEvent = null,
                                 existingEvent = null,
                                 isSaving = false
@@ -492,7 +492,7 @@ class MutateCalendarEventViewModel @Inject constructor(
                 // ignored.
                 setState(
                     BaseViewState.Data(
-                        data = dataStateOr(MutateCalendarEventViewState()).copy(
+                        value = dataStateOr(MutateCalendarEventViewState()).copy(
                             isSaving = false
                         )
                     )
@@ -503,7 +503,7 @@ class MutateCalendarEventViewModel @Inject constructor(
         }
     }
 
-    fun navigateToSubscriptionIfNeeded(navigator: DestinationsNavigator, user: User?, event: CalendarEvent) {
+    fun navigateToSubscriptionIfNeeded(navigator: DestinationsNavigator, user: User?, event: CalendarEvent?) {
         safeLaunch {
             navigateToSubscriptionBlock(user, event, navigator)
         }

@@ -9,7 +9,7 @@ import app.pribedor.v2.navigation.navigateBack
 import com.ramcosta.composedestinations.generated.destinations.SubscriptionRootDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
-internal fun MutateCalendarEventViewModel.navigateToSubscriptionIfNeeded(
+internal fun MutateCalendarEventViewModel.navigateToSubscriptionBlock(
     user: User?,
     event: CalendarEvent?,
     navigator: DestinationsNavigator,

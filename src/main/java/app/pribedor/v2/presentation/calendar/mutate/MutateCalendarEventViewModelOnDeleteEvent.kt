@@ -8,7 +8,7 @@ import app.pribedor.v2.navigation.navigateBack
 
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
-internal suspend fun MutateCalendarEventViewModel.onDeleteEvent(
+internal suspend fun MutateCalendarEventViewModel.deleteEventBlock(
     navigator: DestinationsNavigator,
     isFromKeyDates: Boolean,
     event: UserCalendarEvent,

@@ -7,7 +7,7 @@ import app.pribedor.v2.presentation.framework.BaseViewState
 
 import java.util.UUID
 
-internal suspend fun MutateCalendarEventViewModel.onGet(
+internal suspend fun MutateCalendarEventViewModel.onGetBlock(
     existingEventId: UUID?,
     mutatingEvent: CalendarEvent?,
     onlyIfNotLoaded: Boolean,
@@ -36,11 +36,9 @@ internal suspend fun MutateCalendarEventViewModel.onGet(
             setState(
                 BaseViewState.Data(
                     dataStateOr(MutateCalendarEventViewState()).copy(
-                        initialEvent = null,
+                        existingEvent = null,
                         mutatingEvent = null,
                         mutatingEventTzData = null,
-                        mutatingRecurringEvent = null,
-                        recurrenceRule = null,
                     ),
                 ),
             )
@@ -68,8 +66,8 @@ internal suspend fun MutateCalendarEventViewModel.onGet(
             ),
         ),
     ) { fetchedEvent ->
-        setState(BaseViewState.Data(dataStateOr(MutateCalendarEventViewState()).copy(initialEvent = fetchedEvent)))
-        // The fetched event replaces any passed event as the one being edited, while initialEvent
+        setState(BaseViewState.Data(dataStateOr(MutateCalendarEventViewState()).copy(existingEvent = fetchedEvent)))
+        // The fetched event replaces any passed event as the one being edited, while existingEvent
         // keeps the fetched copy.
         onSetMutatingEvent(fetchedEvent.toCalendarEvent())
     }

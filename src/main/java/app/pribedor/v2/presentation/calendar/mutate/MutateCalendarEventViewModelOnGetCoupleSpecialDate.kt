@@ -6,7 +6,7 @@ import app.pribedor.v2.presentation.framework.BaseViewState
 
 import java.util.UUID
 
-internal suspend fun MutateCalendarEventViewModel.onGetCoupleSpecialDate(specialDateId: UUID?) {
+internal suspend fun MutateCalendarEventViewModel.getCoupleSpecialDateBlock(specialDateId: UUID?) {
     if (specialDateId == null) return
 
     call(

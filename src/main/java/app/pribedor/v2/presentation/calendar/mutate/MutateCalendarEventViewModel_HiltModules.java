@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -27,6 +28,7 @@ public final class MutateCalendarEventViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MutateCalendarEventViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MutateCalendarEventViewModel vm);
   }
 
@@ -43,6 +45,7 @@ public final class MutateCalendarEventViewModel_HiltModules {
     @IntoMap
     @LazyClassKey(MutateCalendarEventViewModel.class)
     @SuppressWarnings("unchecked")
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return Boolean.TRUE.booleanValue();
     }

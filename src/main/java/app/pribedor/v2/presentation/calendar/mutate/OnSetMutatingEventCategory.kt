@@ -10,7 +10,7 @@ import java.util.UUID
  * Only the category field changes. The rest of the state is copied from the current data state, or
  * from a default MutateCalendarEventViewState when there is none.
  */
-internal fun MutateCalendarEventViewModel.onSetMutatingEventCategory(categoryId: UUID?) {
+internal fun MutateCalendarEventViewModel.setMutatingEventCategoryBlock(categoryId: UUID?) {
     viewModelScope.launch {
         if(categoryId == null) {
             // A null id clears the category without calling getCategory.

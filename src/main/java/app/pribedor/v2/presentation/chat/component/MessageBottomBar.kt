@@ -58,7 +58,7 @@ fun MessageBottomBar(
                         attachmentsPickerViewModel.changeAttachmentState(true)
                     }
                 },
-                imageVector = Icons.Outlined.Photo,
+                icon = Icons.Outlined.Photo,
             )
         },
         onSendMessage = remember(composerViewModel) {

@@ -73,10 +73,9 @@ fun MessageTopBar(
 
                 // 3. تمرير الـ Painter للـ Badge
                 IconBadge(
-                    iconBadgeType = IconBadgeType.PARTNER,
-                    isAnimated = false,
-                    onClick = onAvatarClick,
-                    targetPainter = textPainter
+                    type = IconBadgeType.PARTNER,
+                    onIconClick = onAvatarClick,
+                    error = textPainter
                 )
 
             }

@@ -41,9 +41,8 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 fun NoConnectedChannel(navigator: DestinationsNavigator? = null, user: User? = null) {
     PribedorPageScaffold(
         title = "",
-        onNavigateBack = { navigator?.navigateBack() },
-        actions = {},
-        containerColor = pribedorColors.primary
+        onBack = { navigator?.navigateBack() },
+        backgroundColor = pribedorColors.primary
     ) {
         Image(
             painter = painterResource(id = R.drawable.ic_chat_large),

@@ -87,9 +87,9 @@ fun AttachmentsView(
             viewModel.onTriggerEvent(
                 AttachmentsEvent.UploadFile(
                     fileName = fileName,
-                    uri = it,
+                    fileUri = it,
                     context = context,
-                    onUploadFinished = onUploadCompleted,
+                    onUploadCompleted = onUploadCompleted,
                 )
             )
         }
@@ -163,16 +163,16 @@ fun AttachmentsView(
     // button, not from the row event.
     if (uiState.value.deleteDialogVisible) {
         PribedorDialog(
-            positiveButtonText = stringResource(R.string.delete),
-            negativeButtonText = stringResource(R.string.cancel),
-            dialogMessage = stringResource(R.string.delete_attachment),
-            openDialog = true,
-            onPositiveActionButtonPressed = {
+            confirmButtonText = stringResource(R.string.delete),
+            dismissButtonText = stringResource(R.string.cancel),
+            title = stringResource(R.string.delete_attachment),
+            open = true,
+            onConfirm = {
                 viewModel.onTriggerEvent(
                     AttachmentsEvent.ConfirmDeleteAttachment(onDeleteConfirmed)
                 )
             },
-            onDismissRequest = {
+            onDismiss = {
                 viewModel.onTriggerEvent(AttachmentsEvent.DismissDeleteDialog)
             },
         ) {

@@ -75,7 +75,7 @@ class AttachmentsViewModel @Inject constructor(
     ) {
         safeLaunch {
             val pendingAttachment = PendingAttachment(
-                label = fileName,
+                fileName = fileName,
             )
             // The pending entry is added before the file is read so it shows for the whole read
             // and upload. It is removed later by its id, not its label, so two uploads of the same
@@ -96,13 +96,11 @@ class AttachmentsViewModel @Inject constructor(
                 inputStream.readBytes()
             } ?: throw RuntimeException("Failed to read file")
 
-            // permanent is always true for uploads made here.
             val createUploadAndUploadBytesFlow = createUploadAndUploadBytes(
                 CreateUploadAndUploadBytes.Params(
-                    name = fileName,
-                    content = fileContent,
+                    fileName = fileName,
+                    bytes = fileContent,
                     contentType = mimeType,
-                    permanent = true,
                 ),
             )
 

@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.tooling.preview.PreviewScreenSizes
 import app.pribedor.v2.app.theme.PribedorTheme
 import app.pribedor.v2.app.theme.pribedorTypography
 import app.pribedor.v2.data.model.customcolors.defaultCustomColors
@@ -38,6 +39,7 @@ import app.pribedor.v2.data.model.user.partnerName
 import app.pribedor.v2.presentation.components.extimage.ExternalImage
 import app.pribedor.v2.presentation.framework.BaseViewState
 import app.pribedor.v2.presentation.ext.noRippleClickable
+import app.pribedor.v2.presentation.components.IconPreview
 
 @Composable
 fun IconBadge(
@@ -160,14 +162,14 @@ fun UploadIcon(modifier: Modifier) {
     }
 }
 
-@PhoneAndTabletPreview
+@PreviewScreenSizes
 @Composable
 private fun PreviewUploadIcon() {
     PribedorTheme {
         Column {
             IconBadge(type = IconBadgeType.USER)
             IconBadge(type = IconBadgeType.PARTNER)
-            IconBadge(Modifier, IconBadgeType.IMAGE, imageUrl = placeholderImageLoremSvg)
+            IconBadge(Modifier, IconBadgeType.IMAGE, imageUrl = IconPreview)
         }
     }
 }

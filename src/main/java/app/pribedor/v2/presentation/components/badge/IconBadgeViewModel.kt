@@ -28,7 +28,7 @@ class IconBadgeViewModel @Inject constructor(
 
   private fun subscribeToCustomColorChanges(coroutineScope: CoroutineScope) {
     // Runs in the scope passed with the event, not in the view model's own scope.
-    coroutineScope.safeLaunch {
+    safeLaunch(coroutineScope) {
       // Copying the current Data state, or defaults, keeps the user field when colors arrive, and
       // the reverse.
       subscribeCustomColorChanges(Unit).call { colors ->
@@ -43,7 +43,7 @@ class IconBadgeViewModel @Inject constructor(
   }
 
   private fun subscribeToUserChanges(coroutineScope: CoroutineScope) {
-    coroutineScope.safeLaunch {
+    safeLaunch(coroutineScope) {
       subscribeUserChanges(Unit).call { user ->
         setState(
           BaseViewState.Data(

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -26,6 +27,7 @@ public final class IconBadgeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(IconBadgeViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(IconBadgeViewModel viewModel);
   }
 
@@ -41,6 +43,7 @@ public final class IconBadgeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(IconBadgeViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,6 +1,7 @@
 package app.pribedor.v2.presentation.components.bottomsheet
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
@@ -18,6 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import androidx.navigation.plusAssign
 import app.pribedor.R
 import app.pribedor.v2.app.theme.pribedorDarkMode
 import app.pribedor.v2.app.theme.pribedorTypography
@@ -124,14 +126,13 @@ fun BottomSheetCloseDialog(
 
     if (showConfirmCloseSheetDialog) {
         PribedorDialog(
-            icon = null,
             title = stringResource(id = R.string.discard),
-            confirmButton = null,
-            dismissButton =  null,
-            onDismissRequest = {
+            confirmButtonText = null,
+            dismissButtonText = null,
+            onDismiss = {
                 showConfirmCloseSheetDialog = false
             },
-            isVisible = showConfirmCloseSheetDialog,
+            open = showConfirmCloseSheetDialog,
             content = {
                 Text(
                     text = stringResource(id = R.string.are_you_sure_discard),
@@ -180,3 +181,24 @@ fun BottomSheetCloseDialog(
     // The opened content to render
     content.invoke(activityNavigator)
 }
+
+// Label colours are inverted between the filled discard button and the outlined cancel button.
+internal val discardButtonContent: @Composable RowScope.() -> Unit
+    get() = {
+        Text(
+            stringResource(R.string.discard).uppercase(),
+            color = if (pribedorDarkMode) Color.Black else Color.White
+        )
+    }
+
+/**
+ * Declared with a getter, so each read builds a fresh lambda, and pribedorDarkMode is read when the
+ * text composes rather than once at first access.
+ */
+internal val cancelButtonContent: @Composable RowScope.() -> Unit
+    get() = {
+        Text(
+            stringResource(R.string.cancel).uppercase(),
+            color = if (pribedorDarkMode) Color.White else Color.Black
+        )
+    }

@@ -86,16 +86,16 @@ fun CategorySelectionRoot(
     PribedorSheetScaffold(
         title = title,
         onBack = onBack,
-        actions = { onClick ->
+        doneButton = { onClick ->
             if (state != null && state.inEditMode) {
                 Column(
                     modifier = Modifier.padding(end = PribedorSizes.padding),
                 ) { DoneButton(onClick) }
             } else {
-                MaterialIconButton(onClick = onClick, imageVector = Icons.Default.Edit)
+                MaterialIconButton(onClick = onClick, icon = Icons.Default.Edit)
             }
         },
-        onAction = onEditOrSave,
+        onDone = onEditOrSave,
     ) {
         when (uiState) {
             is BaseViewState.Data, BaseViewState.Loading -> {
@@ -121,7 +121,7 @@ fun CategorySelectionRoot(
                 ErrorView(
                     throwable = (uiState as BaseViewState.Error).throwable,
                     navigator = navigator,
-                    onRetry = onRetry,
+                    action = onRetry,
                 )
             }
         }
@@ -133,7 +133,7 @@ fun CategorySelectionRoot(
  * renders no category rows.
  */
 @Composable
-private fun CategorySelectionScreen(
+internal fun CategorySelectionScreen(
     categories: List<UserCategory>?,
     inEditMode: Boolean,
     onEditCategory: (UserCategory) -> Unit,
@@ -240,7 +240,7 @@ private fun CategoryEditView(
     ) {
         CategoryOrb(category = category, Modifier.padding(end = PribedorSizes.padding))
         // A null category edits as an empty name.
-        PribedorTextField(text = category?.name ?: "", onValueChange = onSetName)
+        PribedorTextField(value = category?.name ?: "", onValueChange = onSetName)
     }
 }
 

@@ -41,7 +41,7 @@ class CategorySelectionViewModel @Inject constructor(
         val state = dataStateOr(CategorySelectionViewState())
         setState(
             BaseViewState.Data(
-                data = state.copy(editedCategories = listOf(), inEditMode = false)
+                value = state.copy(editedCategories = listOf(), inEditMode = false)
             )
         )
     }
@@ -54,7 +54,7 @@ class CategorySelectionViewModel @Inject constructor(
             // stays null and the edit is only kept in editedCategories.
             setState(
                 BaseViewState.Data(
-                    data = state.copy(
+                    value = state.copy(
                         categories = state.categories?.map {
                             if (it.categoryId == category.categoryId) category else it
                         },
@@ -85,7 +85,7 @@ class CategorySelectionViewModel @Inject constructor(
             val state = dataStateOr(CategorySelectionViewState())
             setState(
                 BaseViewState.Data(
-                    data = state.copy(inEditMode = inEditMode)
+                    value = state.copy(inEditMode = inEditMode)
                 )
             )
         }
@@ -102,7 +102,7 @@ class CategorySelectionViewModel @Inject constructor(
                 // inEditMode as they are.
                 setState(
                     BaseViewState.Data(
-                        data = state.copy(
+                        value = state.copy(
                             // Keep only one category per color
                             categories = it.distinctBy { it.color }
                         )

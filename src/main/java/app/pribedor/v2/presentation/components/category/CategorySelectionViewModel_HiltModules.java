@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -26,6 +27,7 @@ public final class CategorySelectionViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CategorySelectionViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CategorySelectionViewModel viewModel);
   }
 
@@ -41,6 +43,7 @@ public final class CategorySelectionViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CategorySelectionViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -18,7 +18,7 @@ object `ComposableSingletons$CategorySelectionRootKt` {
         CategorySelectionScreen(entries, false, remember {
             { _: UserCategory -> }
         }, selectedCategoryId, remember {
-            { _: UUID -> }
+            { _: UUID? -> }
         })
     }
     internal val `lambda$-1570361862`: @Composable () -> Unit

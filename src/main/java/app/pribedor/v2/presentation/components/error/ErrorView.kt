@@ -40,7 +40,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 @Composable
 fun ErrorView(
     modifier: Modifier = Modifier,
-    e: Throwable?,
+    throwable: Throwable?,
     navigator: DestinationsNavigator,
     viewModel: ErrorViewViewModel = hiltViewModel(),
     action: () -> Unit,
@@ -70,15 +70,15 @@ fun ErrorView(
                 )
             }
         }
-    // Keyed on e as well, so a new throwable is reported instead of one captured earlier.
+    // Keyed on throwable as well, so a new throwable is reported instead of one captured earlier.
     val onReportErrorClick =
-        remember(e, viewModel, context) {
+        remember(throwable, viewModel, context) {
             {
-                // The report button only shows for a non-null e, but e is nullable here, so the
-                // check is still needed.
-                if (e != null) {
+                // The report button only shows for a non-null throwable, but throwable is
+                // nullable here, so the check is still needed.
+                if (throwable != null) {
                     viewModel.onTriggerEvent(
-                        ErrorViewEvent.ReportError(context, e),
+                        ErrorViewEvent.ReportError(context, throwable),
                     )
                 }
             }
@@ -86,7 +86,7 @@ fun ErrorView(
 
     // While the state is Loading, all buttons are disabled, so a retry, sign-out or report can't
     // be sent twice.
-    ErrorViewContent(modifier, action, isLoading, onSignOutClick, onReportErrorClick, e)
+    ErrorViewContent(modifier, action, isLoading, onSignOutClick, onReportErrorClick, throwable)
 }
 
 @Composable
@@ -166,7 +166,7 @@ private fun PreviewErrorView() {
 @Composable
 private fun PreviewErrorViewDarkMode() {
     PribedorTheme(
-        darkMode = true,
+        darkTheme = true,
     ) {
         ErrorViewContent(Modifier.fillMaxSize(), {}, false, {}, {}, null)
     }

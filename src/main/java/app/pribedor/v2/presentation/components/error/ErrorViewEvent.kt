@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Each event carries the caller's objects its handling needs: navigator, scope, or context with
  * the error.
  */
-internal sealed class ErrorViewEvent {
+sealed class ErrorViewEvent {
 
     data class SignOut(
         val navigator: DestinationsNavigator,

@@ -51,7 +51,7 @@ class ErrorViewViewModel @Inject constructor(
                     "$it ${user.lastName ?: ""}".trim()
                 },
                 email = user?.email,
-                error = e,
+                throwable = e,
             )
         }
     }
@@ -61,12 +61,12 @@ class ErrorViewViewModel @Inject constructor(
         // On failure a notification shows failed_to_sign_out.
         signOut(Unit).call(
             errorHandler = ErrorHandler.ErrorNotification(
-                defaultMessageId = R.string.failed_to_sign_out,
+                messageId = R.string.failed_to_sign_out,
             ),
         ) {
             // Reached only after sign-out succeeds.
             navigator.navigateSafely(
-                target = SignInRootDestination,
+                destination = SignInRootDestination,
             )
         }
     }

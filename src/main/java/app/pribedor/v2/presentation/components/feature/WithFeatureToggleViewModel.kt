@@ -23,7 +23,7 @@ class WithFeatureToggleViewModel @Inject constructor(
             subscribeFeatureToggleChanges(Unit).call { toggles ->
                 val state = dataStateOr(WithFeatureToggleViewState())
                 setState(
-                    dataState = BaseViewState.Data(
+                    newState = BaseViewState.Data(
                         state.copy(
                             toggles = toggles
                         )

@@ -67,7 +67,7 @@ fun PribedorFilters(
     val state by viewModel.uiState.collectAsState()
     when (val s = state) {
         is BaseViewState.Error -> {
-            ErrorView(exception = s.throwable, navigator = navigator) {
+            ErrorView(throwable = s.throwable, navigator = navigator) {
                 viewModel.onTriggerEvent(LoadState)
             }
         }
@@ -95,7 +95,7 @@ fun PribedorFilters(
 }
 
 @Composable
-private fun PribedorFiltersView(
+internal fun PribedorFiltersView(
     filterValues: Map<FilterType, Boolean>,
     onChange: (FilterType, Boolean) -> Unit,
     partnerName: String,
@@ -175,12 +175,12 @@ private fun PribedorFilter(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         PribedorCheckbox(
-            defaultValue = enabled,
-            onChange = onChange,
-            checkedBackground = Color.White,
-            tint = color,
-            borderColor = color,
-            height = height - verticalPadding * 2,
+            checked = enabled,
+            onCheckedChange = onChange,
+            checkedColor = Color.White,
+            checkmarkColor = color,
+            uncheckedColor = color,
+            size = height - verticalPadding * 2,
         )
         Text(
             text = name,

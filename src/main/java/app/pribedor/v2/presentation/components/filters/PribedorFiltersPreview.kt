@@ -28,14 +28,13 @@ private fun PribedorFiltersPreview() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Empty filter map with isDefaultUser = true shows the bare default-user layout.
+        // An empty filter map shows every filter as enabled.
         PribedorFiltersView(
-            userName = "Emma",
-            filterStates = mapOf(),
+            partnerName = "Emma",
+            filterValues = mapOf(),
             customColors = getDefaultCustomColors(),
-            setFilterState = { _, _ -> },
-            isDefaultUser = true,
-            imageCircleSize = 24.dp
+            onChange = { _, _ -> },
+            height = 24.dp
         )
         // Empty 10dp-high column used only as a spacer between the two variants.
         Column(
@@ -45,17 +44,17 @@ private fun PribedorFiltersPreview() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) { }
-        // Mixed enabled and disabled filters, with isDefaultUser left at its default.
+        // Mixed enabled and disabled filters.
         PribedorFiltersView(
-            userName = "Emma",
-            filterStates = mapOf(
+            partnerName = "Emma",
+            filterValues = mapOf(
                 FilterType.Me to true,
                 FilterType.Partner to false,
                 FilterType.Shared to true
             ),
             customColors = getDefaultCustomColors(),
-            setFilterState = { _, _ -> },
-            imageCircleSize = 24.dp
+            onChange = { _, _ -> },
+            height = 24.dp
         )
     }
 }

@@ -58,7 +58,7 @@ class PribedorFiltersViewModel
             safeLaunch(coroutineScope) {
                 subscribeCustomColorChanges(Unit)
                     .call(
-                        onSuccessCallback = { colors ->
+                        completionHandler = { colors ->
                             dataStateOr(PribedorFiltersViewState()).apply {
                                 setState(BaseViewState.Data(copy(customColors = colors)))
                             }
@@ -73,7 +73,7 @@ class PribedorFiltersViewModel
                 // subscribeToFilterChanges.
                 fetchAllFilters(Unit)
                     .call(
-                        onSuccessCallback = {},
+                        completionHandler = {},
                     )
             }
         }
@@ -87,7 +87,7 @@ class PribedorFiltersViewModel
                 // subscription delivers it.
                 setFilterState(SetFilterState.Params(type, enabled))
                     .call(
-                        onSuccessCallback = {},
+                        completionHandler = {},
                     )
             }
         }
@@ -96,7 +96,7 @@ class PribedorFiltersViewModel
             safeLaunch {
                 subscribeUserChanges(Unit)
                     .call(
-                        onSuccessCallback = { user ->
+                        completionHandler = { user ->
                             dataStateOr(PribedorFiltersViewState()).apply {
                                 setState(BaseViewState.Data(copy(user = user)))
                             }
@@ -109,7 +109,7 @@ class PribedorFiltersViewModel
             safeLaunch {
                 subscribeFilterChanges(Unit)
                     .call(
-                        onSuccessCallback = { filterValues ->
+                        completionHandler = { filterValues ->
                             dataStateOr(PribedorFiltersViewState()).apply {
                                 setState(
                                     BaseViewState.Data(

@@ -45,6 +45,7 @@ import app.pribedor.v2.data.model.deviceimages.DeviceImageModel
 import app.pribedor.v2.presentation.components.EmptyView
 import app.pribedor.v2.presentation.components.LoadingView
 import app.pribedor.v2.presentation.components.WithPermissions
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import app.pribedor.v2.presentation.components.error.ErrorView
 import app.pribedor.v2.presentation.components.extimage.ExternalImage
 import app.pribedor.v2.presentation.ext.ignoreHorizontalParentPadding
@@ -58,6 +59,7 @@ import kotlinx.coroutines.flow.Flow
  * Content is shown only once CAMERA is granted. It receives a lambda that prepares a target URI
  * and then opens the camera.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun PickerWithPermissions(
     viewModel: ImagePickerViewModel = hiltViewModel(),
@@ -88,7 +90,7 @@ fun PickerWithPermissions(
 
     WithPermissions(
         permissions = listOf(Manifest.permission.CAMERA),
-        permissionsNotAvailableContent = {
+        errorImage = {
             Column(
                 modifier =
                     Modifier
@@ -109,11 +111,11 @@ fun PickerWithPermissions(
                 )
             }
         },
-        rationaleTitle =
+        errorTitle =
             stringResource(
                 id = R.string.camera_read_ext_storage_permission_rationale_dialog_title,
             ),
-        rationaleMessage =
+        errorContent =
             stringResource(
                 id = R.string.camera_read_ext_storage_permission_rationale_dialog_message,
             ),

@@ -91,12 +91,12 @@ class ImagePickerViewModel @Inject constructor(
         safeLaunch(
             block = {
                 setState(BaseViewState.Loading)
-                val params = GetDeviceImages.Params(context = context, config = config)
+                val params = GetDeviceImages.Params(context = context, pagingConfig = config)
                 val pagingData = getDeviceImages(params = params).cachedIn(viewModelScope)
                 setState(
                     newState = BaseViewState.Data(
-                        data = ImagePickerViewState(
-                            deviceImages = pagingData
+                        value = ImagePickerViewState(
+                            pagedData = pagingData
                         )
                     )
                 )
@@ -131,7 +131,7 @@ class ImagePickerViewModel @Inject constructor(
                     val state = dataStateOr(ImagePickerViewState())
                     setState(
                         BaseViewState.Data(
-                            data = state.copy(file = it)
+                            value = state.copy(imageFile = it)
                         )
                     )
                 }

@@ -66,7 +66,7 @@ fun PhotoPickerCard(
                 Modifier.fillMaxWidth(),
                 ContentScale.Crop,
                 previewMode = previewMode,
-                previewPainter = previewImage
+                previewImage = previewImage
             )
         }
 
@@ -123,9 +123,9 @@ fun PhotoPicker(
     // The card's buttons call the launchers handed in by NativeImagePicker, and its first lambda
     // argument goes unused. previewMode is left at its default of false on this path.
     NativeImagePicker(
-        onImageSelected = onPhotoSelected,
-        buttonSize = 48.dp,
-        iconSize = 24.dp
+        onPhotoSelected = onPhotoSelected,
+        errorIconSize = 48.dp,
+        errorIconPadding = 24.dp
     ) { _, launchPicker, launchCamera ->
         PhotoPickerCard(
             imageUrl = imageUrl,

@@ -6,9 +6,9 @@ package app.pribedor.v2.presentation.components.location
  */
 sealed class LocationSearchEvent {
     data class Search(
-        val text: String,
-        val country: String,
-        val locationAllowed: Boolean
+        val searchText: String,
+        val countryCode: String,
+        val hasLocationPermission: Boolean
     ) : LocationSearchEvent()
 
     /**

@@ -118,9 +118,9 @@ fun LocationSearchRoot(
         is BaseViewState.Error -> {
             // Retry repeats the search with the current text, country code and permission status.
             ErrorView(
-                error = (uiState.value as BaseViewState.Error).throwable,
+                throwable = (uiState.value as BaseViewState.Error).throwable,
                 navigator = navigator,
-                onRetry = {
+                action = {
                     viewModel.onTriggerEvent(
                         LocationSearchEvent.Search(
                             searchText = searchText.value,
@@ -156,7 +156,7 @@ private fun LocationSearchScreen(
             onValueChange = onSearchTextChanged,
             modifier = Modifier
                 .fillMaxWidth()
-                .focusRequester(requester = focusRequester)
+                .focusRequester(focusRequester)
                 .onPlaced {
                     // onPlaced fires on every placement, not only the first, so each re-placement
                     // launches another delayed focus request. The 300 ms wait runs before focus is
@@ -168,12 +168,12 @@ private fun LocationSearchScreen(
                 }
                 .padding(bottom = 24.dp),
             placeholder = stringResource(R.string.enter_a_location_or_url),
-            singleLine = true,
+            maxLines = 1,
         )
 
         AllowPermissionsTile(
             permissionsState = permissionsState,
-            permissionText = stringResource(R.string.enable_location_permission)
+            text = stringResource(R.string.enable_location_permission)
         )
 
         LazyColumn {
@@ -199,7 +199,7 @@ private fun LocationSearchResultEntry(
     result: LocationSearchResult?,
     onClick: () -> Unit
 ) {
-    // Per-row flag handed to handle as oneClickVar.
+    // Per-row flag handed to handle as doubleClick.
     val oneClick = remember { mutableStateOf(false) }
     Column(
         modifier = Modifier
@@ -213,7 +213,7 @@ private fun LocationSearchResultEntry(
                 if (result != null) {
                     handle(
                         onClick = onClick,
-                        oneClickVar = oneClick
+                        doubleClick = oneClick
                     )
                 }
             }
@@ -266,28 +266,28 @@ private fun PreviewLocationSearchRoot() {
                     address = "123 Some St Auckland, New Zealand",
                     primaryText = "123 Some St",
                     secondaryText = "Auckland, New Zealand",
-                    distanceKm = 60,
+                    distanceMetres = 60_000,
                     isUrl = false
                 ),
                 LocationSearchResult(
                     address = "456 Some St Auckland, New Zealand",
                     primaryText = "456 Some St",
                     secondaryText = "Auckland, New Zealand",
-                    distanceKm = 80,
+                    distanceMetres = 80_000,
                     isUrl = false
                 ),
                 LocationSearchResult(
                     address = "789 Some St Auckland, New Zealand",
                     primaryText = "789 Some St",
                     secondaryText = "Auckland, New Zealand",
-                    distanceKm = 100,
+                    distanceMetres = 100_000,
                     isUrl = false
                 ),
                 LocationSearchResult(
                     address = "https://link.example",
                     primaryText = null,
                     secondaryText = null,
-                    distanceKm = null,
+                    distanceMetres = null,
                     isUrl = true
                 ),
                 null, null

@@ -32,7 +32,7 @@ class LocationSearchViewModel @Inject constructor(
 
     override fun onTriggerEvent(eventType: LocationSearchEvent) {
         when (eventType) {
-            is LocationSearchEvent.Search -> onSearch(eventType.text, eventType.country, eventType.locationAllowed)
+            is LocationSearchEvent.Search -> onSearch(eventType.searchText, eventType.countryCode, eventType.hasLocationPermission)
             LocationSearchEvent.SubscribeSearchTextChanges -> onSubscribeSearchTextChanges()
         }
     }
@@ -60,7 +60,7 @@ class LocationSearchViewModel @Inject constructor(
                     val request = SearchLocations.Params(
                         text = pred.text,
                         country = if (currentLocation == null) pred.country else null,
-                        currentLocation = currentLocation
+                        location = currentLocation
                     )
 
                     call(searchLocations(request)) { results ->
@@ -84,7 +84,7 @@ class LocationSearchViewModel @Inject constructor(
                         else
                             listOf(result) + results
 
-                        setState(BaseViewState.Data(viewState.copy(searchResults = newResults)))
+                        setState(BaseViewState.Data(viewState.copy(results = newResults)))
                     }
                 }
         }
@@ -96,7 +96,7 @@ class LocationSearchViewModel @Inject constructor(
 
             // Clears old results and stores locationAllowed before the debounced search reads
             // them.
-            setState(BaseViewState.Data(viewState.copy(searchResults = emptyList(), locationAllowed = locationAllowed)))
+            setState(BaseViewState.Data(viewState.copy(results = emptyList(), locationAllowed = locationAllowed)))
 
             // Empty text only clears the results and never reaches the search.
             if (text != "") {

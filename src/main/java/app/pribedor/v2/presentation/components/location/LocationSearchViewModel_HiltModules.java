@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -26,6 +27,7 @@ public final class LocationSearchViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LocationSearchViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LocationSearchViewModel vm);
   }
 
@@ -40,6 +42,7 @@ public final class LocationSearchViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LocationSearchViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -19,7 +19,7 @@ class DayOfWeekNoRippleModifier(
   private val disabled: MutableState<Boolean>,
   private val onClick: (DayOfWeek) -> Unit,
   private val day: DayOfWeek
-) : @Composable Modifier.() -> Modifier {
+) : @Composable (Modifier) -> Modifier {
   @Composable
   override fun invoke(modifier: Modifier): Modifier {
     // Remembered so the same interaction source is kept across recompositions of this call site.

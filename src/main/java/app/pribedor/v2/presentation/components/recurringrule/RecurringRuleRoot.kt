@@ -44,6 +44,7 @@ import app.pribedor.v2.presentation.components.PribedorInputGroup
 import app.pribedor.v2.presentation.components.PribedorSheetScaffold
 import app.pribedor.v2.presentation.components.PribedorSpinner
 import app.pribedor.v2.presentation.ext.label
+import app.pribedor.v2.presentation.ext.noRippleClickable
 import app.pribedor.v2.presentation.ext.unitLabel
 import java.time.DayOfWeek
 import java.time.LocalDateTime
@@ -74,7 +75,7 @@ fun RecurringRuleScreen(
     PribedorSheetScaffold(
         title = title,
         onBack = onBack,
-        navigationIcon = { onClick ->
+        backButton = { onClick ->
             IconButton(onClick = onClick) {
                 Icon(
                     imageVector = Icons.Default.Close,
@@ -82,7 +83,7 @@ fun RecurringRuleScreen(
                 )
             }
         },
-        actions = { onClick ->
+        doneButton = { onClick ->
             IconButton(onClick = onClick) {
                 Icon(
                     imageVector = Icons.Default.Check,
@@ -90,7 +91,7 @@ fun RecurringRuleScreen(
                 )
             }
         },
-        action = { onDone(rrule) },
+        onDone = { onDone(rrule) },
     ) {
         Column(
             modifier = Modifier
@@ -107,9 +108,9 @@ fun RecurringRuleScreen(
                 PribedorDropdownMenu(
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(id = R.string.frequency),
-                    items = RecurringRuleFrequency.values().toList(),
-                    selectedItem = rrule.frequency(),
-                    onSelected = {
+                    options = RecurringRuleFrequency.values().toList(),
+                    selectedOption = rrule.frequency(),
+                    onOptionSelected = {
                         val previousFrequency = rrule.frequency()
                         rrule = rrule.frequency(it)
                         if (it == RecurringRuleFrequency.Monthly) {
@@ -128,8 +129,8 @@ fun RecurringRuleScreen(
                             rrule = rrule.setMonthlyOption(option, startDate)
                         }
                     },
-                    itemPadding = contentPadding,
-                    itemLabel = { it.label() },
+                    contentPadding = contentPadding,
+                    optionToLabel = { it.label() },
                 )
                 Divider(
                     modifier = Modifier.padding(horizontal = 4.dp),
@@ -139,7 +140,7 @@ fun RecurringRuleScreen(
                 PribedorInputField(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    contentAlignment = Alignment.Top,
+                    verticalAlignment = Alignment.Top,
                 ) {
                     Column(
                         modifier = Modifier.fillMaxWidth(),
@@ -180,9 +181,9 @@ fun RecurringRuleScreen(
                                 modifier = Modifier
                                     .padding(top = 8.dp)
                                     .fillMaxWidth(),
-                                items = (1..100).toList(),
-                                selectedItem = rrule.interval(),
-                                onSelected = {
+                                allowedValues = (1..100).toList(),
+                                value = rrule.interval(),
+                                onChange = {
                                     if (it > 0) {
                                         rrule = rrule.interval(it)
                                     }
@@ -385,7 +386,7 @@ private fun PreviewRecurringRuleScreen() {
 @Preview
 @Composable
 private fun PreviewRecurringRuleScreenDarkMode() {
-    PribedorTheme(isDarkMode = true) {
+    PribedorTheme(darkTheme = true) {
         RecurringRuleScreen(
             initialRule = "",
             onBack = { },

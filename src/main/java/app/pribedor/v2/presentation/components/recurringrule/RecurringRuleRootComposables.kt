@@ -39,7 +39,7 @@ internal fun AnimatedVisibilityScope.RecurringRuleCheckIcon() =
 private fun RecurringRuleDefaultScreen() = RecurringRuleScreen(
     null,
     {},
-    onSave = {}
+    onDone = {}
 )
 
 @Preview
@@ -47,5 +47,5 @@ private fun RecurringRuleDefaultScreen() = RecurringRuleScreen(
 private fun RecurringRuleEmptyScreen() = RecurringRuleScreen(
     null,
     {},
-    onSave = {}
+    onDone = {}
 )

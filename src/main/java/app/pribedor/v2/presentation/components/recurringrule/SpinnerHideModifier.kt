@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
  *
  * @property spinnerVisible visibility state of the spinner
  */
-class SpinnerHideModifier(private val spinnerVisible: MutableState<Boolean>) : @Composable Modifier.() -> Modifier {
+class SpinnerHideModifier(private val spinnerVisible: MutableState<Boolean>) : @Composable (Modifier) -> Modifier {
   @Composable
   override fun invoke(modifier: Modifier): Modifier {
     // Remembered so the same interaction source is kept across recompositions of this call site.

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
  *
  * @property spinnerVisible visibility state of the spinner
  */
-class SpinnerToggleModifier(private val spinnerVisible: MutableState<Boolean>) : @Composable Modifier.() -> Modifier {
+class SpinnerToggleModifier(private val spinnerVisible: MutableState<Boolean>) : @Composable (Modifier) -> Modifier {
   @Composable
   override fun invoke(modifier: Modifier): Modifier {
     val interactionSource = remember {

@@ -12,9 +12,9 @@ import app.pribedor.v2.data.model.timezone.TimezoneLocationData
 object ComposableSingletons {
     val lambda_202871253: @Composable () -> Unit = @Composable {
         TimezoneSearchScreen(
-            searchInput = "",
-            onSearchTextChanged = {},
-            shownTimezone = TimezoneLocationData(
+            searchText = "",
+            onSearch = {},
+            systemTimezone = TimezoneLocationData(
                 country = "New Zealand",
                 city = "Auckland",
                 timeZoneName = "Pacific/Auckland",
@@ -24,8 +24,8 @@ object ComposableSingletons {
                 city = "Auckland",
                 timeZoneName = "Pacific/Auckland",
             ),
-            onTimezoneClick = {},
-            listItems = listOf(
+            onTimezoneSelect = {},
+            timezoneResults = listOf(
                 TimezoneLocationData(
                     country = "New Zealand",
                     city = "Auckland",

@@ -58,7 +58,7 @@ fun TimezoneSearchRoot(
     val state by viewModel.uiState.collectAsState()
     PribedorSheetScaffold(
         title = stringResource(R.string.timezone),
-        onBackClick = { navigator.navigateBack() },
+        onBack = { navigator.navigateBack() },
     ) {
         when (state) {
             is BaseViewState.Data, BaseViewState.Loading -> {
@@ -85,7 +85,7 @@ fun TimezoneSearchRoot(
                ErrorView(
                    throwable = (state as BaseViewState.Error).throwable,
                    navigator = navigator,
-                   onTryAgain = {
+                   action = {
                        viewModel.onTriggerEvent(TimezoneSearchEvent.LoadData)
                    },
                )
@@ -95,7 +95,7 @@ fun TimezoneSearchRoot(
 }
 
 @Composable
-private fun TimezoneSearchScreen(
+internal fun TimezoneSearchScreen(
     searchText: String?,
     onSearch: (search: String) -> Unit,
     selectedTimezone: TimezoneLocationData?,
@@ -115,7 +115,7 @@ private fun TimezoneSearchScreen(
                 .fillMaxWidth()
                 .padding(bottom = 24.dp),
             label = stringResource(R.string.search_timezone),
-            singleLine = true,
+            maxLines = 1,
         )
         LazyColumn {
             // Without a search: the system timezone (unless it is the selected one), then the selected timezone
@@ -181,7 +181,7 @@ private fun TimezoneSearchResultEntry(
         data?.let {
             Row(
                 modifier = Modifier
-                    .padding(top = PribedorSizes.Padding)
+                    .padding(top = PribedorSizes.padding)
                     .fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,
@@ -190,16 +190,16 @@ private fun TimezoneSearchResultEntry(
                     Icon(
                         imageVector = Icons.Default.Check,
                         contentDescription = null,
-                        modifier = Modifier.size(PribedorSizes.IconSize),
+                        modifier = Modifier.size(PribedorSizes.iconSize),
                     )
                 }
                 Text(
                     text = data.displayNameWithOffset(),
-                    modifier = Modifier.padding(start = if (selected) PribedorSizes.ExtraSmallPadding else 0.dp),
+                    modifier = Modifier.padding(start = if (selected) PribedorSizes.extraSmallPadding else 0.dp),
                 )
             }
             Divider(
-                modifier = Modifier.padding(top = PribedorSizes.SmallPadding),
+                modifier = Modifier.padding(top = PribedorSizes.smallPadding),
                 thickness = 0.5.dp,
                 color = grey,
             )

@@ -33,7 +33,7 @@ class TimezoneSearchViewModel @Inject constructor(
             setState(
                 BaseViewState.Data(
                     dataStateOr(TimezoneSearchViewState())
-                        .copy(selectedTimezone = timezone),
+                        .copy(selectedTimeZone = timezone),
                 ),
             )
         }
@@ -71,7 +71,7 @@ class TimezoneSearchViewModel @Inject constructor(
             setState(
                 BaseViewState.Data(
                     dataStateOr(TimezoneSearchViewState())
-                        .copy(shownTimezones = shownTimezones, searchText = searchText),
+                        .copy(searchResults = shownTimezones, searchText = searchText),
                 ),
             )
         }
@@ -83,12 +83,12 @@ class TimezoneSearchViewModel @Inject constructor(
                 flow = loadTimezoneLocationData(Unit),
             ) { timezones ->
                 val selectedTimeZone = TimeZone.getDefault().id
-                // currentTimezone is the loaded entry whose timeZoneName equals the device default
+                // systemTimezone is the loaded entry whose timeZoneName equals the device default
                 // zone id, or null when none matches.
                 val newState = dataStateOr(TimezoneSearchViewState())
                     .copy(
                         data = timezones,
-                        currentTimezone = timezones.firstOrNull { it.timeZoneName == selectedTimeZone },
+                        systemTimezone = timezones.firstOrNull { it.timeZoneName == selectedTimeZone },
                     )
                 // Data must be in state before the search below runs, since onSearch filters the
                 // list it reads from state; text typed before loading finished is applied here.

@@ -29,7 +29,7 @@ import app.pribedor.v2.app.theme.pribedorDarkMode
 import app.pribedor.v2.app.theme.pribedorShapes
 import app.pribedor.v2.app.theme.darkerGray
 import app.pribedor.v2.data.model.customcolors.CustomColors
-import app.pribedor.v2.data.model.customcolors.DefaultCustomColors
+import app.pribedor.v2.data.model.customcolors.defaultCustomColors
 import app.pribedor.v2.data.model.user.partnerName
 import app.pribedor.v2.presentation.components.EmptyView
 import app.pribedor.v2.presentation.components.MultiSelector
@@ -47,7 +47,7 @@ fun PribedorUserSlider(
     navigator: DestinationsNavigator,
     previewMode: Boolean = false,
     previewPartnerName: String? = null,
-    previewCustomColors: CustomColors = DefaultCustomColors,
+    previewCustomColors: CustomColors = defaultCustomColors,
 ) {
     // Previews take colours and the partner name from parameters so they can render without
     // obtaining a Hilt view model.
@@ -81,9 +81,9 @@ fun PribedorUserSlider(
             }
             is BaseViewState.Error -> {
                 ErrorView(
-                    t = viewState.throwable,
+                    throwable = viewState.throwable,
                     navigator = navigator,
-                    onClearError = { viewModel.onTriggerEvent(PribedorUserSliderEvent.ClearError) },
+                    action = { viewModel.onTriggerEvent(PribedorUserSliderEvent.ClearError) },
                 )
             }
             // Loading and Empty look the same, so the slider is simply absent until data arrives.
@@ -126,15 +126,15 @@ private fun PribedorUserSliderView(
         }
     } else {
         MultiSelector(
-            items = allowedValues.toList(),
-            selectedItem = currentValue,
-            onItemSelected = onChange,
+            options = allowedValues.toList(),
+            selectedOption = currentValue,
+            onOptionSelect = onChange,
             modifier = modifier
                 .heightIn(min = 32.dp),
-            itemBackgroundColor = { background(it, customColors) },
-            itemContent = { it.text(partnerName) },
+            selectedBackgroundColor = { background(it, customColors) },
+            optionToLabel = { it.text(partnerName) },
             selectedTextColor = pribedorColors.onPrimary,
-            itemBorderColor = if (pribedorDarkMode) {
+            unselectedBackgroundColor = if (pribedorDarkMode) {
                 darkerGray
             } else {
                 Color.White
@@ -172,7 +172,7 @@ private fun PreviewPribedorUserSliderView() {
                 onChange = {
                     state = it
                 },
-                customColors = DefaultCustomColors,
+                customColors = defaultCustomColors,
                 partnerName = null,
             )
             Column(
@@ -187,7 +187,7 @@ private fun PreviewPribedorUserSliderView() {
                     onChange = {
                         state = it
                     },
-                    customColors = DefaultCustomColors,
+                    customColors = defaultCustomColors,
                     allowedValues = listOf(UserSliderValue.Me),
                     partnerName = null,
                 )
@@ -204,7 +204,7 @@ private fun PreviewPribedorUserSliderView() {
                     onChange = {
                         state = it
                     },
-                    customColors = DefaultCustomColors,
+                    customColors = defaultCustomColors,
                     allowedValues = listOf(UserSliderValue.Us),
                     partnerName = null,
                 )

@@ -43,56 +43,56 @@ object `ComposableSingletons$DateSlotEntryKt` {
       // always stays in the future. A null click handler and EmptyDestinationsNavigator leave taps
       // and navigation without effect.
       DateSlotEntry(
-        dateSlot = DateSlotStubs.emptyDateNightSlot.copy(date = LocalDate.now().plusDays(2)),
-        onEntryClick = null,
+        slot = DateSlotStubs.emptyDateNightSlot.copy(startDate = LocalDate.now().plusDays(2)),
+        category = null,
         navigator = EmptyDestinationsNavigator,
-        customColors = defaultCustomColors
+        colors = defaultCustomColors
       )
       // Spacers go only between entries: six entries give five 12.dp gaps, 60.dp in total.
       Spacer(
         modifier = Modifier.height(12.dp)
       )
       DateSlotEntry(
-        dateSlot = DateSlotStubs.filledDateSlot,
-        onEntryClick = null,
+        slot = DateSlotStubs.filledDateSlot,
+        category = null,
         navigator = EmptyDestinationsNavigator,
-        customColors = defaultCustomColors
+        colors = defaultCustomColors
       )
       Spacer(
         modifier = Modifier.height(12.dp)
       )
       DateSlotEntry(
-        dateSlot = DateSlotStubs.emptyAnniversarySlot,
-        onEntryClick = null,
+        slot = DateSlotStubs.emptyAnniversarySlot,
+        category = null,
         navigator = EmptyDestinationsNavigator,
-        customColors = defaultCustomColors
+        colors = defaultCustomColors
       )
       Spacer(
         modifier = Modifier.height(12.dp)
       )
       DateSlotEntry(
-        dateSlot = DateSlotStubs.filledAnniversarySlot,
-        onEntryClick = null,
+        slot = DateSlotStubs.filledAnniversarySlot,
+        category = null,
         navigator = EmptyDestinationsNavigator,
-        customColors = defaultCustomColors
+        colors = defaultCustomColors
       )
       Spacer(
         modifier = Modifier.height(12.dp)
       )
       DateSlotEntry(
-        dateSlot = DateSlotStubs.emptyBirthdaySlot,
-        onEntryClick = null,
+        slot = DateSlotStubs.emptyBirthdaySlot,
+        category = null,
         navigator = EmptyDestinationsNavigator,
-        customColors = defaultCustomColors
+        colors = defaultCustomColors
       )
       Spacer(
         modifier = Modifier.height(12.dp)
       )
       DateSlotEntry(
-        dateSlot = DateSlotStubs.emptyPartnersBirthdaySlot,
-        onEntryClick = null,
+        slot = DateSlotStubs.emptyPartnersBirthdaySlot,
+        category = null,
         navigator = EmptyDestinationsNavigator,
-        customColors = defaultCustomColors
+        colors = defaultCustomColors
       )
     }
   } as (Composer, Int) -> Unit

@@ -30,16 +30,16 @@ object `ComposableSingletons$DateSlotSquareCardKt` {
       
       verticalAlignment = Alignment.Top
     ) {
-      // The empty onAddClick makes the add action do nothing here.
+      // The empty onPlanClick makes the plan action do nothing here.
       DateSlotSquareCard(
-        dateSlot = DateSlotStubs.emptyDateNightSlot,
+        slot = DateSlotStubs.emptyDateNightSlot,
         customColors = defaultCustomColors,
-        onAddClick = {}
+        onPlanClick = {}
       )
       DateSlotSquareCard(
-        dateSlot = DateSlotStubs.filledDateSlot,
+        slot = DateSlotStubs.filledDateSlot,
         customColors = defaultCustomColors,
-        onAddClick = {}
+        onPlanClick = {}
       )
     }
   } as (Composer, Int) -> Unit

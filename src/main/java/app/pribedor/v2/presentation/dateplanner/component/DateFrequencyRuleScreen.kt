@@ -28,11 +28,11 @@ fun DateFrequencyRuleScreen(navigator: DestinationsNavigator, viewModel: DatePla
     // Remembered callbacks keep the same lambdas across recompositions; startDate is re-read from
     // the clock on each one.
     RecurringRuleScreen(
-        rule = dateFrequencyRule,
-        onNavigateUp = remember(navigator) { { navigator.navigateBack() } },
-        goal = stringResource(R.string.date_frequency_goal),
+        initialRule = dateFrequencyRule,
+        onBack = remember(navigator) { { navigator.navigateBack() } },
+        title = stringResource(R.string.date_frequency_goal),
         startDate = LocalDateTime.now(),
-        onUpdateRule = remember(viewModel, navigator) {
+        onDone = remember(viewModel, navigator) {
             { rule: RecurringRule ->
                 viewModel.onTriggerEvent(DatePlannerEvent.UpdateFrequencyRule(rule.rule()))
                 // Runs after the update event is dispatched, so the screen closes only once the

@@ -38,6 +38,7 @@ import app.pribedor.v2.app.theme.darkerGray
 import app.pribedor.v2.app.theme.grey
 import app.pribedor.v2.presentation.components.PribedorSizes
 import app.pribedor.v2.presentation.ext.formatDateMemory
+import app.pribedor.v2.presentation.previewstubs.CalendarEventStubs
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import java.time.LocalDate
@@ -180,12 +181,12 @@ private fun PreviewDateMemoryEntry(darkTheme: Boolean = true) {
     ) {
         DateMemoryEntry(
             event =
-                UserCalendarEvent(
+                CalendarEventStubs.soulBar.copy(
                     name = "Zum Straßenfest",
                     memoryDescription = "Ein wunderschöner langer Text der Details und Erinnerungen an das Datum zusammenfasst.",
                     imageUrl = null,
                     startTime = LocalDate.of(2024, 12, 12).atTime(15, 0).atOffset(ZoneOffset.UTC),
-                    endTtime = LocalDate.of(2024, 12, 12).atTime(15, 0).atOffset(ZoneOffset.UTC),
+                    endTime = LocalDate.of(2024, 12, 12).atTime(15, 0).atOffset(ZoneOffset.UTC),
                 ),
         )
     }

@@ -18,7 +18,7 @@ import app.pribedor.v2.presentation.components.PribedorSizes
 
 import java.util.UUID
 
-import kotlinx.datetime.Instant
+import app.pribedor.v2.presentation.previewstubs.CalendarEventStubs
 
 @Composable
 fun DateMemorySection(
@@ -36,7 +36,7 @@ fun DateMemorySection(
         PribedorSection(
             title = stringResource(id = R.string.date_memories),
             showAction = memories.isNotEmpty(),
-            onActionTap = { onActionTap?.invoke() },
+            onActionClick = { onActionTap?.invoke() },
         )
 
         // An empty list shows the placeholder instead of entries, padded horizontally to line up
@@ -55,7 +55,7 @@ fun DateMemorySection(
                 // section is a single lazy item.
                 memories.forEach { memory ->
                     DateMemoryEntry(
-                        calendarEvent = memory,
+                        event = memory,
                         onTap = { onMemoryTap?.invoke(memory) },
                     )
                 }
@@ -87,26 +87,15 @@ fun LazyListScope.dateMemorySection(
 @Composable
 private fun PreviewDateMemorySection() {
     PribedorTheme {
-        // The preview dates span the Instant extremes.
         DateMemorySection(
             memories = listOf(
-                UserCalendarEvent(
-                    id = UUID.randomUUID(),
-                    eventDate = Instant.DISTANT_PAST,
-                    dateId = null,
-                    memoryTitle = "Memory 1",
-                    entryText = "Description of a memorable date",
-                    entryImage = null,
-                    tags = listOf("tag1", "tag2"),
+                CalendarEventStubs.soulBar.copy(
+                    name = "Memory 1",
+                    memoryDescription = "Description of a memorable date",
                 ),
-                UserCalendarEvent(
-                    id = UUID.randomUUID(),
-                    eventDate = Instant.DISTANT_FUTURE,
-                    dateId = null,
-                    memoryTitle = "Memory 1",
-                    entryText = "Description of another memorable date",
-                    entryImage = null,
-                    tags = listOf("tag3", "tag4"),
+                CalendarEventStubs.soulBar.copy(
+                    name = "Memory 1",
+                    memoryDescription = "Description of another memorable date",
                 ),
             ),
             onActionTap = { /* No action in preview */ },

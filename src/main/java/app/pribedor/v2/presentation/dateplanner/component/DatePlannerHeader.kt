@@ -8,6 +8,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CameraAlt
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -28,6 +29,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 /**
  * The content lambda is passed through unchanged as the header's content.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DatePlannerHeader(
     navigator: DestinationsNavigator,
@@ -35,38 +37,35 @@ fun DatePlannerHeader(
     content: @Composable () -> Unit,
 ) {
     // The image always comes from one fixed URL, and the placeholder drawable is passed alongside
-    // it. The placeholders flag is forwarded as visible, and the expanded height is zero. The app
+    // it, with the placeholders flag. The app
     // bar below sets zero window insets, so it adds no status-bar padding of its own. Its
     // container is transparent and its content is drawn white.
     PribedorImageHeader(
         imageUrl = "https://api.dateshost.example/api/v2/date_planner/image",
-        placeholderImage = R.drawable.home_image_placeholder,
-        visible = placeholders,
-        expandedHeight = 0.dp,
+        placeholderImageId = R.drawable.home_image_placeholder,
+        placeholders = placeholders,
         content = { content() },
         topBar = {
             CenterAlignedTopAppBar(
                 title = { },
                 modifier = Modifier.fillMaxWidth(),
                 navigationIcon = {
-                    BackButton(onClick = { navigator.navigateBack() }, color = Color.White)
+                    BackButton(onClick = { navigator.navigateBack() }, tint = Color.White)
                 },
                 actions = {
                     Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-                        // Both actions are always enabled and navigate without arguments. The
+                        // Both actions navigate without arguments. The
                         // camera button opens the photo uploader, and the edit button opens the
                         // frequency rule screen.
                         MaterialIconButton(
-                            imageVector = Icons.Default.CameraAlt,
-                            color = Color.White,
+                            icon = Icons.Default.CameraAlt,
+                            tint = Color.White,
                             onClick = { navigator.navigate(DatePlannerPhotoUploaderRootDestination) },
-                            enabled = true,
                         )
                         MaterialIconButton(
-                            imageVector = Icons.Default.Edit,
-                            color = Color.White,
+                            icon = Icons.Default.Edit,
+                            tint = Color.White,
                             onClick = { navigator.navigate(DateFrequencyRuleScreenDestination) },
-                            enabled = true,
                         )
                     }
                 },

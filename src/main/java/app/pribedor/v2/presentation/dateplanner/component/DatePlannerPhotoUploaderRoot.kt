@@ -28,7 +28,7 @@ fun DatePlannerPhotoUploaderRoot(
         }
     }
     NativeImagePicker(
-        onImagePicked = onImagePicked
+        onPhotoSelected = onImagePicked
     ) { _, pick, _ ->
         // Opens the picker as soon as this screen is shown
         LaunchedEffect(viewModel) {

@@ -115,23 +115,21 @@ fun DatePlannerStateTiles(
                                 .not() && firstSlot != null
                         ) navigator.navigateSafely(
                             MutateCalendarEventRootDestination(
-                                initialEvent = CalendarEvent(
-                                    title = "",
-                                    type = CalendarEventType.GENERIC,
-                                    startAt = firstSlot.startTime,
-                                    endAt = firstSlot.startTime.plusMinutes(
-                                        firstSlot.durationMins
+                                newEvent = CalendarEvent(
+                                    name = "",
+                                    eventType = CalendarEventType.GENERIC,
+                                    startTime = firstSlot.startTime,
+                                    endTime = firstSlot.startTime.plusMinutes(
+                                        firstSlot.durationMins.toLong()
                                     ),
                                     visibility = CalendarEventVisibility.INHERIT,
-                                    reminder = false,
-                                    participants = emptyList(),
-                                    allDay = true,
-                                    draft = true,
-                                    recurring = false,
+                                    allDay = false,
+                                    eventAttendees = emptyList(),
+                                    shared = true,
+                                    dateEvent = true,
+                                    countdown = false,
                                     false,
                                     emptyList(),
-                                    cancelled = false,
-                                    declined = false,
                                 ),
                             )
                         )
@@ -268,7 +266,7 @@ private fun PreviewDatePlannerStateTiles() {
 @Preview
 @Composable
 private fun PreviewDatePlannerStateTilesDarkMode() {
-    PribedorTheme(darkMode = true) {
+    PribedorTheme(darkTheme = true) {
         PreviewDatePlannerStateTilesContent()
     }
 }
@@ -284,10 +282,10 @@ private fun PreviewDatePlannerStateTilesContent() {
         // non-zero.
         DatePlannerStateTiles(
             state = DatePlannerViewState(
-                upcomingDays = 1,
-                upcomingWeeks = 0,
+                upcomingDatesCount = 1,
+                totalDatesCount = 0,
                 dateFrequencyRule = DatePlannerStateStubs.partiallyFilledState.dateFrequencyRule,
-                slotsBuckets = mapOf(
+                bucketedDateSlots = mapOf(
                     DateSlotBucket.ThisWeek to DatePlannerStateStubs.partiallyFilledState.slots,
                     DateSlotBucket.Future to DatePlannerStateStubs.partiallyFilledState.slots,
                 ),

@@ -74,11 +74,8 @@ fun DateSlotEntry(
             val indication = LocalIndication.current
             CalendarEventScheduleEntry(
                 event = slot.calendarEvent,
-                category = category,
-                colors = colors,
-                maxDayBasicHeight = 96.dp,
-                minDayBasicHeight = 0.dp,
-                isSmall = true,
+                eventCategory = category,
+                customColors = colors,
                 modifier = Modifier
                     .shadow()
                     .fillMaxSize()
@@ -126,21 +123,19 @@ fun DateSlotEntry(
 /**
  * A null slot does nothing. A slot with an event opens that event. Otherwise a new event is
  * prefilled to cover the slot, e.g. startTime 18:00 with durationMins 90 gives 18:00–19:30, not
- * all-day, and editable and deletable.
+ * all-day.
  */
 private fun onSlotClick(slot: DateSlot?, navigator: DestinationsNavigator) {
     if (slot != null) {
         if (slot.calendarEvent != null) {
             navigator.navigate(CalendarEventDetailRootDestination(slot.calendarEvent.calendarEventId))
         } else {
-            navigator.navigate(MutateCalendarEventRootDestination(null, event = CalendarEventHelpers
+            navigator.navigate(MutateCalendarEventRootDestination(null, newEvent = CalendarEventHelpers
                 .emptyEvent()
                 .copy(
                     startTime = slot.startTime,
-                    endTime = slot.startTime.plusMinutes(slot.durationMins),
-                    isAllDay = false,
-                    isEditable = true,
-                    isDeletable = true
+                    endTime = slot.startTime.plusMinutes(slot.durationMins.toLong()),
+                    allDay = false
                 )
             ))
         }

@@ -53,10 +53,10 @@ fun DateSlotHorizontalSection(
 		// there are no slots to list.
 		PribedorSection(
 			title = title,
-			actionTitle = actionTitle ?: "",
-			enabledActionHorizontal = actionTitle != null && slots.isNotEmpty(),
+			actionText = actionTitle ?: "",
+			showAction = actionTitle != null && slots.isNotEmpty(),
 			placeholders = placeholders,
-			onActionTap = onActionTap
+			onActionClick = onActionTap
 		)
 		// The minimum height keeps the row at tile height even with zero items, so content below
 		// does not jump when slots arrive.
@@ -73,7 +73,7 @@ fun DateSlotHorizontalSection(
 						placeholders,
 						RoundedCornerShape(8.dp)
 					),
-					dateSlot = it,
+					slot = it,
 					customColors = customColors,
 					onPlanClick = onPlanClick
 				)
@@ -90,7 +90,7 @@ private fun PreviewDateSlotHorizontalSection(
 	useDarkMode: Boolean,
 	placeholders: Boolean,
 ) {
-	PribedorTheme(useDarkMode = useDarkMode) {
+	PribedorTheme(darkTheme = useDarkMode) {
 		Column(
 			modifier = Modifier.padding(vertical = PribedorSizes.padding),
 			verticalArrangement = Arrangement.Top,

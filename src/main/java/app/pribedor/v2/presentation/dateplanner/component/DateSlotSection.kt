@@ -44,7 +44,7 @@ fun LazyListScope.DateSlotBucketSection(
                 .padding(top = PribedorSizes.padding)
                 .padding(bottom = PribedorSizes.extraSmallPadding)
                 .placeholder(
-                    enabled = placeholders,
+                    visible = placeholders,
                     shape = RoundedCornerShape(8.dp)
                 ),
             style = pribedorTypography.displaySmall,
@@ -58,15 +58,15 @@ fun LazyListScope.DateSlotBucketSection(
             categoriesById[id]
         }
         DateSlotEntry(
-            dateSlot = dateSlot,
+            slot = dateSlot,
             category = category,
             navigator = navigator,
-            customColors = customColors,
+            colors = customColors,
             modifier = Modifier
                 .padding(horizontal = PribedorSizes.padding)
                 .padding(bottom = PribedorSizes.smallPadding)
                 .placeholder(
-                    enabled = placeholders,
+                    visible = placeholders,
                     shape = RoundedCornerShape(8.dp)
                 ),
         )

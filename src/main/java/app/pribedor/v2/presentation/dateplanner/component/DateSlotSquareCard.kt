@@ -39,6 +39,8 @@ import app.pribedor.v2.presentation.ext.withMonthName
 import app.pribedor.v2.presentation.ext.shadow
 
 import java.time.LocalDate
+import app.pribedor.v2.data.model.customcolors.defaultCustomColors
+import app.pribedor.v2.presentation.previewstubs.DateSlotStubs
 
 /**
  * Two slots sit side by side with equal weight to preview the tiles at half width each.
@@ -47,22 +49,20 @@ import java.time.LocalDate
 @Preview
 private fun PreviewDateSlotSquareCard() {
     PribedorTheme {
-        previewContent {
-            Row {
-                DateSlotSquareCard(
-                    slot = sampleDateSlots[0],
-                    modifier = Modifier.weight(1f),
-                    customColors = customColors!!,
-                    onPlanClick = {},
-                )
+        Row {
+            DateSlotSquareCard(
+                slot = DateSlotStubs.emptyDateNightSlot,
+                modifier = Modifier.weight(1f),
+                customColors = defaultCustomColors,
+                onPlanClick = {},
+            )
 
-                DateSlotSquareCard(
-                    slot = sampleDateSlots[1],
-                    modifier = Modifier.weight(1f),
-                    customColors = customColors,
-                    onPlanClick = {},
-                )
-            }
+            DateSlotSquareCard(
+                slot = DateSlotStubs.filledDateSlot,
+                modifier = Modifier.weight(1f),
+                customColors = defaultCustomColors,
+                onPlanClick = {},
+            )
         }
     }
 }
@@ -150,7 +150,7 @@ private fun EmptyDateSlotSquare(slot: DateSlot?, customColors: CustomColors, onC
 
 // A single date, or a two-line range when the end date differs from the start date.
 @Composable
-private fun formatDateRange(startDate: LocalDate?, endDate: LocalDate?): String {
+private fun formatDateRange(startDate: LocalDate, endDate: LocalDate?): String {
     // A null end date, or one equal to the start, gives the single-date form, so a one-day slot
     // shows no range.
     return if (endDate != null && startDate != endDate) {

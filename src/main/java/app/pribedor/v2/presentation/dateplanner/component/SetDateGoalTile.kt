@@ -30,7 +30,7 @@ import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 fun SetDateGoalTile(navigator: DestinationsNavigator) {
     Column(
         modifier = Modifier
-            .pribedorRoundedContainer(isDarkMode = pribedorDarkMode)
+            .pribedorRoundedContainer(darkMode = pribedorDarkMode)
             .padding(PribedorSizes.padding)
             .background(if (pribedorDarkMode) darkerGray else Color.White),
         verticalArrangement = Arrangement.Center,

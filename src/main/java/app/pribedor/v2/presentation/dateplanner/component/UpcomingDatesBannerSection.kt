@@ -79,10 +79,10 @@ fun UpcomingDatesBannerSection(
     ) {
         PribedorSection(
             title = title,
-            actionTitle = actionTitle,
-            actionEnabled = slots.isNotEmpty(),
+            actionText = actionTitle,
+            showAction = slots.isNotEmpty(),
             placeholders = placeholders,
-            onAction = onActionTap,
+            onActionClick = onActionTap,
         )
 
         LazyRow(
@@ -101,7 +101,7 @@ fun UpcomingDatesBannerSection(
                         .fillParentMaxWidth()
                         .heightIn(min = PribedorSizes.bannerSize)
                         .placeholder(
-                            placeholders = placeholders,
+                            visible = placeholders,
                             shape = RoundedCornerShape(8.dp),
                         ),
                 )
@@ -212,19 +212,19 @@ private fun onSlotClick(slot: DateSlot, navigator: DestinationsNavigator) {
     if (slot.calendarEvent != null) {
         navigator.navigate(
             CalendarEventDetailRootDestination(
-                calendarEventId = slot.calendarEvent.calendarEventId
+                eventId = slot.calendarEvent.calendarEventId
             )
         )
     } else {
         navigator.navigate(
             MutateCalendarEventRootDestination(
                 null,
-                calendarEvent = CalendarEventHelpers.emptyEvent().copy(
+                newEvent = CalendarEventHelpers.emptyEvent().copy(
                     startTime = slot.startTime,
-                    endTime = slot.startTime.plusMinutes(slot.durationMins),
+                    endTime = slot.startTime.plusMinutes(slot.durationMins.toLong()),
                     allDay = false,
-                    isDate = true,
-                    isShared = true,
+                    dateEvent = true,
+                    shared = true,
                 )
             )
         )

@@ -22,11 +22,11 @@ fun HomePhotoUploaderRoot(
         { file: File ->
             model.onTriggerEvent(HomePhotoUploaderEvent.UploadHomeImage(file))
             // Goes back right after sending the event, without waiting for the upload to finish.
-            navigateBack(navigator)
+            navigator.navigateBack()
         }
     }
     NativeImagePicker(
-        onImagePicked = onImagePicked
+        onPhotoSelected = onImagePicked
     ) { _, launchNativeImagePicker, _ ->
         // Open the picker as soon as the screen is shown
         LaunchedEffect(model) {

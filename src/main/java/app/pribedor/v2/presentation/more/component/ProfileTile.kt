@@ -25,6 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 
 import app.pribedor.R
 import app.pribedor.v2.app.theme.PribedorTheme
@@ -34,8 +35,8 @@ import app.pribedor.v2.app.theme.pribedorTypography
 import app.pribedor.v2.app.theme.darkerGray
 import app.pribedor.v2.app.theme.grey
 import app.pribedor.v2.data.model.customcolors.CustomColors
+import app.pribedor.v2.data.model.customcolors.defaultCustomColors
 import app.pribedor.v2.navigation.navigateSafely
-import app.pribedor.v2.presentation.chat.component.TextPainter
 import app.pribedor.v2.presentation.components.PribedorSizes
 import app.pribedor.v2.presentation.components.DottedBorderTile
 import app.pribedor.v2.presentation.components.badge.IconBadge
@@ -65,19 +66,10 @@ fun UserProfileTile(
             IconBadgeType.USER -> customColors.me
             else -> customColors.partner
         }
-        // Draws only the first character of the name; an empty name draws an empty string. The 200
-        // by 200 size is the fixed canvas the letter is measured on.
-        val textPainter = TextPainter(
-            textMeasurer = rememberTextMeasurer(),
-            text = name.firstOrNull()?.toString() ?: "",
-            size = Size(width = 200f, height = 200f),
-            color = tint
-        )
         // The badge gets the raw onClick, not the cutter-wrapped one used by the tile.
         IconBadge(
-            iconBadgeType = iconBadgeType,
-            textPainter = textPainter,
-            onClick = onClick
+            type = iconBadgeType,
+            onIconClick = onClick
         )
 
         Text(
@@ -166,7 +158,7 @@ private fun ProfileTile(
     )
 }
 
-@PribedorPreviewContainer
+@Preview
 @Composable
 private fun PreviewUserProfileTile() {
     PribedorTheme {
@@ -174,12 +166,12 @@ private fun PreviewUserProfileTile() {
             iconBadgeType = IconBadgeType.USER,
             name = "Eva",
             onClick = {},
-            customColors = SUNSET
+            customColors = defaultCustomColors
         )
     }
 }
 
-@PribedorPreviewContainer
+@Preview
 @Composable
 private fun PreviewInvitePartnerProfileTile() {
     PribedorTheme {

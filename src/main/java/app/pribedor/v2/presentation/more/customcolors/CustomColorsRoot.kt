@@ -41,6 +41,7 @@ import app.pribedor.v2.data.model.customcolors.availableCustomColors
 import app.pribedor.v2.data.model.timezone.TimezoneLocationData
 import app.pribedor.v2.data.model.user.partnerName
 import app.pribedor.v2.ext.toHex
+import app.pribedor.v2.navigation.MoreNavGraph
 import app.pribedor.v2.navigation.navigateBack
 import app.pribedor.v2.presentation.calendar.day.CalendarDayPage
 import app.pribedor.v2.presentation.components.PribedorPageScaffold
@@ -56,7 +57,7 @@ import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 import java.time.ZoneId
 import java.util.TimeZone
 
-@Destination
+@Destination<MoreNavGraph>
 @Composable
 fun CustomColorsRoot(
     navigator: DestinationsNavigator,
@@ -84,7 +85,7 @@ fun CustomColorsRoot(
 
     PribedorPageScaffold(
         title = stringResource(R.string.custom_colors),
-        onBackClick = onedBackClick,
+        onBack = onedBackClick,
         0.dp,
         {},
         backgroundColor = pribedorColors.primary,
@@ -142,7 +143,7 @@ private fun CustomColorsPage(
     onChangeColor: (CustomColorType, Color) -> Unit,
     day: CalendarDay
 ) {
-    val partner = partnerName(user)
+    val partner = user.partnerName()
     // Rebuilt only when colors changes. It lists every color already assigned, in the order me,
     // partner, shared.
     val colorList = remember(colors) {
@@ -233,35 +234,35 @@ private fun PreviewCalendar(
             // power is 120dp and the full scrollable height is 2880dp (12x). The London/UTC labels
             // are fixed, but both time zones come from the system default.
             CalendarDayPage(
-                power = calendarHeight / 2,
-                day = day,
-                focusedRange = IntSize.Zero,
-                onTooltipScheduled = null,
-                onEventClick = remember {
+                calendarDayHourHeight = calendarHeight / 2,
+                calendarDay = day,
+                defaultSize = IntSize.Zero,
+                nowIndicatorOffset = null,
+                onEventClicked = remember {
                     {}
                 },
-                onEmptySelected = remember { {} },
-                isRefreshing = false,
+                onInvitePartnerClicked = remember { {} },
+                showInvitePartner = false,
                 navigator = EmptyDestinationsNavigator,
-                monthStartTime = TimezoneLocationData(
+                userTimezone = TimezoneLocationData(
                     city = "London",
                     country = "United Kingdom",
-                    timeInfo = "UTC",
-                    timeZone = TimeZone.getTimeZone(ZoneId.systemDefault())
+                    timeZoneName = "UTC",
+                    tz = TimeZone.getTimeZone(ZoneId.systemDefault())
                 ),
-                selectedTimezoneLocationData = TimezoneLocationData(
+                partnersTimezone = TimezoneLocationData(
                     city = "London",
                     country = "United Kingdom",
-                    timeInfo = "UTC",
-                    timeZone = TimeZone.getTimeZone(ZoneId.systemDefault())
+                    timeZoneName = "UTC",
+                    tz = TimeZone.getTimeZone(ZoneId.systemDefault())
                 ),
-                isAutoTimezoneSelected = true,
+                isVisible = true,
                 customColors = colors,
-                dayTimeRowHeight = 42.dp,
+                maxLabelTextWidth = 42.dp,
                 user = user,
-                topContentPadding = PribedorSizes.smallPadding,
-                bottomContentPadding = PribedorSizes.smallPadding,
-                calendarHeight = calendarHeight * 12,
+                topPadding = PribedorSizes.smallPadding,
+                bottomPadding = PribedorSizes.smallPadding,
+                timelineHeight = calendarHeight * 12,
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(pribedorColors.primary)

@@ -37,11 +37,7 @@ class CustomColorsViewModel @Inject constructor(
             setState(
                 BaseViewState.Data(
                     dataStateOr(CustomColorsViewState()).copy(
-                        // The view only needs the user with its lists cleared
-                        user = flowOf(user?.copy(
-                            friends = emptyList(),
-                            partner = user.partner?.copy(friends = emptyList()),
-                        ))
+                        user = flowOf(user)
                     )
                 )
             )

@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-import app.pribedor.v2.app.theme.PribedorTypography
+import app.pribedor.v2.app.theme.pribedorTypography
 import app.pribedor.v2.presentation.components.BackButton
 
 // Shared @Composable lambdas of the email forwarding screen and its preview.
@@ -46,7 +46,7 @@ object ComposableSingletonsEmailForwardingRootKt {
         Text(
             text = "Verify",
             color = MaterialTheme.colorScheme.onSurface,
-            style = PribedorTypography.labelMedium,
+            style = pribedorTypography.labelMedium,
         )
     }
 }

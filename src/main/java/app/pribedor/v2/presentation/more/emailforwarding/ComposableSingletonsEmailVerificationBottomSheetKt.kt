@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 import app.pribedor.R
-import app.pribedor.v2.app.theme.PribedorTypography
+import app.pribedor.v2.app.theme.pribedorTypography
 
 // Shared @Composable lambdas of the email bottom sheets and their previews.
 @OptIn(ExperimentalMaterial3Api::class)
@@ -19,7 +19,7 @@ object ComposableSingletonsEmailVerificationBottomSheetKt {
     internal val `lambda$-1276636482`: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.verify),
-            style = PribedorTypography.labelLarge,
+            style = pribedorTypography.labelLarge,
         )
     }
 
@@ -33,7 +33,7 @@ object ComposableSingletonsEmailVerificationBottomSheetKt {
     internal val `lambda$289974442`: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.add).uppercase(),
-            style = PribedorTypography.labelLarge,
+            style = pribedorTypography.labelLarge,
         )
     }
 

@@ -36,11 +36,11 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 
-import app.pribedor.v2.app.theme.ContainerRed
+import app.pribedor.v2.app.theme.containerRed
 import app.pribedor.v2.app.theme.PribedorTheme
-import app.pribedor.v2.app.theme.DarkGreen
-import app.pribedor.v2.app.theme.Grey
-import app.pribedor.v2.app.theme.Orange
+import app.pribedor.v2.app.theme.darkGreen
+import app.pribedor.v2.app.theme.grey
+import app.pribedor.v2.app.theme.orange
 import app.pribedor.v2.app.theme.pribedorTypography
 import app.pribedor.v2.navigation.navigateBack
 import app.pribedor.v2.presentation.components.PribedorDialog
@@ -95,8 +95,8 @@ fun EmailForwardingRoot(
 
     PribedorPageScaffold(
         title = "Email Forwarding",
-        onBackClick = onBackClick,
-        navigationIcon = { onBack ->
+        onBack = onBackClick,
+        backButton = { onBack ->
             IconButton(onClick = onBack) {
                 Icon(
                     imageVector = Icons.Default.ArrowBack,
@@ -104,7 +104,7 @@ fun EmailForwardingRoot(
                 )
             }
         },
-        scrollable = false,
+        withVerticalScroll = false,
         floatingActionButton = {
             if (uiState is BaseViewState.Data) {
                 PribedorFab(
@@ -133,7 +133,7 @@ fun EmailForwardingRoot(
                 ErrorView(
                     throwable = (uiState as BaseViewState.Error).throwable,
                     navigator = navigator,
-                    onRetry = { viewModel.onTriggerEvent(EmailForwardingEvent.LoadEmailAddresses) }
+                    action = { viewModel.onTriggerEvent(EmailForwardingEvent.LoadEmailAddresses) }
                 )
             }
             is BaseViewState.Loading -> {
@@ -155,10 +155,10 @@ fun EmailForwardingRoot(
     if (viewState?.showAddEmailBottomSheet == true) {
         EmailAddBottomSheet(
             emailAddress = viewState.emailAddress,
-            onUpdate = { email ->
+            onEmailChanged = { email ->
                 viewModel.onTriggerEvent(EmailForwardingEvent.UpdateEmailAddress(email))
             },
-            onAdd = { email ->
+            onAddEmail = { email ->
                 viewModel.onTriggerEvent(EmailForwardingEvent.AddEmailAddress(email))
             },
             onDismiss = {
@@ -170,16 +170,16 @@ fun EmailForwardingRoot(
     if (viewState?.showVerificationBottomSheet == true) {
         EmailVerificationBottomSheet(
             emailAddress = viewState.emailAddress,
-            onVerify = { verificationCode ->
+            onVerifyCode = { verificationCode ->
                 viewModel.onTriggerEvent(EmailForwardingEvent.VerifyEmailAddress(verificationCode, viewState.emailAddress))
             },
-            onClear = {
+            onDismiss = {
                 viewModel.onTriggerEvent(EmailForwardingEvent.ClearVerification)
             },
-            onClearError = {
+            onCodeChanged = {
                 viewModel.onTriggerEvent(EmailForwardingEvent.ClearVerificationError)
             },
-            verificationError = viewState.verificationError
+            error = viewState.verificationError
         )
     }
 
@@ -236,14 +236,14 @@ private fun EmptyStateContent() {
             imageVector = Icons.Default.Email,
             contentDescription = null,
             modifier = Modifier.size(64.dp),
-            tint = Grey
+            tint = grey
         )
 
         Spacer(modifier = Modifier.height(PribedorSizes.padding))
 
         Text(
             text = "No email addresses",
-            color = Grey,
+            color = grey,
             style = pribedorTypography.headlineMedium,
             textAlign = TextAlign.Center
         )
@@ -252,7 +252,7 @@ private fun EmptyStateContent() {
 
         Text(
             text = "Add email addresses to forward emails from your partner",
-            color = Grey,
+            color = grey,
             style = pribedorTypography.bodyMedium,
             textAlign = TextAlign.Center,
             modifier = Modifier.padding(horizontal = PribedorSizes.largePadding)
@@ -335,7 +335,7 @@ internal fun EmailAddressCard(
                     MaterialIconButton(
                         onClick = onDeleteClick,
                         icon = Icons.Default.Delete,
-                        contentColor = ContainerRed
+                        tint = containerRed
                     )
                 }
             }
@@ -355,11 +355,11 @@ private fun StatusRow(isVerified: Boolean) {
             imageVector = if (isVerified) Icons.Default.CheckCircle else Icons.Default.Warning,
             contentDescription = null,
             modifier = Modifier.size(PribedorSizes.smallIconSize),
-            tint = if (isVerified) DarkGreen else Orange
+            tint = if (isVerified) darkGreen else orange
         )
         Text(
             text = if (isVerified) "Verified" else "Unverified",
-            color = if (isVerified) DarkGreen else Orange,
+            color = if (isVerified) darkGreen else orange,
             style = pribedorTypography.labelSmall
         )
     }
@@ -373,12 +373,11 @@ private fun DeleteConfirmationDialog(
 ) {
     PribedorDialog(
         title = "Delete Email",
-        confirmText = "Delete",
-        dismissText = "Cancel",
+        confirmButtonText = "Delete",
+        dismissButtonText = "Cancel",
         onConfirm = onConfirm,
-        isDestructive = true,
         onDismiss = onDismiss,
-        showDismissButton = true
+        open = true
     ) {
         // An empty address, from no selection, is interpolated as-is.
         Text(text = "Are you sure you want to delete $emailAddress?")

@@ -16,7 +16,7 @@ class EmailForwardingViewModel @Inject constructor(
     private val deleteEmailAddressUseCase: DeleteEmailAddress,
 ) :
     MviViewModel<EmailForwardingViewState, BaseViewState<EmailForwardingViewState>, EmailForwardingEvent>(
-        initial = BaseViewState.Data(EmailForwardingViewState()),
+        defaultState = BaseViewState.Data(EmailForwardingViewState()),
     ) {
     /**
      * Handlers that only change flags update state straight away. Those that call a use case run
@@ -95,7 +95,7 @@ class EmailForwardingViewModel @Inject constructor(
             // The loading flag is set on the current data state, so the list already shown stays
             // visible during a reload.
             val currentState = dataStateOr(EmailForwardingViewState())
-            setState(BaseViewState.Data(currentState.copy(loading = true)))
+            setState(BaseViewState.Data(currentState.copy(isLoading = true)))
             try {
                 getEmailAddressesUseCase(Unit).collect { emails ->
                     val currentState = dataStateOr(EmailForwardingViewState())
@@ -108,7 +108,7 @@ class EmailForwardingViewModel @Inject constructor(
                         BaseViewState.Data(
                             currentState.copy(
                                 emailAddresses = emails,
-                                loading = false,
+                                isLoading = false,
                                 pendingVerificationCode = null,
                             ),
                         ),
@@ -124,7 +124,7 @@ class EmailForwardingViewModel @Inject constructor(
                 // Loading is cleared after a failure so the screen doesn't stay in the loading
                 // state. The address list keeps its previous contents.
                 val currentState = dataStateOr(EmailForwardingViewState())
-                setState(BaseViewState.Data(currentState.copy(loading = false)))
+                setState(BaseViewState.Data(currentState.copy(isLoading = false)))
             }
         }
     }
@@ -225,7 +225,7 @@ class EmailForwardingViewModel @Inject constructor(
                         BaseViewState.Data(
                             currentState.copy(
                                 emailAddresses = emails,
-                                showDeleteDialog = false,
+                                showDeleteConfirmation = false,
                                 selectedEmail = null,
                             ),
                         ),
@@ -242,7 +242,7 @@ class EmailForwardingViewModel @Inject constructor(
         setState(
             BaseViewState.Data(
                 currentState.copy(
-                    showDeleteDialog = true,
+                    showDeleteConfirmation = true,
                     selectedEmail = emailAddress,
                 ),
             ),
@@ -261,7 +261,7 @@ class EmailForwardingViewModel @Inject constructor(
         setState(
             BaseViewState.Data(
                 currentState.copy(
-                    showDeleteDialog = false,
+                    showDeleteConfirmation = false,
                     selectedEmail = null,
                 ),
             ),

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -20,6 +21,7 @@ public final class EmailForwardingViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(EmailForwardingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(EmailForwardingViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class EmailForwardingViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(EmailForwardingViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -193,8 +193,8 @@ fun EmailVerificationBottomSheet(
             // error first. Once the field reports the code complete, onVerifyCode runs at once. A
             // later button tap sends the same code again.
             PribedorCodeTextField(
-                value = code,
-                onValueChange = { newCode, isComplete ->
+                text = code,
+                onChange = { newCode, isComplete ->
                     code = newCode
                     onCodeChanged()
                     if (isComplete) {

@@ -48,39 +48,39 @@ internal object `ComposableSingletons$KeyDatesRootKt` {
             val events = listOf(
                 CalendarEventStubs.sharedEvent.copy(
                     name = "Anniversary",
-                    type = CalendarEventType.ANNIVERSARY,
-                    start = OffsetDateTime.now().plusDays(10),
-                    end = OffsetDateTime.now().plusDays(10).plusHours(1),
+                    eventType = CalendarEventType.ANNIVERSARY,
+                    startTime = OffsetDateTime.now().plusDays(10),
+                    endTime = OffsetDateTime.now().plusDays(10).plusHours(1),
                 ),
                 CalendarEventStubs.sharedEvent.copy(
                     name = "Birthday Celebration",
-                    type = CalendarEventType.BIRTHDAY,
-                    start = OffsetDateTime.now().plusDays(25),
-                    end = OffsetDateTime.now().plusDays(25).plusHours(2),
+                    eventType = CalendarEventType.BIRTHDAY,
+                    startTime = OffsetDateTime.now().plusDays(25),
+                    endTime = OffsetDateTime.now().plusDays(25).plusHours(2),
                 ),
                 CalendarEventStubs.sharedEvent.copy(
                     name = "Important Date",
-                    type = CalendarEventType.GENERIC,
-                    start = OffsetDateTime.now().plusDays(5),
-                    end = OffsetDateTime.now().plusDays(5).plusHours(3),
+                    eventType = CalendarEventType.GENERIC,
+                    startTime = OffsetDateTime.now().plusDays(5),
+                    endTime = OffsetDateTime.now().plusDays(5).plusHours(3),
                 ),
                 CalendarEventStubs.sharedEvent.copy(
                     name = "Right Now",
-                    type = CalendarEventType.GENERIC,
-                    start = OffsetDateTime.now().minusMinutes(20),
-                    end = OffsetDateTime.now().minusMinutes(20).plusHours(3),
+                    eventType = CalendarEventType.GENERIC,
+                    startTime = OffsetDateTime.now().minusMinutes(20),
+                    endTime = OffsetDateTime.now().minusMinutes(20).plusHours(3),
                 ),
             )
-            // navigateUp is a no-op here.
+            // onBack is a no-op here.
             PribedorPageScaffold(
-                topBarTitle = stringResource(R.string.key_dates_countdowns),
-                navigateUp = {},
-                navigationIcon = `lambda$1866651723`,
+                title = stringResource(R.string.key_dates_countdowns),
+                onBack = {},
+                backButton = `lambda$1866651723`,
             ) {
                 KeyDatesPage(
-                    events = events,
-                    isNetworkAvailable = true,
-                    cover = painterResource(R.drawable.date_memory_cover),
+                    keyDates = events,
+                    previewMode = true,
+                    previewImage = painterResource(R.drawable.date_memory_cover),
                 )
             }
         },

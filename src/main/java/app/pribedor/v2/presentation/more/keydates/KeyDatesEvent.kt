@@ -2,7 +2,7 @@ package app.pribedor.v2.presentation.more.keydates
 
 import kotlinx.coroutines.CoroutineScope
 
-internal sealed class KeyDatesEvent {
+sealed class KeyDatesEvent {
     object FetchKeyDates : KeyDatesEvent()
 
     object SubscribeKeyDates : KeyDatesEvent()

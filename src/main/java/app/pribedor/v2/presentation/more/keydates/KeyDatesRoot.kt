@@ -87,9 +87,8 @@ fun KeyDatesRoot(
 
     PribedorPageScaffold(
         title = title,
-        onBackClick = onBack,
-        actions = { },
-        windowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp)
+        onBack = onBack,
+        contentWindowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp)
     ) {
         when (val currentState = uiState) {
             is BaseViewState.Data -> {
@@ -106,8 +105,8 @@ fun KeyDatesRoot(
                             CalendarEventType.BIRTHDAY, CalendarEventType.ANNIVERSARY -> {
                                 navigator.navigate(
                                     MutateCalendarEventRootDestination(
-                                        eventId = event.calendarEventId,
-                                        onYearlyStartTime = true
+                                        existingEventId = event.calendarEventId,
+                                        isFromKeyDates = true
                                     )
                                 )
                             }
@@ -140,7 +139,7 @@ fun KeyDatesRoot(
                 ErrorView(
                     throwable = currentState.throwable,
                     navigator = navigator,
-                    onRetry = {
+                    action = {
                         viewModel.onTriggerEvent(KeyDatesEvent.SubscribeKeyDates)
                     }
                 )
@@ -219,7 +218,7 @@ fun KeyDateCard(
             ) {
                 ExternalImage(
                     imageUrl = event.imageUrl ?: "",
-                    useCache = false,
+                    placeholders = false,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop,
                     previewMode = previewMode,
@@ -303,7 +302,7 @@ fun KeyDateCard(
                         // The base time is the ticking state, so the countdown recomposes on each
                         // 30-second refresh.
                         PribedorCountdown(
-                            baseTime = currentTime,
+                            currentTime = currentTime,
                             targetTime = event.startTime
                         )
                     }

@@ -12,16 +12,16 @@ object ComposableSingletons {
     internal val notificationSettingsLambda =
         @Composable {
             NotificationSettings(
-                settings = listOf(UserStubs.userNotificationSetting),
-                onCheckedChanges = { _, _ -> },
-                isNotificationEnabled = false,
-                isBusy = false,
-                launchNotificationSettings = { },
+                userNotificationSettings = listOf(UserStubs.userNotificationSetting),
+                onCheckedChange = { _, _ -> },
+                notificationChannelEnabled = false,
+                hasChatFeatureFlag = false,
+                onLaunchNotificationChannelSettings = { },
             )
         }
 
     /**
      * Takes the back callback as a parameter, so one shared lambda serves every caller.
      */
-    internal val backButtonLambda: @Composable (() -> Unit) -> Unit = { onBackClick -> BackButton(onBackClick = onBackClick) }
+    internal val backButtonLambda: @Composable (() -> Unit) -> Unit = { onBackClick -> BackButton(onClick = onBackClick) }
 }

@@ -27,8 +27,8 @@ import app.pribedor.R
 import app.pribedor.network.api.model.FeatureFlag
 import app.pribedor.network.api.model.UserNotificationSetting
 import app.pribedor.network.api.model.UserNotificationSettingType
-import app.pribedor.v2.app.theme.Blue
-import app.pribedor.v2.app.theme.Grey
+import app.pribedor.v2.app.theme.blue
+import app.pribedor.v2.app.theme.grey
 import app.pribedor.v2.app.theme.PribedorTheme
 import app.pribedor.v2.app.theme.pribedorColors
 import app.pribedor.v2.app.theme.pribedorDarkMode
@@ -47,6 +47,7 @@ import app.pribedor.v2.presentation.framework.BaseViewState
 import app.pribedor.v2.presentation.home.tile.ActionTile
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 
 @Composable
 fun NotificationSettingsRoot(
@@ -69,8 +70,7 @@ fun NotificationSettingsRoot(
 
     PribedorPageScaffold(
         title = stringResource(R.string.notifications),
-        navigateBack = { navigator.navigateBack() },
-        actions = {},
+        onBack = { navigator.navigateBack() },
     ) {
         when (val state = uiState) {
             is BaseViewState.Loading -> {
@@ -89,7 +89,7 @@ fun NotificationSettingsRoot(
                     onCheckedChange = { setting, enabled ->
                         viewModel.onTriggerEvent(
                             NotificationSettingsEvent.UpdateSetting(
-                                settingType = setting,
+                                type = setting,
                                 enabled = enabled,
                             ),
                         )
@@ -117,6 +117,7 @@ fun NotificationSettingsRoot(
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun NotificationSettings(
     userNotificationSettings: List<UserNotificationSetting>,
@@ -163,20 +164,20 @@ fun NotificationSettings(
         // yet, and the tile stays hidden.
         if (notificationChannelEnabled == false) {
             ActionTile(
-                text = stringResource(R.string.notification_channel_disabled),
-                imageRes = R.drawable.ic_menu_alerts_unselected,
+                title = stringResource(R.string.notification_channel_disabled),
+                icon = R.drawable.ic_menu_alerts_unselected,
                 backgroundColor = Color.White,
-                contentColor = Blue,
-                buttonText = stringResource(R.string.enable),
-                buttonModifier = Modifier.padding(bottom = PribedorSizes.padding),
-                onButtonClicked = { onLaunchNotificationChannelSettings() },
+                color = blue,
+                actionTitle = stringResource(R.string.enable),
+                modifier = Modifier.padding(bottom = PribedorSizes.padding),
+                action = { onLaunchNotificationChannelSettings() },
             )
         }
 
         AllowPermissionsTile(
             text = stringResource(R.string.allow_notifications_label),
-            permissions = notificationPermissions,
-            imageRes = R.drawable.ic_menu_alerts_unselected,
+            permissionsState = notificationPermissions,
+            icon = R.drawable.ic_menu_alerts_unselected,
         )
 
         // Rows follow rank(), not enum declaration order.
@@ -203,7 +204,7 @@ fun NotificationSettings(
                 HorizontalDivider(
                     modifier = Modifier,
                     thickness = 0.5.dp,
-                    color = Grey,
+                    color = grey,
                 )
 
                 NotificationSetting(
@@ -258,7 +259,6 @@ private fun NotificationSetting(
             checked = checked,
             onCheckedChange = onCheckedChange,
             modifier = Modifier.weight(0.2f),
-            checkedTrackColor = pribedorColors.primary,
         )
     }
 }

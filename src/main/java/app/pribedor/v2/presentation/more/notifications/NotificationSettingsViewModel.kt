@@ -41,7 +41,7 @@ class NotificationSettingsViewModel @Inject constructor(
         safeLaunch(coroutineScope) {
             call(
                 subscribeUserChanges(Unit),
-                onSuccess = {
+                completionHandler = {
                     val previousState = dataStateOr(NotificationSettingsViewState())
                     setState(BaseViewState.Data(previousState.copy(user = it)))
                 }
@@ -53,7 +53,7 @@ class NotificationSettingsViewModel @Inject constructor(
         safeLaunch {
             // The result is not stored here. The user in state is set only by
             // subscribeToUserChanges.
-            call(fetchUser(Unit), onSuccess = { })
+            call(fetchUser(Unit), completionHandler = { })
         }
     }
 
@@ -72,7 +72,7 @@ class NotificationSettingsViewModel @Inject constructor(
         safeLaunch {
             call(
                 isNotificationChannelEnabled(Unit),
-                onSuccess = {
+                completionHandler = {
                     val previousState = dataStateOr(NotificationSettingsViewState())
                     setState(BaseViewState.Data(previousState.copy(notificationChannelEnabled = it)))
                 }
@@ -83,7 +83,7 @@ class NotificationSettingsViewModel @Inject constructor(
     private fun onUpdateNotificationSetting(type: UserNotificationSettingType, enabled: Boolean) {
         safeIOLaunch {
             // The outcome is discarded, and this call never changes the state.
-            call(updateNotificationSetting(UpdateNotificationSetting.Params(type = type, enabled = enabled)), onSuccess = { })
+            call(updateNotificationSetting(UpdateNotificationSetting.Params(type = type, enabled = enabled)), completionHandler = { })
         }
     }
 }

@@ -37,7 +37,7 @@ fun MyProfileRoot(
         is BaseViewState.Error -> ErrorView(
             throwable = (viewState as BaseViewState.Error).throwable,
             navigator = navigator,
-            onRetryClick = {
+            action = {
                 viewModel.onTriggerEvent(MoreEvent.FetchUser)
             },
         )
@@ -63,24 +63,24 @@ fun MyProfileRoot(
 
             ProfileScreen(
                 false,
-                imageUrl = null,
+                nickname = null,
                 firstName = firstName,
                 lastName = lastName,
                 email = email,
                 phoneNumber = phoneNumber,
                 dateOfBirth = dateOfBirth,
-                showSkeleton = showSkeleton,
+                placeholders = showSkeleton,
                 passkeys = user?.passkeys,
                 navigator = navigator,
-                onSignOutClick = { viewModel.onTriggerEvent(MoreEvent.SignOut(navigator)) },
-                onAddPasskeyClick = { viewModel.onTriggerEvent(MoreEvent.CreatePasskey) },
-                onDeletePasskeyClick = {
+                onSignOut = { viewModel.onTriggerEvent(MoreEvent.SignOut(navigator)) },
+                onCreatePassKey = { viewModel.onTriggerEvent(MoreEvent.CreatePasskey) },
+                onDeletePasskey = {
                     viewModel.onTriggerEvent(MoreEvent.DeletePasskey(it.userCredentialId))
                 },
-                onEditProfilePhotoClick = {
+                onUploadPhoto = {
                     viewModel.onTriggerEvent(MoreEvent.UploadProfilePhoto(it))
                 },
-                appNameAndVersion = textMyProfile,
+                title = textMyProfile,
                 customColors = customColors,
             )
         }

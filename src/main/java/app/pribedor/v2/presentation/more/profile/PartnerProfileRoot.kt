@@ -46,20 +46,21 @@ fun PartnerProfileRoot(
                 firstName = user?.partner?.firstName,
                 lastName = user?.partner?.lastName,
                 email = user?.partner?.email,
-                partnerName = null,
-                partnersNickname = user?.partnersNickname,
+                phoneNumber = null,
+                nickname = user?.partnersNickname,
                 dateOfBirth = user?.partner?.dateOfBirth,
-                isLoading = user == null,
-                onNavigate = navigator,
-                onEdit = {},
-                onUnlink = {},
-                onCopy = {},
+                placeholders = user == null,
+                navigator = navigator,
+                onSignOut = {},
+                onCreatePassKey = {},
+                onDeletePasskey = {},
+                onUploadPhoto = null,
                 onBack = {},
                 title = stringResource(
                     R.string.partners_profile,
                     user?.partnerName() ?: stringResource(R.string.partner),
                 ),
-                isFromChat = fromChat,
+                fromChat = fromChat,
                 customColors = customColors,
             )
         }
@@ -70,8 +71,8 @@ fun PartnerProfileRoot(
             // Retry sends FetchUser to load the user again.
             ErrorView(
                 throwable = state.throwable,
-                onNavigate = navigator,
-                onFetchAgain = { viewModel.onTriggerEvent(MoreEvent.FetchUser) },
+                navigator = navigator,
+                action = { viewModel.onTriggerEvent(MoreEvent.FetchUser) },
             )
         }
     }

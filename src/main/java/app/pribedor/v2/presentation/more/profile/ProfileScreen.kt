@@ -45,8 +45,8 @@ import app.pribedor.v2.app.theme.pribedorColors
 import app.pribedor.v2.app.theme.pribedorDarkMode
 import app.pribedor.v2.app.theme.pribedorTypography
 import app.pribedor.v2.data.model.customcolors.CustomColors
+import app.pribedor.v2.data.model.customcolors.defaultCustomColors
 import app.pribedor.v2.navigation.navigateBack
-import app.pribedor.v2.presentation.chat.component.TextPainter
 import app.pribedor.v2.presentation.components.PribedorButton
 import app.pribedor.v2.presentation.components.PribedorDialog
 import app.pribedor.v2.presentation.components.PribedorDivider
@@ -63,7 +63,7 @@ import app.pribedor.v2.presentation.ext.placeholder
 import app.pribedor.v2.presentation.ext.toSystemZoneLocalDateTime
 import app.pribedor.v2.presentation.ext.withMonthName
 import com.ramcosta.composedestinations.generated.destinations.DeleteAccountRootDestination
-import com.ramcosta.composedestinations.generated.destinations.DisconnectPartnerRootDestination
+import com.ramcosta.composedestinations.generated.destinations.DisconnectRootDestination
 import com.ramcosta.composedestinations.generated.destinations.MutateMyProfileRootDestination
 import com.ramcosta.composedestinations.generated.destinations.MutatePartnersProfileRootDestination
 import com.ramcosta.composedestinations.generated.destinations.ProfilePhotoSelectorRootDestination
@@ -117,15 +117,17 @@ fun ProfileScreen(
 
     PribedorPageScaffold(
         title = title,
-        onBackClick = onBackClick,
-        navigationIcon = {
-            Icon(
-                imageVector = Icons.Default.ArrowBack,
-                contentDescription = null
-            )
+        onBack = onBackClick,
+        backButton = {
+            IconButton(onClick = it) {
+                Icon(
+                    imageVector = Icons.Default.ArrowBack,
+                    contentDescription = null
+                )
+            }
         },
-        scrollable = true,
-        actions = {
+        withVerticalScroll = true,
+        settingsButton = {
             if (fromChat != true) {
                 // Edit is hidden only when fromChat is exactly true. A null fromChat still shows
                 // it.
@@ -135,7 +137,7 @@ fun ProfileScreen(
                 )
             }
         },
-        onNavigate = onNavigate,
+        onSettings = onNavigate,
         content = {
 
             if (onUploadPhoto != null) {
@@ -182,7 +184,7 @@ private fun ProfilePictureSection(isPartner: Boolean, name: String?, onUploadPho
         // The badge shows the first character of name, or nothing when name is null or empty. The
         // picker hands the chosen File straight to onUploadPhoto.
         NativeImagePicker(
-            onActivityResult = remember(onUploadPhoto) {
+            onPhotoSelected = remember(onUploadPhoto) {
                 {
                     onUploadPhoto(it)
                 }
@@ -190,15 +192,9 @@ private fun ProfilePictureSection(isPartner: Boolean, name: String?, onUploadPho
         ) { isSupported, launchImagePicker, _ ->
             IconBadge(
                 type = if (isPartner) IconBadgeType.PARTNER else IconBadgeType.USER,
-                isAddEnable = !isPartner,
+                hasUploadIcon = !isPartner,
                 size = PribedorSizes.largeImageSize,
-                text = TextPainter(
-                    bckColor = if (isPartner) colors.partner else colors.me,
-                    textMeasurer = rememberTextMeasurer(),
-                    text = name?.firstOrNull()?.toString() ?: "",
-                    size = Size(200f, 200f)
-                ),
-                onAdd = remember(isPartner, isSupported, launchImagePicker, navigator) {{
+                onIconClick = remember(isPartner, isSupported, launchImagePicker, navigator) {{
                 // Only the user's own picture can be changed. The native picker is used when the
                 // device supports it, and the in-app photo selector screen is the fallback.
                 if (!isPartner) {
@@ -237,7 +233,7 @@ private fun ProfileInfoSection(
             label = stringResource(R.string.first_name),
             value = firstName ?: "-",
             modifier = Modifier.fillMaxWidth().placeholder(placeholders, RoundedCornerShape(8.dp)),
-            contentPadding = PaddingValues(vertical = PribedorSizes.padding)
+            padding = PaddingValues(vertical = PribedorSizes.padding)
         )
 
         PribedorDivider(padding = 0.dp)
@@ -245,7 +241,7 @@ private fun ProfileInfoSection(
             label = stringResource(R.string.last_name),
             value = lastName ?: "-",
             modifier = Modifier.fillMaxWidth().placeholder(placeholders, RoundedCornerShape(8.dp)),
-            contentPadding = PaddingValues(vertical = PribedorSizes.padding)
+            padding = PaddingValues(vertical = PribedorSizes.padding)
         )
 
         // The nickname row carries its own leading divider and appears only for the partner. The
@@ -256,7 +252,7 @@ private fun ProfileInfoSection(
                 label = stringResource(R.string.nickname),
                 value = nickname ?: "-",
                 modifier = Modifier.fillMaxWidth().placeholder(placeholders, RoundedCornerShape(8.dp)),
-                contentPadding = PaddingValues(vertical = PribedorSizes.padding)
+                padding = PaddingValues(vertical = PribedorSizes.padding)
             )
         }
 
@@ -266,7 +262,7 @@ private fun ProfileInfoSection(
             label = stringResource(R.string.email),
             value = email ?: "-",
             modifier = Modifier.fillMaxWidth().placeholder(placeholders, RoundedCornerShape(8.dp)),
-            contentPadding = PaddingValues(vertical = PribedorSizes.padding)
+            padding = PaddingValues(vertical = PribedorSizes.padding)
         )
 
         PribedorDivider(padding = 0.dp)
@@ -279,7 +275,7 @@ private fun ProfileInfoSection(
                 label = stringResource(R.string.phone),
                 value = it,
                 modifier = Modifier.fillMaxWidth().placeholder(placeholders, RoundedCornerShape(8.dp)),
-                contentPadding = PaddingValues(vertical = PribedorSizes.padding)
+                padding = PaddingValues(vertical = PribedorSizes.padding)
             )
             PribedorDivider(padding = 0.dp)
         }
@@ -288,7 +284,7 @@ private fun ProfileInfoSection(
             label = stringResource(R.string.birthday),
             value = dateOfBirth?.withMonthName() ?: "-",
             modifier = Modifier.fillMaxWidth().placeholder(placeholders, RoundedCornerShape(8.dp)),
-            contentPadding = PaddingValues(vertical = PribedorSizes.padding)
+            padding = PaddingValues(vertical = PribedorSizes.padding)
         )
     }
 }
@@ -506,11 +502,11 @@ private fun DeletePasskeyDialog(
     onConfirm: () -> Unit
 ) {
     PribedorDialog(
-        text = stringResource(R.string.delete_passkey_confirmation),
-        confirmText = stringResource(R.string.delete),
-        dismissText = stringResource(R.string.cancel),
+        title = stringResource(R.string.delete_passkey_confirmation),
+        confirmButtonText = stringResource(R.string.delete),
+        dismissButtonText = stringResource(R.string.cancel),
         onConfirm = onConfirm,
-        openDialogCustom = showDeleteDialog
+        openState = showDeleteDialog
     ) {
         Icon(
             imageVector = Icons.Default.Delete,
@@ -533,7 +529,7 @@ private fun DisconnectSection(navigator: DestinationsNavigator, name: String, pl
                 .clickableSingle(enabled = true) {
                     // Navigation is suppressed while placeholders are shown, matching the other
                     // destructive rows.
-                    if (!placeholders) navigator.navigate(DisconnectPartnerRootDestination)
+                    if (!placeholders) navigator.navigate(DisconnectRootDestination)
                 }
         )
     }
@@ -558,7 +554,7 @@ private fun PreviewProfileScreen() {
             onCreatePassKey = {},
             onUploadPhoto = {},
             title = "Profile",
-            customColors = CustomColors.defaultPalettes()[0]
+            customColors = defaultCustomColors
         )
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.pribedor.R
-import app.pribedor.v2.app.theme.PribedorDarkMode
+import app.pribedor.v2.app.theme.pribedorDarkMode
 import app.pribedor.v2.presentation.components.CancelButton
 
 /**
@@ -38,10 +38,10 @@ internal object ComposableSingletonsResyncCalendarsRoot {
         tracked = false,
         block = @Composable fun RowScope.() {
             // The label is upper-cased from the string resource. Its colour is chosen on each
-            // composition: black when PribedorDarkMode is true, white otherwise.
+            // composition: black when pribedorDarkMode is true, white otherwise.
             Text(
                 text = stringResource(R.string.resync_calendars).uppercase(),
-                color = if (PribedorDarkMode) Color.Black else Color.White
+                color = if (pribedorDarkMode) Color.Black else Color.White
             )
         },
     ) as @Composable RowScope.() -> Unit

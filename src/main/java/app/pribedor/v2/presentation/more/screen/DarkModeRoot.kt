@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -48,12 +49,10 @@ fun DarkModeRoot(navigator: DestinationsNavigator, viewModel: MoreViewModel) {
     val title = stringResource(R.string.dark_mode)
     PribedorSheetScaffold(
         title = title,
-        onDismissRequest = { navigator.navigateBack() },
-        navIcon = { _ ->
-            Icon(imageVector = Icons.Default.Close, contentDescription = "Navigate back")
+        onBack = { navigator.navigateBack() },
+        backButton = { onBack ->
+            IconButton(onClick = onBack) { Icon(imageVector = Icons.Default.Close, contentDescription = "Navigate back") }
         },
-        trailingContent = { _, _ -> },
-        onNavIconClick = { navigator.navigateBack() },
     ) {
         val state by viewModel.uiState.collectAsState()
         when (state) {
@@ -78,7 +77,7 @@ fun DarkModeRoot(navigator: DestinationsNavigator, viewModel: MoreViewModel) {
             is BaseViewState.Error -> {
                 // The cast is needed for the same reason as above.
                 val error = state as BaseViewState.Error
-                ErrorView(throwable = error.throwable, navigator = navigator, onRetry = {})
+                ErrorView(throwable = error.throwable, navigator = navigator, action = {})
             }
             is BaseViewState.Empty -> {
                 EmptyView()
@@ -107,7 +106,7 @@ fun DarkModePage(
             // The labels double as `ThemePreference` names. The current option is matched through
             // `toString()`, and a tapped label is mapped back by `name`. A label with no matching
             // entry falls back to `System`.
-            PribedorRadioButton(options = listOf("On", "Off", "System"), selectedOption = darkModePreference.toString(), onSelected = { preference ->
+            PribedorRadioButton(options = listOf("On", "Off", "System"), selected = darkModePreference.toString(), onSelected = { preference ->
                 val pref =
                     ThemePreference.entries.firstOrNull { it.name == preference } ?: ThemePreference.System
                 onDarkModePreferenceSelected(pref)

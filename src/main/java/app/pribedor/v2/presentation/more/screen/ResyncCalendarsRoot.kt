@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -34,9 +35,9 @@ fun ResyncCalendarsRoot(
 ) {
     PribedorSheetScaffold(
         title = stringResource(R.string.resync_calendars),
-        onBackClick = remember(navigator) { { navigator.navigateBack() } },
-        navigationIcon = {
-            Icon(imageVector = Icons.Default.Close, contentDescription = null)
+        onBack = remember(navigator) { { navigator.navigateBack() } },
+        backButton = {
+            IconButton(onClick = it) { Icon(imageVector = Icons.Default.Close, contentDescription = null) }
         },
     ) {
         ResyncCalendarsPage(
@@ -80,7 +81,7 @@ fun ResyncCalendarsPage(onClick: () -> Unit) {
             PribedorButton(
                 onClick = onClick,
                 modifier = Modifier.fillMaxWidth(),
-                text = {
+                content = {
                     Text(text = stringResource(R.string.resync_calendars))
                 },
             )

@@ -78,10 +78,9 @@ fun ShortcutsSettingsRoot(
 
     PribedorPageScaffold(
         title = stringResource(R.string.customize_shortcuts),
-        onBackClicked = { navigator.popBackStack() },
-        actions = {},
-        scrollable = false,
-        fab = {
+        onBack = { navigator.popBackStack() },
+        withVerticalScroll = false,
+        floatingActionButton = {
             PribedorFab(
                 onClick = {
                     navigator.navigate(AddShortcutRootDestination)

@@ -34,7 +34,7 @@ class ShortcutsSettingsViewModel @Inject constructor(
    * field.
    */
   private fun onSubscribeToAvailableShortcutChanges(scope: CoroutineScope) {
-    scope.safeLaunch {
+    safeLaunch(scope) {
       subscribeAvailableShortcutChanges(Unit).call { shortcuts ->
         setState(
           BaseViewState.Data(
@@ -48,7 +48,7 @@ class ShortcutsSettingsViewModel @Inject constructor(
   }
 
   private fun onSubscribeToSavedShortcutChanges(scope: CoroutineScope) {
-    scope.safeLaunch {
+    safeLaunch(scope) {
       subscribeSavedShortcuts(Unit).call { shortcuts ->
         setState(
           BaseViewState.Data(

@@ -54,8 +54,7 @@ fun SetWorkHoursDaysRoot(navigator: DestinationsNavigator, viewModel: WorkHoursV
     PribedorPageScaffold(
         stringResource(id = R.string.i_work_on),
         { navigator.navigateBack() },
-        actions = {},
-        scrollable = false,
+        withVerticalScroll = false,
         content = {
             when (val state = uiState) {
                 is BaseViewState.Data -> {
@@ -68,7 +67,7 @@ fun SetWorkHoursDaysRoot(navigator: DestinationsNavigator, viewModel: WorkHoursV
                 is BaseViewState.Error -> ErrorView(
                     throwable = state.throwable,
                     navigator = navigator,
-                    retryAction = {
+                    action = {
                         viewModel.onTriggerEvent(WorkHoursEvent.ClearError)
                     },
                 )
@@ -169,16 +168,15 @@ private fun DayOfWeekItem(
         ) {
             PribedorCheckbox(
                 checked = workHour != null,
-                onCheckChanged = { checked ->
+                onCheckedChange = { checked ->
                     if (checked) {
-                        // A newly checked day has no earlier shift, so there are no old times to
-                        // replace.
+                        // Checking a day keeps this page open, so nothing navigates back.
                         onTriggerEvent(
                             WorkHoursEvent.SetWorkHoursTime(
                                 startTime = startTime,
                                 endTime = endTime,
                                 dayOfWeek = dayOfWeek,
-                                oldTimes = null,
+                                navigateBack = null,
                             ),
                         )
                     } else {

@@ -50,9 +50,8 @@ fun SetWorkHoursTimeRoot(
   }
   PribedorPageScaffold(
     title = pageTitle,
-    navigate = { navigator.navigateBack() },
-    actions = {},
-    scrollable = false,
+    onBack = { navigator.navigateBack() },
+    withVerticalScroll = false,
   ) {
     // state is a delegated property and cannot be smart-cast, so the Error branch casts it
     // explicitly.
@@ -79,7 +78,7 @@ fun SetWorkHoursTimeRoot(
       is BaseViewState.Error -> ErrorView(
         throwable = (state as BaseViewState.Error).throwable,
         navigator = navigator,
-        clearError = { viewModel.onTriggerEvent(WorkHoursEvent.ClearError) },
+        action = { viewModel.onTriggerEvent(WorkHoursEvent.ClearError) },
       )
     }
   }
@@ -114,7 +113,7 @@ fun SetWorkHoursTimePage(
       Text(text = stringResource(R.string.enter_work_hours_times), modifier = Modifier.padding(vertical = 24.dp))
       PribedorTimePicker(
         value = startTime.value,
-        onValueChange = { startTime.value = it },
+        onChange = { startTime.value = it },
         modifier = Modifier
           .fillMaxWidth()
           .padding(bottom = 8.dp),
@@ -122,7 +121,7 @@ fun SetWorkHoursTimePage(
       )
       PribedorTimePicker(
         value = endTime.value,
-        onValueChange = { endTime.value = it },
+        onChange = { endTime.value = it },
         modifier = Modifier.fillMaxWidth(),
         label = stringResource(R.string.to_no_colon),
       )
@@ -131,21 +130,21 @@ fun SetWorkHoursTimePage(
       onClick = {
         // A single day when one is given, otherwise every day at once
         dayOfWeek?.let {
-          // Leaving the screen is left to whoever handles the event through postEvent; the button
+          // Leaving the screen is left to whoever handles the event through navigateBack; the button
           // itself never navigates, so the page stays open if the event is not handled.
           onTriggerEvent(
             WorkHoursEvent.SetWorkHoursTime(
               startTime = startTime.value,
               endTime = endTime.value,
               dayOfWeek = it,
-              postEvent = navigateBack,
+              navigateBack = navigateBack,
             ),
           )
         } ?: onTriggerEvent(
           WorkHoursEvent.SetAllWorkHoursTime(
             startTime = startTime.value,
             endTime = endTime.value,
-            postEvent = navigateBack,
+            navigateBack = navigateBack,
           ),
         )
       },

@@ -68,12 +68,12 @@ fun WorkHoursRoot(
     // Keyed on the view model, so the subscription starts once per view model instance. Passing
     // the effect's scope cancels it when this screen leaves composition.
     LaunchedEffect(key1 = viewModel) {
-        viewModel.onTriggerEvent(event = WorkHoursEvent.SubscribeUserChanges(this))
+        viewModel.onTriggerEvent(eventType = WorkHoursEvent.SubscribeUserChanges(this))
     }
 
     PribedorPageScaffold(
         title = stringResource(id = R.string.set_your_work_hours),
-        onBackClick = navigator::navigateBack,
+        onBack = navigator::navigateBack,
         floatingActionButton = { },
         content = {
             when (val currentState = state) {
@@ -83,8 +83,8 @@ fun WorkHoursRoot(
                         user = user
                     ) {
                         viewModel.onTriggerEvent(
-                            event = WorkHoursEvent.ToggleWorkHours(
-                                isEnabled = it
+                            eventType = WorkHoursEvent.ToggleWorkHours(
+                                enabled = it
                             )
                         )
                     }
@@ -103,7 +103,7 @@ fun WorkHoursRoot(
                     throwable = currentState.throwable,
                     navigator = navigator
                 ) {
-                    viewModel.onTriggerEvent(event = WorkHoursEvent.ClearError)
+                    viewModel.onTriggerEvent(eventType = WorkHoursEvent.ClearError)
                 }
             }
         }
@@ -167,13 +167,7 @@ fun WorkHoursPage(
                 )
                 PribedorSwitch(
                     checked = workHoursEnabled,
-                    onCheckedChange = onCheckedChange,
-                    checkedBorder = if (pribedorDarkMode) {
-                        Color.Black
-                    } else {
-                        creme
-                    }
-                )
+                    onCheckedChange = onCheckedChange,)
             }
             // The day and time rows exist only while work hours are enabled. A null shift list is
             // treated as empty.
@@ -276,7 +270,7 @@ fun WorkHoursMenuItems(
         TextMenuItem(
             text = daysText,
             onClick = onClick,
-            showDivider = false
+            placeholders = false
         )
         // Keyed on the displayed times so the time screen always opens with the values currently
         // shown, including the default when times are mixed.
@@ -294,7 +288,7 @@ fun WorkHoursMenuItems(
         TextMenuItem(
             text = hoursText,
             onClick = onTimeClick,
-            showDivider = false
+            placeholders = false
         )
     }
 }

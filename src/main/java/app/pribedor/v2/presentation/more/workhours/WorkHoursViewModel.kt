@@ -64,7 +64,7 @@ class WorkHoursViewModel @Inject constructor(
      */
     private fun onRemoveWorkHoursDay(dayOfWeek: UserWorkShift.DayOfWeek) {
         safeIOLaunch {
-            updateWorkHours.invoke(UpdateWorkHours.Params(workHours = null, dayOfWeek)).call {}
+            updateWorkHours.invoke(UpdateWorkHours.Params(update = null, dayOfWeek)).call {}
         }
     }
 
@@ -75,7 +75,7 @@ class WorkHoursViewModel @Inject constructor(
         safeIOLaunch {
             // Both times go through toPribedorInt before sending; navigateBack runs from the call
             // callback.
-            updateWorkHours.invoke(UpdateWorkHours.Params(workHours = UserWorkShift(dayOfWeek, startTime.toPribedorInt(), endTime.toPribedorInt()), removeDayOfWeek = null)).call {
+            updateWorkHours.invoke(UpdateWorkHours.Params(update = UserWorkShift(dayOfWeek, startTime.toPribedorInt(), endTime.toPribedorInt()), remove = null)).call {
                 navigateBack?.invoke()
             }
         }

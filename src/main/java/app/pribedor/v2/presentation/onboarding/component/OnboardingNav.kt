@@ -68,8 +68,8 @@ fun OnboardingNav(
             PribedorTextButton(
                 text = stringResource(R.string.action_skip).uppercase(),
                 onClick = onContinue,
-                style = pribedorTypography.headlineSmall,
-                color = textColor
+                textStyle = pribedorTypography.headlineSmall,
+                textColor = textColor
             )
         }
     }

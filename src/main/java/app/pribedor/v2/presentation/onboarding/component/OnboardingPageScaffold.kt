@@ -87,7 +87,7 @@ fun OnboardingPageScaffold(
                 navigator = navigator,
                 nextDestination = nextDestination,
                 onNext = onNext,
-                sizePadding = sizePadding
+                horizontalPadding = sizePadding
             )
         },
         bottomBar = {
@@ -116,10 +116,10 @@ fun OnboardingPageScaffold(
                 // Button text and enabled state come straight from the caller; the click always
                 // goes to nextDestination.
                 OnboardingFooter(
-                    onClickContinue = onClickContinue,
-                    enabled = continueEnabled,
+                    onContinue = onClickContinue,
+                    continueEnabled = continueEnabled,
                     modifier = Modifier.fillMaxWidth(),
-                    continueButtonText = continueButtonText
+                    buttonText = continueButtonText
                 )
             }
         },
@@ -154,7 +154,7 @@ private fun PreviewOnboardingPageScaffold() {
     PribedorTheme {
         OnboardingPageScaffold(
             progress = 0.5f,
-            backgroundColor = pribedorColors.background.page,
+            backgroundColor = pribedorColors.background,
             topBarColor = Color.Transparent,
             backgroundImageId = R.drawable.decoration_ellipse_large_left,
             withBack = true,

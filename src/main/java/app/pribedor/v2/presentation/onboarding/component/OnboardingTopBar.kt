@@ -55,7 +55,7 @@ fun OnboardingTopBar(
             modifier = Modifier.padding(end = horizontalPadding),
             title = "",
             onBack = { if (withBack) navigator.navigateBack() },
-            onAction = {
+            onDone = {
                 if (withSkip) {
                     // Navigation happens first, then onNext is told this was a skip (isSkip =
                     // true).
@@ -63,11 +63,11 @@ fun OnboardingTopBar(
                     onNext(true)
                 }
             },
-            backColor = Color.Transparent,
-            backIcon = { onClick ->
+            backgroundColor = Color.Transparent,
+            backButton = { onClick ->
                 if (withBack) BackButton(onClick, color)
             },
-            actionIcon = { onClick ->
+            doneButton = { onClick ->
                 if (withSkip) {
                     // Read in the composable scope and captured, so the skip text gets the same
                     // press feedback as other clickables.

@@ -97,16 +97,16 @@ fun ConnectCalendarsExplainRoot(navigator: DestinationsNavigator) {
     // Back is disabled and next is enabled here. onNavigateNext does nothing, and the scaffold
     // receives the navigator and this page's route.
     OnboardingPageScaffold(
-        animationMaxProgressPage = 0.5f,
-        navigationNextEnabled = true,
-        navigationBackEnabled = false,
-        bgImage = R.drawable.bg_onboarding_3,
-        showHeader = true,
+        progress = 0.5f,
+        continueEnabled = true,
+        withBack = false,
+        backgroundImageId = R.drawable.bg_onboarding_3,
+        withSkip = true,
         navigator = navigator,
-        currentRoute = OnboardingConnectCalendarsRootDestination,
-        onNavigateNext = {},
-        buttonBackgroundColor = blue,
-        textColor = Color.White,
+        nextDestination = OnboardingConnectCalendarsRootDestination,
+        onNext = {},
+        backgroundColor = blue,
+        topBarColor = Color.White,
         content = {
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -168,11 +168,11 @@ private fun Events(
             AnimatedEvent(
                 event = CalendarEventStubs.soulBar.copy(
                     ownerType = CalendarOwnerType.USER,
-                    title = stringResource(R.string.my_plans),
-                    start = LocalDateTime.of(LocalDate.now(), LocalTime.of(15, 30)).toOffsetDateTime(),
-                    end = LocalDateTime.of(LocalDate.now(), LocalTime.of(16, 30)).toOffsetDateTime(),
-                    isApproved = false,
-                    isRecurring = false
+                    name = stringResource(R.string.my_plans),
+                    startTime = LocalDateTime.of(LocalDate.now(), LocalTime.of(15, 30)).toOffsetDateTime(),
+                    endTime = LocalDateTime.of(LocalDate.now(), LocalTime.of(16, 30)).toOffsetDateTime(),
+                    shared = false,
+                    dateEvent = false
                 ),
                 animFromY = 600f,
                 animToY = 0f,
@@ -186,11 +186,11 @@ private fun Events(
             AnimatedEvent(
                 event = CalendarEventStubs.soulBar.copy(
                     ownerType = CalendarOwnerType.PARTNER,
-                    title = stringResource(R.string.their_plans),
-                    start = LocalDateTime.of(LocalDate.now(), LocalTime.of(16, 0)).toOffsetDateTime(),
-                    end = LocalDateTime.of(LocalDate.now(), LocalTime.of(17, 0)).toOffsetDateTime(),
-                    isApproved = false,
-                    isRecurring = false
+                    name = stringResource(R.string.their_plans),
+                    startTime = LocalDateTime.of(LocalDate.now(), LocalTime.of(16, 0)).toOffsetDateTime(),
+                    endTime = LocalDateTime.of(LocalDate.now(), LocalTime.of(17, 0)).toOffsetDateTime(),
+                    shared = false,
+                    dateEvent = false
                 ),
                 animFromY = 600f,
                 animToY = 0f,
@@ -213,11 +213,11 @@ private fun Events(
             AnimatedEvent(
                 event = CalendarEventStubs.soulBar.copy(
                     ownerType = CalendarOwnerType.USER_PRIBEDOR,
-                    title = stringResource(R.string.dinner_date_at_the_park),
-                    start = LocalDateTime.of(LocalDate.now(), LocalTime.of(18, 0)).toOffsetDateTime(),
-                    end = LocalDateTime.of(LocalDate.now(), LocalTime.of(19, 0)).toOffsetDateTime(),
-                    isApproved = true,
-                    isRecurring = true
+                    name = stringResource(R.string.dinner_date_at_the_park),
+                    startTime = LocalDateTime.of(LocalDate.now(), LocalTime.of(18, 0)).toOffsetDateTime(),
+                    endTime = LocalDateTime.of(LocalDate.now(), LocalTime.of(19, 0)).toOffsetDateTime(),
+                    shared = true,
+                    dateEvent = true
                 ),
                 animFromY = 600f,
                 animToY = 0f,
@@ -237,11 +237,11 @@ private fun Events(
             AnimatedEvent(
                 event = CalendarEventStubs.soulBar.copy(
                     ownerType = CalendarOwnerType.USER,
-                    title = stringResource(R.string.my_plans),
-                    start = LocalDateTime.of(LocalDate.now(), LocalTime.of(19, 30)).toOffsetDateTime(),
-                    end = LocalDateTime.of(LocalDate.now(), LocalTime.of(21, 30)).toOffsetDateTime(),
-                    isApproved = false,
-                    isRecurring = false
+                    name = stringResource(R.string.my_plans),
+                    startTime = LocalDateTime.of(LocalDate.now(), LocalTime.of(19, 30)).toOffsetDateTime(),
+                    endTime = LocalDateTime.of(LocalDate.now(), LocalTime.of(21, 30)).toOffsetDateTime(),
+                    shared = false,
+                    dateEvent = false
                 ),
                 animFromY = 600f,
                 animToY = 0f,
@@ -255,11 +255,11 @@ private fun Events(
             AnimatedEvent(
                 event = CalendarEventStubs.soulBar.copy(
                     ownerType = CalendarOwnerType.PARTNER,
-                    title = stringResource(R.string.their_plans),
-                    start = LocalDateTime.of(LocalDate.now(), LocalTime.of(19, 30)).toOffsetDateTime(),
-                    end = LocalDateTime.of(LocalDate.now(), LocalTime.of(21, 30)).toOffsetDateTime(),
-                    isApproved = false,
-                    isRecurring = false
+                    name = stringResource(R.string.their_plans),
+                    startTime = LocalDateTime.of(LocalDate.now(), LocalTime.of(19, 30)).toOffsetDateTime(),
+                    endTime = LocalDateTime.of(LocalDate.now(), LocalTime.of(21, 30)).toOffsetDateTime(),
+                    shared = false,
+                    dateEvent = false
                 ),
                 animFromY = 600f,
                 animToY = 0f,
@@ -283,11 +283,11 @@ private fun Footer(
         textAlign = TextAlign.Center,
         style = pribedorTypography.displayMedium.copy(fontWeight = FontWeight.Medium)
     )
-    // The button's content lambda is empty, so it shows no label of its own; clicks go straight to
-    // onContinue.
+    // The button shows the upper-cased continue label; clicks go straight to onContinue.
     PribedorButton(
-        onButtonClick = onContinue,
+        onClick = onContinue,
         content = {
+            Text(stringResource(R.string.action_continue).uppercase())
         },
         modifier = Modifier.fillMaxWidth().padding(top = 30.dp)
     )
@@ -337,9 +337,9 @@ private fun AnimatedEvent(
         // the card without recomposing it. The value is truncated to whole pixels.
         CalendarEventEntry(
             event = event,
-            onClick = null,
+            eventCategory = null,
             customColors = defaultCustomColors,
-            height = 64.dp,
+            calendarDayHourHeight = 64.dp,
             modifier = Modifier.offset { IntOffset(x = 0, y = slideInAnimation.value.toInt()) }
         )
     }

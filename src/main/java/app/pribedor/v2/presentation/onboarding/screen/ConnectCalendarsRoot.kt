@@ -50,7 +50,7 @@ fun OnboardingConnectCalendarsRoot(
         onSkip = {
             viewModel.onTriggerEvent(
                 OnboardingEvent.SetCalendarConfigurationState(
-                    state = UserCalendarConfigurationState.NO_CONFIGURED_CALENDARS
+                    calendarConfigurationState = UserCalendarConfigurationState.NO_CONFIGURED_CALENDARS
                 )
             )
             viewModel.onTriggerEvent(
@@ -130,18 +130,18 @@ private fun ConnectCalendarsPage(
     // go straight to inviting a partner. Skip stays disabled until the device calendars have
     // loaded.
     OnboardingPageScaffold(
-        backgroundScaleFactor = 0.6f,
+        progress = 0.6f,
         backgroundColor = blue,
-        contentColor = Color.White,
-        backgroundDrawable = R.drawable.bg_onboarding_4,
-        showNavigationButton = true,
-        showSkipButton = true,
-        enableSkipButton = deviceCalendars != null,
+        topBarColor = Color.White,
+        backgroundImageId = R.drawable.bg_onboarding_4,
+        withBack = true,
+        withSkip = true,
+        continueEnabled = deviceCalendars != null,
         navigator = navigator,
-        destination = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        nextDestination = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             OnboardingNotificationsRootDestination
         else OnboardingInvitePartnerRootDestination,
-        onNextClick = { isSkipping ->
+        onNext = { isSkipping ->
             if (isSkipping) {
                 // Skipping never saves the selections; it records NO_CONFIGURED_CALENDARS and
                 // tracks the skip instead.
@@ -170,13 +170,13 @@ private fun ConnectCalendarsPage(
                 style = pribedorTypography.displayMedium
             )
             CalendarConnectionsScreen(
-                origin = OAuthOrigin.CalendarOnboarding,
-                showAnalyticsOptIn = true,
-                containerColor = Color.White,
-                contentColor = if (pribedorDarkMode) Color.White else Color.Black,
-                buttonColor = if (pribedorDarkMode) Color.Black else blue,
+                oAuthOrigin = OAuthOrigin.CalendarOnboarding,
+                autoSelect = true,
+                titlesColor = Color.White,
+                permissionTextColor = if (pribedorDarkMode) Color.White else Color.Black,
+                permissionBackgroundColor = if (pribedorDarkMode) Color.Black else blue,
                 navigator = navigator,
-                calendarConnectionsViewModel = connectionsViewModel,
+                viewModel = connectionsViewModel,
                 onCalendarSelectionChanged = onCalendarSelectionChanged,
                 onDirectConnectButtonTapped = onDirectConnectButtonTapped,
                 onDirectConnectWarningButtonTapped = onDirectConnectWarningButtonTapped,

@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
 import app.pribedor.R
 import app.pribedor.network.api.model.AnalyticEvent
 import app.pribedor.v2.app.theme.PribedorTheme
-import app.pribedor.v2.app.theme.PribedorTypography
-import app.pribedor.v2.app.theme.Purple
-import app.pribedor.v2.app.theme.Teal
+import app.pribedor.v2.app.theme.pribedorTypography
+import app.pribedor.v2.app.theme.purple
+import app.pribedor.v2.app.theme.teal
 import app.pribedor.v2.data.model.user.partnerName
 import app.pribedor.v2.presentation.components.PribedorTextField
 import app.pribedor.v2.presentation.framework.BaseViewState
@@ -70,12 +70,12 @@ fun EnterYourNameRoot(navigator: DestinationsNavigator, viewModel: OnboardingVie
 }
 
 @Composable
-private fun EnterYourNamePage(navigator: DestinationsNavigator, onContinue: (String?) -> Unit, name: String? = null) {
+internal fun EnterYourNamePage(navigator: DestinationsNavigator, onContinue: (String?) -> Unit, name: String? = null) {
     // This is the first onboarding step (progress 0.2), so there is no back or skip.
     EnterNameRoot(
         progress = 0.2f,
         topBarColor = Color.Black,
-        backgroundColor = Teal,
+        backgroundColor = teal,
         placeholder = stringResource(R.string.enter_your_first_name),
         label = stringResource(R.string.your_first_name),
         header = stringResource(R.string.sign_up_name_fragment_label),
@@ -114,12 +114,12 @@ fun EnterPartnersNameRoot(navigator: DestinationsNavigator, viewModel: Onboardin
 }
 
 @Composable
-private fun EnterPartnersNamePage(navigator: DestinationsNavigator, onContinue: (String?) -> Unit, name: String? = null) {
+internal fun EnterPartnersNamePage(navigator: DestinationsNavigator, onContinue: (String?) -> Unit, name: String? = null) {
     // Second step (progress 0.4). Back and skip are offered here, unlike the first page.
     EnterNameRoot(
         progress = 0.4f,
         topBarColor = Color.White,
-        backgroundColor = Purple,
+        backgroundColor = purple,
         placeholder = stringResource(R.string.enter_your_partner_first_name),
         label = stringResource(R.string.your_partner_first_name),
         header = stringResource(R.string.sign_up_partner_name_fragment_label),
@@ -170,7 +170,7 @@ private fun EnterNameRoot(
         backgroundImageId = backgroundImageId,
         withBack = withBack,
         withSkip = withSkip,
-        nextEnabled = nameValid,
+        continueEnabled = nameValid,
         navigator = navigator,
         nextDestination = nextDestination,
         onNext = next,
@@ -184,13 +184,13 @@ private fun EnterNameRoot(
                 modifier = Modifier.padding(vertical = 24.dp),
                 text = header,
                 color = Color.White,
-                style = PribedorTypography.displayMedium,
+                style = pribedorTypography.displayMedium,
             )
             PribedorTextField(
                 modifier = Modifier.fillMaxWidth(),
-                text = name,
-                onValueChanged = { name = it },
-                placeholderText = placeholder,
+                value = name,
+                onValueChange = { name = it },
+                placeholder = placeholder,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     capitalization = KeyboardCapitalization.Sentences,
                     imeAction = ImeAction.Done
@@ -199,7 +199,6 @@ private fun EnterNameRoot(
                 keyboardActions = KeyboardActions(
                     onAny = remember(onContinue) { { onContinue(name) } },
                 ),
-                textColor = Color.White,
             )
         }
     }

@@ -38,6 +38,7 @@ import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.ramcosta.composedestinations.generated.destinations.OnboardingInvitePartnerRootDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 
 /**
  * Reads the partner name from the view model, so NotificationsPage itself only needs a plain
@@ -61,6 +62,7 @@ fun OnboardingNotificationsRoot(
     )
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun NotificationsPage(navigator: DestinationsNavigator, partnersName: String) {
     // Stays null below Android 13, so the safe call in continueAction skips the permission request
@@ -80,19 +82,19 @@ fun NotificationsPage(navigator: DestinationsNavigator, partnersName: String) {
 
     OnboardingPageScaffold(
         progress = 0.8f,
-        background = blue,
-        foreground = Color.White,
-        imageResource = R.drawable.bg_onboarding_5,
-        showLogo = true,
-        showBackIcon = true,
-        showSkip = true,
+        backgroundColor = blue,
+        topBarColor = Color.White,
+        backgroundImageId = R.drawable.bg_onboarding_5,
+        continueEnabled = true,
+        withBack = true,
+        withSkip = true,
         navigator = navigator,
-        destination = OnboardingInvitePartnerRootDestination,
-        continueAction = {
+        nextDestination = OnboardingInvitePartnerRootDestination,
+        onNext = {
             multiplePermissionState?.launchMultiplePermissionRequest()
         },
-        actionTitle = stringResource(R.string.enable),
-        containerContent = {
+        continueButtonText = stringResource(R.string.enable),
+        content = {
             Column(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Top,

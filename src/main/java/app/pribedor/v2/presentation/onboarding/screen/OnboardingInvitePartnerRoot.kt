@@ -23,6 +23,7 @@ import app.pribedor.v2.presentation.onboarding.OnboardingEvent
 import app.pribedor.v2.presentation.onboarding.OnboardingViewModel
 import app.pribedor.v2.presentation.onboarding.component.OnboardingPageScaffold
 import com.ramcosta.composedestinations.generated.destinations.HomescreenRootDestination
+import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 @Composable
@@ -60,7 +61,7 @@ fun OnboardingInvitePartnerRoot(
 }
 
 @Composable
-private fun OnboardingInvitePartnerScreen(
+internal fun OnboardingInvitePartnerScreen(
     navigator: DestinationsNavigator,
     link: String?,
     code: String?,
@@ -72,24 +73,24 @@ private fun OnboardingInvitePartnerScreen(
     val context = LocalContext.current
 
     OnboardingPageScaffold(
-        currentStep = 1f,
+        progress = 1f,
         backgroundColor = blue,
-        contentColor = Color.White,
-        imageResId = R.drawable.bg_onboarding_6,
-        showBackButton = true,
-        showNextButton = true,
-        isNextButtonEnabled = link != null && code != null,
+        topBarColor = Color.White,
+        backgroundImageId = R.drawable.bg_onboarding_6,
+        withBack = true,
+        withSkip = true,
+        continueEnabled = link != null && code != null,
         navigator = navigator,
-        destination = HomescreenRootDestination,
-        onNextButtonClick = remember(context, message, onComplete) {
+        nextDestination = HomescreenRootDestination,
+        onNext = remember(context, message, onComplete) {
             { shared: Boolean ->
                 if (!shared) ShareInviteHelpers.onShareText(context, message)
                 // Reported for both values of the flag, after any share call above.
                 onComplete(shared)
             }
         },
-        secondaryText = stringResource(R.string.share),
-        content = { InvitePartnerScreen(isOnboarding = false, navigator = navigator) }
+        continueButtonText = stringResource(R.string.share),
+        content = { InvitePartnerScreen(withShareButton = false, navigator = navigator) }
     )
 }
 
@@ -98,16 +99,19 @@ private fun OnboardingInvitePartnerScreen(
 private fun PreviewOnboardingInvitePartnerScreen() {
     PribedorTheme {
         // Renders the scaffold directly, without either view model, so the preview needs no
-        // injected state or navigator.
+        // injected state, and an empty navigator.
         OnboardingPageScaffold(
-            currentStep = 1f,
+            progress = 1f,
             backgroundColor = blue,
-            imageResId = R.drawable.bg_onboarding_6,
-            showBackButton = false,
-            showNextButton = true,
-            secondaryText = "Skip",
-            isNextButtonEnabled = true,
-            onNextButtonClick = { },
+            topBarColor = Color.White,
+            backgroundImageId = R.drawable.bg_onboarding_6,
+            withBack = false,
+            withSkip = true,
+            continueButtonText = "Skip",
+            continueEnabled = true,
+            navigator = EmptyDestinationsNavigator,
+            nextDestination = HomescreenRootDestination,
+            onNext = { },
         ) {
         }
     }

@@ -28,12 +28,12 @@ fun SignInScreen(
 ) {
     // Keyed on navigator so the same back callback survives recompositions; a new navigator yields
     // a new callback.
-    val onBack = remember(navigator) { { navigateBack(navigator) } }
+    val onBack = remember(navigator) { { navigator.navigateBack() } }
     PribedorSheetScaffold(
         title = "",
         onBack = onBack,
-        navigationIcon = {},
-        scrollable = false,
+        backButton = {},
+        withVerticalScroll = false,
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),

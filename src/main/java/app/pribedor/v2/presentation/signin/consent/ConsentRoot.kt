@@ -63,17 +63,17 @@ fun ConsentRoot(
             is BaseViewState.Data -> ConsentPage(activity = activity) { markAsRead, consentMarketing ->
                 viewModel.onTriggerEvent(
                     ConsentEvent.SetConsentState(
-                        destinationsNavigator = navigator,
-                        markAsRead = markAsRead,
-                        consentMarketing = consentMarketing,
+                        navigator = navigator,
+                        acceptedTerms = markAsRead,
+                        receiveCommunications = consentMarketing,
                     )
                 )
             }
             is BaseViewState.Empty -> EmptyView()
             is BaseViewState.Error -> ErrorView(
                 navigator = navigator,
-                error = viewState.throwable,
-                onCloseError = {
+                throwable = viewState.throwable,
+                action = {
                     viewModel.onTriggerEvent(ConsentEvent.ClearError)
                 },
             )

@@ -35,7 +35,7 @@ class ConsentViewModel @Inject constructor(
     // Replaces whatever state is current, Loading included, with a fresh Data state.
     private fun onClearError() {
         safeLaunch {
-            setState(BaseViewState.Data(data = ConsentViewState()))
+            setState(BaseViewState.Data(value = ConsentViewState()))
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class ConsentViewModel_HiltModules {
@@ -23,6 +24,7 @@ public final class ConsentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ConsentViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -36,6 +38,7 @@ public final class ConsentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ConsentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ConsentViewModel vm);
   }
 }

@@ -61,7 +61,7 @@ fun EmailSignInRoot(
                 ErrorView(
                     throwable = state.throwable,
                     navigator = navigator,
-                    onErrorCancel = {
+                    action = {
                         model.onTriggerEvent(EmailSignInEvent.ClearError)
                     }
                 )

@@ -31,7 +31,7 @@ class EmailSignInViewModel @Inject constructor(
     // Replaces whatever state is current, Loading included, with a fresh Data state.
     private fun onClearError() {
         safeLaunch {
-            setState(BaseViewState.Data(data = EmailSignInViewState()))
+            setState(BaseViewState.Data(value = EmailSignInViewState()))
         }
     }
 

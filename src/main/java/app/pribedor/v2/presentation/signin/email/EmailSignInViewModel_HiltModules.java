@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -29,6 +30,7 @@ public final class EmailSignInViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(EmailSignInViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(EmailSignInViewModel vm);
   }
 
@@ -47,6 +49,7 @@ public final class EmailSignInViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(EmailSignInViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 
 import app.pribedor.R
 import app.pribedor.network.api.model.User
-import app.pribedor.v2.app.theme.DarkShadow
-import app.pribedor.v2.app.theme.DarkerGray
+import app.pribedor.v2.app.theme.darkShadow
+import app.pribedor.v2.app.theme.darkerGray
 import app.pribedor.v2.app.theme.pribedorColors
 import app.pribedor.v2.app.theme.pribedorDarkMode
 import app.pribedor.v2.app.theme.pribedorShapes
@@ -54,9 +54,9 @@ fun SubscriptionView(
     modifier = modifier
         .padding(bottom = 8.dp)
         .fillMaxWidth()
-        .shadow(color = DarkShadow)
+        .shadow(color = darkShadow)
         .clip(pribedorShapes.medium)
-        .background(if (pribedorDarkMode) DarkerGray else Color.White)
+        .background(if (pribedorDarkMode) darkerGray else Color.White)
         .padding(16.dp),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.CenterHorizontally,

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -23,6 +24,7 @@ public final class TodoDetailViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TodoDetailViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TodoDetailViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class TodoDetailViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TodoDetailViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -108,7 +108,7 @@ fun TodosRootBase(
         PribedorSheetScaffold(
             title = title,
             collapsedButton = { PribedorIcons.ArrowBack() },
-            onBackClick = { navigateBack(navigator) },
+            onBackClick = { navigator.navigateBack() },
             actionButton = {
                 if (listId != null && isNetworkAvailable == true) {
                     IconButton(onClick = remember(navigator, listId) { { navigator.navigate(MutateTodoListRootDestination(listId, null)) } }) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -22,6 +23,7 @@ public final class TodosViewModel_HiltModules {
     @Binds
     @LazyClassKey(TodosViewModel.class)
     @IntoMap
+    @HiltViewModelMap
     public abstract ViewModel binds(TodosViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class TodosViewModel_HiltModules {
     @Provides
     @LazyClassKey(TodosViewModel.class)
     @IntoMap
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -124,7 +124,7 @@ fun TodoListsRoot(
                 )
 
                 is BaseViewState.Error -> ErrorView(
-                    error = s.throwable,
+                    throwable = s.throwable,
                     navigator = navigator,
                     retryDataLoadEvent = { viewModel.onTriggerEvent(TodoListsEvent.FetchLists) }
                 )

@@ -149,7 +149,7 @@ fun QuickAddTodoRoot(
             ErrorView(
                 throwable = state.throwable,
                 navigator = navigator,
-                tryAgain = {
+                action = {
                     if (listId != null) {
                         // Retry fetches the list again when there is one; without a list id there
                         // is nothing to fetch, so the error is just cleared.

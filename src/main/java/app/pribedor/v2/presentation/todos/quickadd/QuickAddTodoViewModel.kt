@@ -71,7 +71,7 @@ class QuickAddTodoViewModel @Inject constructor(
             call(subscribeNetworkAvailabilityChangesFlow) { networkAvailable ->
                 setState(
                     BaseViewState.Data(
-                        data = dataStateOr(default = QuickAddTodoViewState()).copy(
+                        value = dataStateOr(default = QuickAddTodoViewState()).copy(
                             networkAvailable = networkAvailable,
                         ),
                     ),
@@ -92,7 +92,7 @@ class QuickAddTodoViewModel @Inject constructor(
                 call(getTodoListFlow) { todoList ->
                     setState(
                         BaseViewState.Data(
-                            data = dataStateOr(default = QuickAddTodoViewState()).copy(
+                            value = dataStateOr(default = QuickAddTodoViewState()).copy(
                                 todoList = todoList,
                             ),
                         ),
@@ -110,7 +110,7 @@ class QuickAddTodoViewModel @Inject constructor(
                 call(fetchItemCategoriesFlow) { itemCategories ->
                     setState(
                         BaseViewState.Data(
-                            data = dataStateOr(default = QuickAddTodoViewState()).copy(
+                            value = dataStateOr(default = QuickAddTodoViewState()).copy(
                                 itemCategories = itemCategories,
                             ),
                         ),
@@ -128,7 +128,7 @@ class QuickAddTodoViewModel @Inject constructor(
                 call(fetchItemsFlow) { items ->
                     setState(
                         BaseViewState.Data(
-                            data = dataStateOr(default = QuickAddTodoViewState()).copy(
+                            value = dataStateOr(default = QuickAddTodoViewState()).copy(
                                 items = items,
                             ),
                         ),

@@ -9,6 +9,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.plusAssign
 
 import app.pribedor.v2.presentation.ext.rememberPribedorModalBottomSheetState
 import app.pribedor.v2.presentation.welcome.WelcomeScreen
@@ -54,7 +55,7 @@ fun WelcomeNavGraph(
         startDestination = WelcomeScreenRoutes.Welcome.route,
     ) {
         composable(WelcomeScreenRoutes.Welcome.route) {
-            WelcomeScreen(onOpenDestination = model::navigateTo)
+            WelcomeScreen(navigateTo = model::navigateTo)
         }
         composable(WelcomeScreenRoutes.Onboarding.route) {
             // Onboarding gets the outer navigator, so its navigation goes outside this local

@@ -32,7 +32,7 @@ constructor(
     fun saveOnboardingState(completed: Boolean): Job = viewModelScope.launch {
         saveCompletedWelcome(
             params = SaveCompletedWelcome.Params(
-                welcome = completed
+                completed = completed
             )
         ).call()
     }

@@ -20,7 +20,7 @@ import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
-import app.pribedor.v2.app.theme.Pink
+import app.pribedor.v2.app.theme.pink
 import app.pribedor.v2.presentation.components.PribedorSizes
 
 @Composable
@@ -28,7 +28,7 @@ fun CircleButton(
     iconRes: Int,
     iconColor: ColorProvider = ColorProvider(day = Color.Black, night = Color.White),
     label: String? = null,
-    color: ColorProvider = ColorProvider(day = Pink, night = Pink),
+    color: ColorProvider = ColorProvider(day = pink, night = pink),
     onClick: Action
 ) {
     // The whole column is the click target, so tapping the label also fires onClick.

@@ -79,14 +79,14 @@ fun WishlistFabMenu(
         ) {
             // The action runs before onClose, so it fires while the menu is still shown.
             FabMenuItem(
-                label = stringResource(R.string.wishlist_item_add_manual),
+                text = stringResource(R.string.wishlist_item_add_manual),
                 onClick = {
                     onAddManual()
                     onClose()
                 },
             )
             FabMenuItem(
-                label = stringResource(R.string.wishlist_item_add_url),
+                text = stringResource(R.string.wishlist_item_add_url),
                 onClick = {
                     onAddFromUrl()
                     onClose()

@@ -20,8 +20,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
 import app.pribedor.R
-import app.pribedor.v2.app.theme.PribedorDarkMode
-import app.pribedor.v2.app.theme.PribedorTypography
+import app.pribedor.v2.app.theme.pribedorDarkMode
+import app.pribedor.v2.app.theme.pribedorTypography
 import app.pribedor.v2.presentation.components.PribedorSizes
 
 import com.airbnb.lottie.compose.LottieAnimation
@@ -78,9 +78,9 @@ fun WishlistGeneratingOverlay(
 
             Text(
                 text = statusMessages[currentMessageIndex],
-                color = if (PribedorDarkMode) Color.White else Color.Black,
+                color = if (pribedorDarkMode) Color.White else Color.Black,
                 textAlign = TextAlign.Center,
-                style = PribedorTypography.headlineMedium
+                style = pribedorTypography.headlineMedium
             )
         }
     }

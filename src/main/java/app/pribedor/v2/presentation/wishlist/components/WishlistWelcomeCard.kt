@@ -86,10 +86,10 @@ fun WishlistWelcomeCard(
             }
 
             WishlistEmptyContent(
-                text = stringResource(id = R.string.wishlist_empty_description),
-                supportingText = stringResource(id = R.string.show_me_how),
+                description = stringResource(id = R.string.wishlist_empty_description),
+                supportingLinkTitle = stringResource(id = R.string.show_me_how),
                 onSupportingLinkClick = onSupportingLinkClick,
-                actionText = stringResource(id = R.string.wishlist_empty_action),
+                actionTitle = stringResource(id = R.string.wishlist_empty_action),
                 onActionClick = onActionClick
             )
         }

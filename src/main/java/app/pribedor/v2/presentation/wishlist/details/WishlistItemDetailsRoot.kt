@@ -68,47 +68,39 @@ fun WishlistItemDetailsRoot(wishlistItemId: UUID, navigator: DestinationsNavigat
 
             PribedorSheetScaffold(
                 title = stringResource(R.string.wishlist_item_details_title),
-                onCloseButton = { navigator.navigateBack() },
-                fabIcon = {
-                    Icon(
-                        painterResource(R.drawable.ic_edit),
-                        contentDescription = null,
-                        tint = Color.Black,
-                    )
-                },
-                actionButton = if (!item.sharedWithUser) {
+                onBack = { navigator.navigateBack() },
+                doneButton = if (!item.sharedWithUser) {
                     {
-                        // The edit button and the FAB both open the same sheet, and both are
-                        // offered only when the item is not shared with the user.
-                        DoneButton(stringResource(R.string.edit).uppercase()) {
+                        // The edit button opens the item's sheet and is offered only when the item
+                        // is not shared with the user.
+                        DoneButton(stringResource(R.string.edit).uppercase(), {
                             navigator.navigate(
                                 MutateWishlistItemRootDestination(
                                     wishlistId = item.wishlistId,
                                     wishlistItemId = item.wishlistItemId,
-                                    isSheet = true,
+                                    navigateBackToWishlistOnDelete = true,
                                 ),
                             )
-                        }
+                        })
                     }
                 } else {
                     // A null action hides the edit button for items shared with the user.
                     null
                 },
-                fab = if (!item.sharedWithUser) {
+                onDone = if (!item.sharedWithUser) {
                     {
                         navigator.navigate(
                             MutateWishlistItemRootDestination(
                                 wishlistId = item.wishlistId,
                                 wishlistItemId = item.wishlistItemId,
-                                isSheet = true,
+                                navigateBackToWishlistOnDelete = true,
                             ),
                         )
                     }
                 } else {
-                    // A null FAB likewise removes the edit entry point for shared items.
+                    // A null action likewise removes the edit entry point for shared items.
                     null
                 },
-                fabIsSmall = false,
             ) {
                 Column(
                     Modifier
@@ -228,9 +220,9 @@ fun WishlistItemDetailsRoot(wishlistItemId: UUID, navigator: DestinationsNavigat
             // Retry only reloads the item. The seen start date from the first load is not
             // requested again.
             ErrorView(
-                error = viewState.throwable,
+                throwable = viewState.throwable,
                 navigator = navigator,
-                event = { viewModel.onTriggerEvent(WishlistItemDetailsEvent.LoadItem(wishlistItemId)) },
+                action = { viewModel.onTriggerEvent(WishlistItemDetailsEvent.LoadItem(wishlistItemId)) },
             )
         }
 

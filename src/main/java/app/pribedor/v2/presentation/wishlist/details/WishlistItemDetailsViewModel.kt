@@ -31,7 +31,7 @@ class WishlistItemDetailsViewModel @Inject constructor(
 
     private fun onLoadSeenStartDate() {
         safeLaunch {
-            val seenStartDate = getSeenStartDate(Unit)
+            val seenStartDate = getSeenStartDate(Unit) ?: return@safeLaunch
             // Only seenStartDate is replaced, so an already loaded item survives, whichever event
             // arrives first.
             setState(BaseViewState.Data(dataStateOr(WishlistItemDetailsViewState()).copy(seenStartDate = seenStartDate)))
@@ -45,7 +45,7 @@ class WishlistItemDetailsViewModel @Inject constructor(
             call(wishlistItemFlow) {
                 // The item's wishlistId is only known after this load, so the change subscription
                 // cannot start earlier.
-                setState(BaseViewState.Data(dataStateOr(WishlistItemDetailsViewState()).copy(item = it, wishlistItemId = wishlistItemId)))
+                setState(BaseViewState.Data(dataStateOr(WishlistItemDetailsViewState()).copy(wishlistItem = it, wishlistItemId = wishlistItemId)))
 
                 onSubscribeToWishlistItemChanges(it.wishlistId, wishlistItemId)
             }
@@ -63,7 +63,7 @@ class WishlistItemDetailsViewModel @Inject constructor(
                 val item = it.firstOrNull { it.wishlistItemId == wishlistItemId } ?: return@collectLatest
 
                 // Only item is replaced; wishlistItemId and seenStartDate stay as they were.
-                setState(BaseViewState.Data(dataStateOr(WishlistItemDetailsViewState()).copy(item = item)))
+                setState(BaseViewState.Data(dataStateOr(WishlistItemDetailsViewState()).copy(wishlistItem = item)))
             }
         }
     }

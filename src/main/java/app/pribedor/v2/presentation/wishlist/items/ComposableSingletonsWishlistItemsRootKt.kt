@@ -46,26 +46,20 @@ internal object ComposableSingletonsWishlistItemsRootKt {
       // being stable between renders.
       val items = listOf(
         UserWishlistItem(
-          id = UUID.randomUUID(),
+          wishlistItemId = UUID.randomUUID(),
           wishlistId = UUID.randomUUID(),
           name = "Test Item",
           archived = false,
-          backgroundColorHex = "#FF0000",
+          color = "#FF0000",
           sourceType =  WishlistItemSourceType.NONE,
-          isPurchased = false,
-          purchaseExpected = false,
-          ownerId = UUID.randomUUID(),
-          tags = emptyList(),
+          privateItem = false,
+          sharedWithUser = false,
+          userId = UUID.randomUUID(),
+          todoIds = emptyList(),
           attachments = emptyList(),
-          links = emptyList(),
+          calendarEventIds = emptyList(),
           createdAt = OffsetDateTime.now(),
           updatedAt = OffsetDateTime.now(),
-          purchasedAt = null,
-          purchaseByUserId = null,
-          unknownReservedDate = null,
-          itemPermissions = null,
-          unreadSupporterComments = false,
-          processing = false
         )
       )
 
@@ -74,7 +68,7 @@ internal object ComposableSingletonsWishlistItemsRootKt {
       WishlistItemsGrid(
         wishlistItems = items,
         wishlistId = UUID.randomUUID(),
-        destinationsNavigator = EmptyDestinationsNavigator
+        navigator = EmptyDestinationsNavigator
       )
     }
   }

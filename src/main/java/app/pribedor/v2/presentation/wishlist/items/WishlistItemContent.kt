@@ -27,11 +27,11 @@ class WishlistItemContent(
         val modifier = with(scope) { Modifier.animateItem() }
         WishlistItemTile(
             wishlistItem = this,
-            placeholders = placeholders,
+            placeholder = placeholders,
             navigator = navigator,
             modifier = modifier,
             seenStartDate = seenStartDate,
-            onItemVisible = onItemVisible
+            onVisible = { onItemVisible(this) }
         )
     }
 }

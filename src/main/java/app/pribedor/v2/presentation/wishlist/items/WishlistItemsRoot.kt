@@ -23,6 +23,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -93,7 +94,7 @@ internal fun WishlistItemsRoot(
     // re-subscribes with a fresh scope instead.
     DisposableEffect(viewModel) {
         onDispose {
-            viewModel.onTriggerEvent(WishlistItemsEvent.UnsubscribeWishlistItemChanges)
+            viewModel.onTriggerEvent(WishlistItemsEvent.OnDismiss)
         }
     }
 
@@ -123,11 +124,7 @@ internal fun WishlistItemsRoot(
     // context restarts collection with the current context.
     LaunchedEffect(viewModel, context) {
         viewModel.shareWishlistFlow.collectLatest { payload ->
-            val sendIntent = Intent(Intent.ACTION_SEND).apply {
-                type = "text/plain"
-                putExtra(Intent.EXTRA_TEXT, payload.url)
-            }
-            context.startActivity(Intent.createChooser(sendIntent, null))
+            WishlistShareHandler(context)(payload)
         }
     }
 
@@ -135,19 +132,19 @@ internal fun WishlistItemsRoot(
 
     PribedorPageScaffold(
         title = title,
-        shareAction = if (shareEnabled) {
+        settingsButton = if (shareEnabled) {
             {
-                Icon(Icons.Default.Share, contentDescription = null)
+                IconButton(onClick = it) { Icon(Icons.Default.Share, contentDescription = null) }
             }
         } else null,
-        onShareClick = if (shareEnabled) {
+        onSettings = if (shareEnabled) {
             {
                 viewModel.onTriggerEvent(WishlistItemsEvent.ShareWishlistTapped(wishlistId))
             }
         } else null,
-        editAction = if (editEnabled) {
+        doneButton = if (editEnabled) {
             {
-                // The edit button and onEditClick open the same destination, so whichever one the
+                // The edit button and onDone open the same destination, so whichever one the
                 // scaffold calls behaves the same.
                 DoneButton(
                     stringResource(R.string.edit).uppercase(),
@@ -157,16 +154,15 @@ internal fun WishlistItemsRoot(
                 )
             }
         } else null,
-        onEditClick = if (editEnabled) {
+        onDone = if (editEnabled) {
             {
                 navigator.navigate(MutateWishlistRootDestination(wishlistId))
             }
         } else null,
-        onBackClick = { navigator.navigateBack() },
-        navigationIcon = {
-            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+        onBack = { navigator.navigateBack() },
+        backButton = {
+            IconButton(onClick = it) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
         },
-        centerTitle = false,
         floatingActionButton = {
             if (editMode) {
                 // editMode is true while the wishlist is still null, so the FAB is offered during
@@ -179,7 +175,7 @@ internal fun WishlistItemsRoot(
                 )
             }
         },
-        insets = insets,
+        contentWindowInsets = insets,
         overlay = {
             if (editMode) {
                 AnimatedVisibility(
@@ -187,17 +183,17 @@ internal fun WishlistItemsRoot(
                     enter = fadeIn(),
                     exit = fadeOut(),
                 ) {
-                    // onScan differs from onAdd only by passing a shareUrl argument to the
+                    // onAddFromUrl differs from onAddManual only by passing a shareUrl argument to the
                     // destination.
                     WishlistFabMenu(
-                        onDismiss = {
+                        onClose = {
                             showFab.value = false
                         },
-                        onAdd = {
+                        onAddManual = {
                             navigator.navigate(MutateWishlistItemRootDestination(wishlistId = wishlistId))
                         },
-                        onScan = {
-                            navigator.navigate(MutateWishlistItemRootDestination(wishlistId = wishlistId, shareUrl = ""))
+                        onAddFromUrl = {
+                            navigator.navigate(MutateWishlistItemRootDestination(wishlistId = wishlistId, urlString = ""))
                         },
                     )
                 }
@@ -319,7 +315,7 @@ internal fun WishlistItemsRoot(
 }
 
 @Composable
-private fun WishlistItemsGrid(
+internal fun WishlistItemsGrid(
     wishlistItems: List<UserWishlistItem?>,
     wishlistId: UUID,
     navigator: DestinationsNavigator,
@@ -352,7 +348,7 @@ private fun WishlistItemsGrid(
 }
 
 @Composable
-private fun WishlistItemTile(
+internal fun WishlistItemTile(
     wishlistItem: UserWishlistItem?,
     placeholder: Boolean,
     navigator: DestinationsNavigator,

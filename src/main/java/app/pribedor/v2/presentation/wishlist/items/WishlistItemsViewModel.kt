@@ -55,7 +55,7 @@ class WishlistItemsViewModel @Inject constructor(
 
     private fun onLoadSeenStartDate() {
         safeLaunch {
-            val startDate = getSeenStartDate(Unit)
+            val startDate = getSeenStartDate(Unit) ?: return@safeLaunch
             val currentState = dataStateOr(WishlistItemsViewState())
             setState(BaseViewState.Data(currentState.copy(seenStartDate = startDate)))
         }
@@ -113,7 +113,7 @@ class WishlistItemsViewModel @Inject constructor(
 
             call(flow) { items ->
                 val currentState = dataStateOr(WishlistItemsViewState())
-                setState(BaseViewState.Data(currentState.copy(items = items, wishlistId = wishlistId)))
+                setState(BaseViewState.Data(currentState.copy(wishlistItems = items, wishlistId = wishlistId)))
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class WishlistItemsViewModel_HiltModules {
@@ -23,6 +24,7 @@ public final class WishlistItemsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(WishlistItemsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(WishlistItemsViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class WishlistItemsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(WishlistItemsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

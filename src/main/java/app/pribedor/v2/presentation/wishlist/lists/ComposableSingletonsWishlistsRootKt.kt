@@ -59,15 +59,27 @@ internal object `ComposableSingletons$WishlistsRootKt` {
             // EmptyDestinationsNavigator ignores navigation calls, so taps in this sample go
             // nowhere; sharedWishlists is empty, so only the one wishlist is supplied.
             WishlistsGrid(
-                wishlists = listOf(
+                ownedWishlistDetails = listOf(
                     UserWishlistDetail(
                         wishlist = wishlist,
-                        itemsCount = 5
+                        itemCount = 5
                     )
                 ),
-                sharedWishlists = emptyList(),
+                sharedWishlistDetails = emptyList(),
                 navigator = EmptyDestinationsNavigator
             )
         }
     }
+}
+
+/** Full-width header above the shared wishlists in the grid. */
+@Composable
+fun LazyGridItemScope.SharedWishlistsHeader() {
+    `ComposableSingletons$WishlistsRootKt`.`lambda$1629528519`(this)
+}
+
+/** Sample grid content for the previews. */
+@Composable
+internal fun PreviewWishlistsContent() {
+    `ComposableSingletons$WishlistsRootKt`.`lambda$-40822190`()
 }

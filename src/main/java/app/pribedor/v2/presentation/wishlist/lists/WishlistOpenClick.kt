@@ -31,3 +31,10 @@ class WishlistOpenClick : () -> Unit {
         cutter.processEvent(WishlistOpenAction(wishlistDetail, navigator))
     }
 }
+
+/** The tap action of a wishlist tile: opens the wishlist once per burst of taps. */
+fun wishlistClickAction(
+    cutter: MultipleEventsCutter,
+    wishlistDetail: UserWishlistDetail?,
+    navigator: DestinationsNavigator,
+): () -> Unit = WishlistOpenClick(cutter, wishlistDetail, navigator)

@@ -66,12 +66,11 @@ import app.pribedor.v2.presentation.wishlist.components.WishlistEmptyContent
 import app.pribedor.v2.presentation.wishlist.components.WishlistWelcomeCard
 import coil.compose.AsyncImage
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.generated.destinations.MutateWishlistRootDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
-@Destination<WishlistNavGraph>(
-    start = true,
-)
+@Destination<RootGraph>
 @Composable
 fun WishlistsRoot(
     navigator: DestinationsNavigator,
@@ -111,8 +110,8 @@ fun WishlistsRoot(
                 is BaseViewState.Empty -> {
                     WishlistEmptyContent(
                         description = stringResource(R.string.wishlist_empty_description),
-                        learnMoreText = stringResource(R.string.show_me_how),
-                        onLearnMore = remember(context) {
+                        supportingLinkTitle = stringResource(R.string.show_me_how),
+                        onSupportingLinkClick = remember(context) {
                             {
                                 // The lambda is remembered per context, so its identity stays
                                 // stable across recompositions and does not force the empty
@@ -125,8 +124,8 @@ fun WishlistsRoot(
                                 )
                             }
                         },
-                        actionText = stringResource(R.string.wishlist_empty_action),
-                        onCreate = remember(navigator) {
+                        actionTitle = stringResource(R.string.wishlist_empty_action),
+                        onActionClick = remember(navigator) {
                             {
                                 navigator.navigate(MutateWishlistRootDestination())
                             }
@@ -139,7 +138,7 @@ fun WishlistsRoot(
                 is BaseViewState.Error -> {
                     ErrorView(
                         throwable = viewState.throwable,
-                        onRetry = remember(viewModel) { { viewModel.onTriggerEvent(WishlistsEvent.FetchWishlists) } },
+                        action = remember(viewModel) { { viewModel.onTriggerEvent(WishlistsEvent.FetchWishlists) } },
                         navigator = navigator
                     )
                 }
@@ -165,8 +164,8 @@ fun WishlistsRoot(
                             // being empty look identical to the user.
                             WishlistEmptyContent(
                                 description = stringResource(R.string.wishlist_empty_description),
-                                learnMoreText = stringResource(R.string.show_me_how),
-                                onLearnMore = remember(context) {
+                                supportingLinkTitle = stringResource(R.string.show_me_how),
+                                onSupportingLinkClick = remember(context) {
                                     {
                                         context.startActivity(
                                             Intent(
@@ -176,8 +175,8 @@ fun WishlistsRoot(
                                         )
                                     }
                                 },
-                                actionText = stringResource(R.string.wishlist_empty_action),
-                                onCreate = remember(navigator) {
+                                actionTitle = stringResource(R.string.wishlist_empty_action),
+                                onActionClick = remember(navigator) {
                                     {
                                         navigator.navigate(MutateWishlistRootDestination())
                                     }
@@ -215,8 +214,8 @@ fun WishlistsRoot(
                                         }
                                         WishlistWelcomeCard(
                                             onDismiss = dismissWelcomeCard,
-                                            onCreate = openWishlistFactory,
-                                            onLearnMore = remember(context) {
+                                            onActionClick = openWishlistFactory,
+                                            onSupportingLinkClick = remember(context) {
                                                 {
                                                     context.startActivity(
                                                         Intent(

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -26,6 +27,7 @@ public final class WishlistsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(WishlistsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -39,6 +41,7 @@ public final class WishlistsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(WishlistsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(WishlistsViewModel vm);
   }
 }

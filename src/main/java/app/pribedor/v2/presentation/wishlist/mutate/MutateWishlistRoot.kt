@@ -70,12 +70,12 @@ fun MutateWishlistRoot(
     // Saving fires the event and leaves the screen at once. The sheet does not wait for the save
     // to finish.
     PribedorSheetScaffold(
-        header = stringResource(if (editing) R.string.edit_wishlist else R.string.new_wishlist),
-        navigateUp = { navigator.navigateBack() },
-        saveButtonElement = {
+        title = stringResource(if (editing) R.string.edit_wishlist else R.string.new_wishlist),
+        onBack = { navigator.navigateBack() },
+        doneButton = {
             DoneButton(stringResource(if (editing) R.string.update else R.string.add).uppercase(), it, enableDoneButton)
         },
-        saveOnClick = {
+        onDone = {
             viewModel.onTriggerEvent(MutateWishlistEvent.SaveWishlist)
             navigator.navigateBack()
         },
@@ -98,14 +98,14 @@ fun MutateWishlistRoot(
     // The dialog shows and hides through showDeleteDialog. On confirm, a null id skips the delete
     // event but still navigates back.
     PribedorDialog(
-        text = stringResource(R.string.are_you_sure),
-        confirmButton = stringResource(R.string.delete),
+        title = stringResource(R.string.are_you_sure),
+        confirmButtonText = stringResource(R.string.delete),
         dismissButtonText = stringResource(R.string.cancel),
         onConfirm = {
             wishlistId?.let { viewModel.onTriggerEvent(MutateWishlistEvent.DeleteWishlist(it)) }
             navigator.navigateBack()
         },
-        show = showDeleteDialog,
+        openState = showDeleteDialog,
     ) {}
 }
 
@@ -128,14 +128,14 @@ private fun MutateWishlistPage(
     ) {
         PhotoPicker(
             imageUrl = mutatingWishlist?.imageUrl,
-            onImageSelected = onImageSelected,
+            onPhotoSelected = onImageSelected,
             modifier = Modifier.padding(bottom = PribedorSizes.padding),
         )
         // Remove photo only appears once the wishlist has an image URL, including one just set by
         // an upload.
         if (mutatingWishlist?.imageUrl != null) {
             PribedorTextButton(
-                label = stringResource(R.string.remove_photo),
+                text = stringResource(R.string.remove_photo),
                 onClick = onRemoveImage,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -147,7 +147,7 @@ private fun MutateWishlistPage(
         // Every keystroke copies the whole wishlist with the new name. Input is dropped while no
         // wishlist is loaded, so the field stays empty.
         PribedorTextField(
-            text = mutatingWishlist?.name ?: "",
+            value = mutatingWishlist?.name ?: "",
             onValueChange = { name -> mutatingWishlist?.let { setMutatingWishlist(it.copy(name = name)) } },
             modifier = Modifier.fillMaxWidth().padding(bottom = PribedorSizes.padding),
             placeholder = stringResource(R.string.list_name),
@@ -203,13 +203,13 @@ private fun MutateWishlistPage(
                 checked = mutatingWishlist?.privateList ?: false,
                 onCheckedChange = { if (mutatingWishlist != null) setMutatingWishlist(mutatingWishlist.copy(privateList = it)) },
                 modifier = Modifier.fillMaxWidth().padding(bottom = PribedorSizes.padding),
-                contentPadding = PaddingValues(horizontal = PribedorSizes.padding, vertical = 0.dp),
-                text = stringResource(R.string.hide_from_s, stringResource(R.string.your_partner))
+                padding = PaddingValues(horizontal = PribedorSizes.padding, vertical = 0.dp),
+                label = stringResource(R.string.hide_from_s, stringResource(R.string.your_partner))
             )
         }
         if (showDelete) {
             PribedorTextButton(
-                label = stringResource(R.string.delete),
+                text = stringResource(R.string.delete),
                 onClick = onDeleteClick,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -146,7 +146,7 @@ class MutateWishlistViewModel @Inject constructor(
             name = mutatingWishlist.name,
             privateList = mutatingWishlist.privateList,
             wishlistId = mutatingWishlist.wishlistId,
-            type = mutatingWishlist.listType,
+            listType = mutatingWishlist.listType,
             imageUrl = mutatingWishlist.imageUrl,
             imageUploadId = mutatingWishlist.imageUploadId
         ))) { }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -26,6 +27,7 @@ public final class MutateWishlistViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MutateWishlistViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -39,6 +41,7 @@ public final class MutateWishlistViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MutateWishlistViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MutateWishlistViewModel vm);
   }
 }

@@ -37,9 +37,9 @@ class MutateWishlistItemViewModel @Inject constructor(
         BaseViewState<MutateWishlistItemViewState>,
         MutateWishlistItemEvent,
         >(
-    initialState =
+    defaultState =
         BaseViewState.Data(
-            data =
+            value =
                 MutateWishlistItemViewState(
                     mutatingItem =
                         WishlistItem(
@@ -188,7 +188,7 @@ class MutateWishlistItemViewModel @Inject constructor(
                 BaseViewState.Data(
                     currentState.copy(
                         urlText = url,
-                        errorMessage = null,
+                        generationError = null,
                     ),
                 ),
             )
@@ -213,7 +213,7 @@ class MutateWishlistItemViewModel @Inject constructor(
                 setState(
                     BaseViewState.Data(
                         currentState.copy(
-                            wishlists = wishlists ?: emptyList(),
+                            availableWishlists = wishlists ?: emptyList(),
                         ),
                     ),
                 )
@@ -228,7 +228,7 @@ class MutateWishlistItemViewModel @Inject constructor(
 
             // The trimmed text is checked, so a URL made only of spaces counts as missing.
             if (url.isBlank()) {
-                setState(BaseViewState.Data(currentState.copy(errorMessage = "Please enter a URL")))
+                setState(BaseViewState.Data(currentState.copy(generationError = "Please enter a URL")))
                 return@safeLaunch
             }
 
@@ -240,8 +240,8 @@ class MutateWishlistItemViewModel @Inject constructor(
                     BaseViewState.Data(
                         currentState.copy(
                             editMode = WishlistItemEditMode.Generate(null),
-                            isGeneratingFromUrl = false,
-                            errorMessage = "Invalid URL. Please enter a valid URL.",
+                            isGenerating = false,
+                            generationError = "Invalid URL. Please enter a valid URL.",
                         ),
                     ),
                 )
@@ -250,7 +250,7 @@ class MutateWishlistItemViewModel @Inject constructor(
 
             // The flag is set and the old error cleared before the request, so the state shows
             // generation while the call is pending.
-            setState(BaseViewState.Data(currentState.copy(isGeneratingFromUrl = true, errorMessage = null)))
+            setState(BaseViewState.Data(currentState.copy(isGenerating = true, generationError = null)))
 
             try {
                 call(generateWishlistItemFromURL(GenerateWishlistItemFromURL.Params(url))) { wishlistWithItem ->
@@ -261,12 +261,12 @@ class MutateWishlistItemViewModel @Inject constructor(
                     setState(
                         BaseViewState.Data(
                             currentStateDuring.copy(
-                                mutatingItem = wishlistWithItem.toWishlistItem().copy(
+                                mutatingItem = wishlistWithItem?.toWishlistItem()?.copy(
                                     wishlistId = currentStateDuring.wishlistId ?: wishlistWithItem.wishlistId,
-                                ),
+                                ) ?: currentStateDuring.mutatingItem,
                                 editMode = WishlistItemEditMode.Edit,
-                                isGeneratingFromUrl = false,
-                                errorMessage = null,
+                                isGenerating = false,
+                                generationError = null,
                             ),
                         ),
                     )
@@ -280,8 +280,8 @@ class MutateWishlistItemViewModel @Inject constructor(
                     BaseViewState.Data(
                         failedState.copy(
                             editMode = WishlistItemEditMode.Generate(null),
-                            isGeneratingFromUrl = false,
-                            errorMessage = e.message ?: "Failed to generate item from URL",
+                            isGenerating = false,
+                            generationError = e.message ?: "Failed to generate item from URL",
                         ),
                     ),
                 )
@@ -373,13 +373,13 @@ class MutateWishlistItemViewModel @Inject constructor(
 
             // A blank name stops the save with a notification, and isSaving is never set.
             if (item.name.isBlank()) {
-                showNotification(message = R.string.wishlist_item_name_required)
+                showNotification(messageId = R.string.wishlist_item_name_required)
                 return@safeLaunch
             }
 
             // itemSaved is reset first so a true left over from an earlier save is not read as
             // this save's result.
-            setState(BaseViewState.Data(currentState.copy(isSaving = true, itemSaved = false)))
+            setState(BaseViewState.Data(currentState.copy(isSaving = true, didSave = false)))
 
             var itemSaved = false
             // Blank notes are sent as null. itemSaved becomes true only if call runs its success
@@ -406,7 +406,7 @@ class MutateWishlistItemViewModel @Inject constructor(
             // The latest state is used so changes made during the save are kept; only isSaving and
             // itemSaved change.
             val savedState = dataStateOr(MutateWishlistItemViewState())
-            setState(BaseViewState.Data(savedState.copy(isSaving = false, itemSaved = itemSaved)))
+            setState(BaseViewState.Data(savedState.copy(isSaving = false, didSave = itemSaved)))
         }
     }
 

@@ -31,11 +31,8 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.pribedor.R
 import app.pribedor.network.api.model.CalendarEventUserResponseStatus
-import app.pribedor.network.api.model.IconTypeApiModel
 import app.pribedor.network.api.model.UserCalendarEvent
 import app.pribedor.network.api.model.UserNotificationEntry
-import app.pribedor.network.api.model.UserNotificationEntryCategory
-import app.pribedor.network.api.model.UserNotificationEntryType
 import app.pribedor.v2.app.theme.PribedorTheme
 import app.pribedor.v2.app.theme.blue
 import app.pribedor.v2.app.theme.darkGreen
@@ -52,6 +49,8 @@ import app.pribedor.v2.presentation.components.error.ErrorView
 import app.pribedor.v2.presentation.ext.formatStartTime
 import app.pribedor.v2.presentation.framework.BaseViewState
 import app.pribedor.v2.presentation.handler.handle
+import app.pribedor.v2.presentation.previewstubs.CalendarEventStubs
+import app.pribedor.v2.presentation.previewstubs.UpdatesStubs
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import java.time.Instant
 import java.time.ZonedDateTime
@@ -76,7 +75,7 @@ fun EventEntryBlock(
             ErrorView(
                 throwable = state.throwable,
                 navigator = navigator,
-                onDismiss = {
+                action = {
                     viewModel.onTriggerEvent(EventEntryBlockEvent.ClearError)
                 }
             )
@@ -154,13 +153,13 @@ private fun EventEntry(
             CalendarRecurringEventUpdateAction.All
         )
 
-        // The dialog is always part of the tree; `isOpen` alone decides whether it shows.
+        // The dialog is always part of the tree; `dialogVisible` alone decides whether it shows.
         UpdateRecurringDialog(
             title = title,
-            isOpen = respondRecurringDialogVisible,
-            confirmLabel = { onRecurringDialogConfirm(it) },
-            dismissLabel = onDismissDialog,
-            allowedUpdateActions = allowedUpdateActions
+            dialogVisible = respondRecurringDialogVisible,
+            onSave = { onRecurringDialogConfirm(it) },
+            onDismiss = onDismissDialog,
+            allowedActions = allowedUpdateActions
         )
 
         Column {
@@ -168,10 +167,10 @@ private fun EventEntry(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 IconBadge(
-                    image = entry.iconImageUrl,
-                    badge = IconBadgeType.valueOf(entry.iconType.name),
-                    badgeSize = 24.dp,
-                    badgeTextSize = 18.sp
+                    imageUrl = entry.iconImageUrl,
+                    type = IconBadgeType.valueOf(entry.iconType.name),
+                    size = 24.dp,
+                    fontSize = 18.sp
                 )
                 // A null text shows as an empty line, not as "null".
                 Text(text = entry.text ?: "", modifier = Modifier.padding(start = 8.dp))
@@ -248,7 +247,7 @@ private fun EventBox(
                 ) {
                     Text(text = event.name, fontWeight = FontWeight.Bold)
                     Text(
-                        text = formatStartTime(event),
+                        text = event.formatStartTime(),
                         color = grey,
                         fontSize = 12.sp
                     )
@@ -345,7 +344,6 @@ fun TentativeButton(
         modifier,
         Color.White,
         onClick = onClick,
-        fillMaxWidth = false,
         content = {
             Text(text = "Tentatively Confirm")
             Icon(
@@ -368,7 +366,6 @@ fun GoingButton(
         darkGreen,
         Color.Transparent,
         onClick = onClick,
-        fillMaxWidth = false,
         content = {
             Icon(
                 painter = painterResource(id = R.drawable.ic_checkmark),
@@ -397,7 +394,6 @@ fun DeclinedButton(
         red,
         Color.Transparent,
         onClick = onClick,
-        fillMaxWidth = false,
         content = {
             Icon(
                 painter = painterResource(id = R.drawable.baseline_close_24),
@@ -456,30 +452,9 @@ fun EventEntryBlockPreview() {
         Column {
             // The private `EventEntry` is used directly so the preview needs no Hilt view model.
             EventEntry(
-                entry = UserNotificationEntry(
-                    id = "1",
-                    category = UserNotificationEntryCategory.CALENDAR,
-                    type = UserNotificationEntryType.EVENT_INVITATION,
-                    priority = 0,
-                    text = "You're invited to Sam Birthday",
-                    iconType = IconTypeApiModel.DRAWABLE,
-                    iconImageUrl = "ic_birthday",
-                    createdAt = ZonedDateTime.now().toInstant(),
-                    calendarEventId = "2"
-                ),
+                entry = UpdatesStubs.eventEntry,
                 respondRecurringDialogVisible = false,
-                calendarEvent = UserCalendarEvent(
-                    id = "1",
-                    name = "Event name",
-                    description = "Description",
-                    location = null,
-                    conferenceUri = null,
-                    allDayEvent = false,
-                    start = ZonedDateTime.parse("2012-06-30T18:52:30.004Z"),
-                    end = ZonedDateTime.parse("2013-07-30T18:52:30.004Z"),
-                    recurrence = "RRULE:FREQ=DAILY;COUNT=8",
-                    createdAt = Instant.now(),
-                    updatedAt = Instant.now(),
+                calendarEvent = CalendarEventStubs.soulBar.copy(
                     userResponseStatus = CalendarEventUserResponseStatus.TENTATIVELY_CONFIRMED
                 ),
                 onCalendarEventBoxClicked = {},
@@ -502,30 +477,9 @@ fun EventEntryConfirmedBlockPreview() {
     PribedorTheme {
         Column {
             EventEntry(
-                entry = UserNotificationEntry(
-                    id = "1",
-                    category = UserNotificationEntryCategory.CALENDAR,
-                    type = UserNotificationEntryType.EVENT_INVITATION,
-                    priority = 0,
-                    text = "You're invited to Sam Birthday",
-                    iconType = IconTypeApiModel.DRAWABLE,
-                    iconImageUrl = "ic_birthday",
-                    createdAt = ZonedDateTime.now().toInstant(),
-                    calendarEventId = "2"
-                ),
+                entry = UpdatesStubs.eventEntry,
                 respondRecurringDialogVisible = false,
-                calendarEvent = UserCalendarEvent(
-                    id = "1",
-                    name = "Event name",
-                    description = "Description",
-                    location = null,
-                    conferenceUri = null,
-                    allDayEvent = false,
-                    start = ZonedDateTime.parse("2012-06-30T18:52:30.004Z"),
-                    end = ZonedDateTime.parse("2013-07-30T18:52:30.004Z"),
-                    recurrence = "RRULE:FREQ=DAILY;COUNT=8",
-                    createdAt = Instant.now(),
-                    updatedAt = Instant.now(),
+                calendarEvent = CalendarEventStubs.soulBar.copy(
                     userResponseStatus = CalendarEventUserResponseStatus.CONFIRMED
                 ),
                 onCalendarEventBoxClicked = {},

@@ -43,7 +43,7 @@ class EventEntryBlockViewModel @Inject constructor(
             if(event.recurringCalendarEventId != null) {
                 setState(BaseViewState.Data(
                     value = dataState.copy(
-                        showRespondRecurringEventDialog = true,
+                        respondRecurringDialogVisible = true,
                         pendingResponseEvent = event,
                         pendingRecurringUserResponseStatus = status
                     )
@@ -51,8 +51,8 @@ class EventEntryBlockViewModel @Inject constructor(
             } else {
                 // Non-recurring events are answered at once, with no dialog.
                 val params = RespondEvent.Params(
-                    id = event.calendarEventId,
-                    response = status
+                    eventId = event.calendarEventId,
+                    status = status
                 )
                 val flow = respondEvent.invoke(
                     params
@@ -68,7 +68,7 @@ class EventEntryBlockViewModel @Inject constructor(
             val dataState = dataStateOr(EventEntryBlockViewState())
             setState(BaseViewState.Data(
                 value = dataState.copy(
-                    showRespondRecurringEventDialog = false
+                    respondRecurringDialogVisible = false
                 )
             ))
         }
@@ -80,7 +80,7 @@ class EventEntryBlockViewModel @Inject constructor(
             // Hides the dialog before the request is sent, using the state read just above.
             setState(BaseViewState.Data(
                 value = dataState.copy(
-                    showRespondRecurringEventDialog = false
+                    respondRecurringDialogVisible = false
                 )
             ))
             // With no pending event, confirming only closes the dialog and sends nothing.
@@ -96,7 +96,7 @@ class EventEntryBlockViewModel @Inject constructor(
                 val newDataState = dataStateOr(EventEntryBlockViewState())
                 setState(BaseViewState.Data(
                     value = newDataState.copy(
-                        showRespondRecurringEventDialog = false,
+                        respondRecurringDialogVisible = false,
                         pendingRecurringUserResponseStatus = null
                     )
                 ))
@@ -118,16 +118,16 @@ class EventEntryBlockViewModel @Inject constructor(
                 return@safeIOLaunch
             }
             val params = RespondRecurringEvent.Params(
-                userResponseStatus = status,
-                updateAction = action,
-                data = event
+                status = status,
+                action = action,
+                event = event
             )
             val flow = respondRecurringEvent.invoke(
                 params
             )
             call(
                 flow,
-                onAnyLoad = {
+                completionHandler = {
                     onComplete()
                 }
             )

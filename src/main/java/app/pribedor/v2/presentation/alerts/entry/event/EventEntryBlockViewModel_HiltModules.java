@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -26,6 +27,7 @@ public final class EventEntryBlockViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(EventEntryBlockViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(EventEntryBlockViewModel viewmodel);
   }
 
@@ -40,6 +42,7 @@ public final class EventEntryBlockViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(EventEntryBlockViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -188,7 +188,7 @@ fun DatePickerTimeline(
                     .clip(pribedorShapes.medium)
                     .clickable {
                         coroutineScope.launch {
-                            datePickerTimelineClick(
+                            scrollToToday(
                                 state,
                             )
                         }
@@ -213,11 +213,11 @@ fun DatePickerTimeline(
             val currentMonth = (firstVisibleItemIndex + firstLVisibleElementIndex - 1).coerceAtLeast(0)
             // Relaunches whenever either the first or the last visible index changes.
             LaunchedEffect(key1 = firstVisibleItemIndex, key2 = currentMonth) {
-                datePickerTimelineSync(
+                updateVisibleDates(
                     currentMonth,
                     state,
                     startDate = startDate,
-                    firstLVisibleElementIndex = firstVisibleItemIndex,
+                    firstVisibleItemIndex = firstVisibleItemIndex,
                 )
             }
             val todayDate = LocalDate.now()

@@ -14,8 +14,10 @@ import app.pribedor.v2.app.theme.PribedorTheme
 import app.pribedor.v2.app.theme.pribedorShapes
 import app.pribedor.v2.app.theme.pribedorTypography
 import app.pribedor.v2.data.model.customcolors.CustomColors
+import app.pribedor.v2.data.model.customcolors.defaultCustomColors
 import app.pribedor.v2.presentation.calendar.component.CalendarEventScheduleEntry
 import app.pribedor.v2.presentation.components.PribedorSizes
+import app.pribedor.v2.presentation.previewstubs.CalendarEventStubs
 
 /**
  * Draws one compact event entry in a month cell. A null event still produces an empty Column that
@@ -60,9 +62,9 @@ fun MonthEventEntry(
 private fun PreviewMonthEventEntry() {
     PribedorTheme {
         MonthEventEntry(
-            event = getCalendarEvent(),
+            event = CalendarEventStubs.sharedEvent,
             eventCategory = category1,
-            customColors = colorsCalendar().copy(CalendarBase = Color.Green),
+            customColors = defaultCustomColors.copy(shared = Color.Green),
         )
     }
 }

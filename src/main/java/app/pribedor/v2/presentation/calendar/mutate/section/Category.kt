@@ -38,7 +38,7 @@ fun EventCategory(
                 )
             }
             // Navigates back even when there is no event to update.
-            navigateBack(navigator)
+            navigator.navigateBack()
         }
     }
 

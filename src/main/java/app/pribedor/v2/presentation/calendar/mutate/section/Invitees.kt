@@ -37,13 +37,13 @@ fun EventInviteesRoot(navigator: DestinationsNavigator, viewModel: MutateCalenda
                     MutateCalendarEventEvent.SetMutatingEvent(event.copy(eventAttendees = attendees)),
                 )
             }
-            navigateBack(navigator)
+            navigator.navigateBack()
         }
     }
 
     // Back leaves without touching the event; only onAccept writes attendees.
     val onBack = remember(navigator) {
-        { navigateBack(navigator) }
+        { navigator.navigateBack() }
     }
 
     InviteesRoot(

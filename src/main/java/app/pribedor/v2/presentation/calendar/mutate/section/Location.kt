@@ -25,7 +25,7 @@ fun EventLocationSearchRoot(
     val state = (viewState as? BaseViewState.Data<MutateCalendarEventViewState>)?.value
 
     val onBackClick = remember(navigator) {
-        { navigateBack(navigator) }
+        { navigator.navigateBack() }
     }
     // Only the result's address is copied into the event. Keyed on state so the copy is taken from
     // the current event.
@@ -38,7 +38,7 @@ fun EventLocationSearchRoot(
             }
 
             // Returns even when no event data is loaded, leaving the event unchanged.
-            navigateBack(navigator)
+            navigator.navigateBack()
         }
     }
 

@@ -63,15 +63,12 @@ fun TodoAttachmentContent(
 
     data?.let {
         TodoEntry(
-            data = data,
+            todo = data,
             modifier = modifier,
             customColors = customColors,
-            delete = !isGroceryList,
             navigator = navigator,
-            padding = 4.dp,
             listType = listType,
-            displayAsMessageAttachment = true,
-            groceryCategoryColor = if (isGroceryList) blue else null
+            color = if (isGroceryList) blue else null
         )
     }
 }

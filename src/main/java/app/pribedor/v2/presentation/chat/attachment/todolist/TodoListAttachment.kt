@@ -79,9 +79,9 @@ fun TodoListAttachmentContent(
                 todoListId
             )
             val onClick = remember(navigator, todoListId) {
-                { navigator.navigate(TodosRootBottomSheetDestination(todoListId, fromChat = true)) }
+                { navigator.navigate(TodosRootBottomSheetDestination(todoListId)) }
             }
-            TodoListDetailEntry(detail, onClick, customColors, showDivider = false)
+            TodoListDetailEntry(detail, onClick, customColors)
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class TodoListAttachmentViewModel_HiltModules {
@@ -22,6 +23,7 @@ public final class TodoListAttachmentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TodoListAttachmentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TodoListAttachmentViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class TodoListAttachmentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TodoListAttachmentViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

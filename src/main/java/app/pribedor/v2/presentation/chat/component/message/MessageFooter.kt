@@ -30,13 +30,13 @@ fun MessageFooter(messageItem: MessageItemState) {
         val replyCount = message.replyCount
         val threadParticipants = message.threadParticipants
         MessageThreadFooter(
-            threadParticipants = threadParticipants,
-            replyCountText = LocalContext.current.resources.getQuantityString(
+            participants = threadParticipants,
+            text = LocalContext.current.resources.getQuantityString(
                 R.plurals.stream_compose_message_list_thread_footnote,
                 replyCount,
                 replyCount,
             ),
-            alignment = alignment,
+            messageAlignment = alignment,
         )
     }
 

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import app.pribedor.v2.app.theme.pribedorTypography
 import app.pribedor.v2.app.theme.purple
 import app.pribedor.v2.app.theme.teal
@@ -42,7 +43,7 @@ fun ThreadParticipants(
         val stackOffset = ChatTheme.dimens.threadParticipantItemSize / 2F
 
         participantsCount.forEachIndexed { index, user ->
-            Modifier.padding(start = index * stackOffset)
+            val stackModifier = Modifier.padding(start = index * stackOffset)
 
             // The current user gets the user badge, everyone else the partner badge
             val type = if (user.id == ChatClient.instance().getCurrentUser()?.id) {
@@ -52,11 +53,11 @@ fun ThreadParticipants(
             }
 
             IconBadge(
+                modifier = stackModifier,
                 type = type,
                 size = 16.dp,
-                enabled = false,
-                onClick = {},
-                painter = TextPainter(
+                onIconClick = {},
+                error = TextPainter(
                     color = if (type == IconBadgeType.USER) teal else purple,
                     size = Size(20f, 20f),
                     textMeasurer = rememberTextMeasurer(),

@@ -86,9 +86,8 @@ fun UserReactionItem(
             // An empty name gives an empty initial string here rather than null.
             IconBadge(
                 type = badgeType,
-                isClickable = false,
-                onClick = {},
-                painter = TextPainter(color, Size(200f, 200f), measurer, initial)
+                onIconClick = {},
+                error = TextPainter(color, Size(200f, 200f), measurer, initial)
             )
             // Box draws children in order, so this icon sits over the avatar and badge. The
             // background comes before size and padding, so it fills the full icon size while the

@@ -51,6 +51,7 @@ import app.pribedor.v2.presentation.components.error.ErrorView
 import app.pribedor.v2.presentation.ext.placeholder
 import app.pribedor.v2.presentation.framework.BaseViewState
 import app.pribedor.v2.presentation.more.calendar.connections.external.ConnectExternalCalendarButtons
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 
 @Composable
 fun CalendarConnectionsRoot(
@@ -71,7 +72,7 @@ fun CalendarConnectionsRoot(
         topBar = {
             topBar()
         },
-        footer = {
+        bottomBar = {
             Footer(
                 onSave = { viewModel.onTriggerEvent(CalendarConnectionsEvent.Save(onContinue)) },
                 saveButtonText = saveButtonText,
@@ -79,7 +80,7 @@ fun CalendarConnectionsRoot(
             )
         },
         withVerticalScroll = withVerticalScroll,
-        horizontalPadding = 0.dp,
+        indent = 0.dp,
         content = {
             content {
                 // The caller's content slot decides where the screen is placed inside the
@@ -173,6 +174,7 @@ fun CalendarConnectionsScreen(
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 private fun CalendarConnectionsPermissionCheck(
     permissionTextColor: Color,
@@ -191,7 +193,7 @@ private fun CalendarConnectionsPermissionCheck(
 
     WithPermissions(
         permissions = permissions,
-        icon = {
+        errorImage = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -207,16 +209,16 @@ private fun CalendarConnectionsPermissionCheck(
                 )
             }
         },
-        title = title,
-        message = message,
-        descriptionColor = permissionTextColor,
+        errorTitle = title,
+        errorContent = message,
+        textColor = permissionTextColor,
         onPermissionsPrompted = onPermissionsPrompted,
-        onPermissionsGranted = content
+        content = content
     )
 }
 
 @Composable
-private fun CalendarConnectionsPage(
+internal fun CalendarConnectionsPage(
     launchedEffectKey: Any,
     loadCalendars: () -> Unit,
     calendarConnections: List<CalendarConnection?>,
@@ -342,10 +344,10 @@ private fun CalendarConnectionsPage(
             // The connect buttons are shown on every state of the page, including while
             // placeholders are loading.
             ConnectExternalCalendarButtons(
-                oAuthOrigin = oAuthOrigin,
+                origin = oAuthOrigin,
                 modifier = Modifier.padding(vertical = 24.dp),
-                onDirectConnectButtonTapped = onDirectConnectButtonTapped,
-                onDirectConnectWarningButtonTapped = onDirectConnectWarningButtonTapped
+                onButtonTapped = onDirectConnectButtonTapped,
+                onWarningButtonTapped = onDirectConnectWarningButtonTapped
             )
 
             // Other Calendars
@@ -495,7 +497,7 @@ private fun CalendarConnectionGroup(
 }
 
 @Composable
-private fun CalendarConnectionEntry(
+internal fun CalendarConnectionEntry(
     calendarConnection: CalendarConnection?,
     onSyncToggled: (Boolean) -> Unit,
     onShareEventDetailsToggled: (Boolean) -> Unit,
@@ -523,7 +525,7 @@ private fun CalendarConnectionEntry(
             PribedorCheckbox(
                 checked = isCalendarSelected(calendarConnection),
                 onCheckedChange = onSyncToggled,
-                color = if (pribedorDarkMode) darkerGray else Color.White
+                uncheckedColor = if (pribedorDarkMode) darkerGray else Color.White
             )
 
             // Calendar Name & Share Event Details
@@ -555,8 +557,8 @@ private fun CalendarConnectionEntry(
                             onCheckedChange = onShareEventDetailsToggled,
                             modifier = Modifier.fillMaxWidth(),
                             padding = PaddingValues(),
-                            color = if (pribedorDarkMode) darkerGray else Color.White,
-                            contentDescription = stringResource(R.string.share_event_details),
+                            backgroundColor = if (pribedorDarkMode) darkerGray else Color.White,
+                            label = stringResource(R.string.share_event_details),
                         )
                     }
                 }

@@ -12,24 +12,23 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 /**
  * Settings entry to the shared connections screen, with origin CalendarSettings, a Save button,
- * isOnline false and no actions or footer.
+ * no automatic selection and the screen shown as is. Saving returns to the previous screen.
  */
 @Composable
 fun CalendarConnectionsSettingsRoot(navigator: DestinationsNavigator) {
     // System back and the top-bar back arrow both call navigateBack.
     CalendarConnectionsRoot(
-        isOnline = false,
-        onBackPressed = { navigator.navigateBack() },
+        autoSelect = false,
+        onContinue = { navigator.navigateBack() },
         topBar = {
             PribedorPageTopBar(
                 title = stringResource(id = R.string.calendar_connections),
-                onBackPressed = { navigator.navigateBack() },
-                actions = {},
+                onBack = { navigator.navigateBack() },
             )
         },
-        applyButtonText = stringResource(id = R.string.save),
-        origin = OAuthOrigin.CalendarSettings,
+        saveButtonText = stringResource(id = R.string.save),
+        oAuthOrigin = OAuthOrigin.CalendarSettings,
         navigator = navigator,
-        footer = {},
+        content = { it() },
     )
 }

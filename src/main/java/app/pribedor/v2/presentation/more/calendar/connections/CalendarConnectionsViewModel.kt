@@ -190,7 +190,7 @@ class CalendarConnectionsViewModel @Inject constructor(
         combine(
             getDeviceCalendars(Unit),
             getSyncedCalendars(Unit),
-            getExternalCalendars(GetExternalCalendars.Params(refresh = null)),
+            getExternalCalendars(GetExternalCalendars.Params(connectionId = null)),
         ) { deviceCalendars, syncedCalendars, externalCalendars ->
             val loadedViewState = dataStateOr(CalendarConnectionsViewState())
                 .copy(

@@ -43,6 +43,7 @@ import app.pribedor.v2.presentation.components.error.ErrorView
 import app.pribedor.v2.presentation.framework.BaseViewState
 import app.pribedor.v2.presentation.invite.ShareInviteHelpers
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 
 @Composable
 internal fun SubscribedCalendarRoot(
@@ -79,13 +80,14 @@ internal fun SubscribedCalendarRoot(
         is BaseViewState.Error -> ErrorView(
             throwable = state.throwable,
             navigator = navigator,
-            onRetry = {
+            action = {
                 model.onTriggerEvent(SubscribedCalendarEvent.CheckIfHasSubscribedCalendar)
             },
         )
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 private fun SubscribedCalendarPage(
     onBack: () -> Unit,
@@ -99,12 +101,6 @@ private fun SubscribedCalendarPage(
     PribedorSheetScaffold(
         title = stringResource(id = R.string.add_to_other_calendars),
         onBack = onBack,
-        icon = {
-            Icon(
-                imageVector = Icons.Outlined.DateRange,
-                contentDescription = null,
-            )
-        },
         content = {
             val iconColor = if (pribedorDarkMode) Color.White else Color.Black
 
@@ -113,18 +109,18 @@ private fun SubscribedCalendarPage(
                     Manifest.permission.READ_CALENDAR,
                     Manifest.permission.WRITE_CALENDAR,
                 ),
-                icon = {
+                errorImage = {
                     Icon(
                         imageVector = Icons.Outlined.DateRange,
                         contentDescription = null,
                     )
                 },
-                deniedTitle = stringResource(id = R.string.calendar_permission_rationale_dialog_title),
-                deniedContent = stringResource(
+                errorTitle = stringResource(id = R.string.calendar_permission_rationale_dialog_title),
+                errorContent = stringResource(
                     id = R.string.calendar_write_permission_rationale_dialog_message,
                 ),
-                iconColor = iconColor,
-                onNavigateToSettingsClicked = {},
+                textColor = iconColor,
+                onPermissionsPrompted = {},
                 content = {
                     Content(
                         onAdd = onAdd,
@@ -226,7 +222,6 @@ internal fun Content(
                         }
                     }
                 },
-                checkedTrackColor = pribedorColors.primary,
             )
         }
         Row(
@@ -264,9 +259,8 @@ internal fun Content(
                     onValueChange = { },
                     maxLines = 1,
                     minLines = 1,
-                    readOnly = true,
+                    enabled = false,
                     placeholder = stringResource(id = R.string.ics_link_placeholder),
-                    textColor = Color.Black,
                 )
 
                 Row(

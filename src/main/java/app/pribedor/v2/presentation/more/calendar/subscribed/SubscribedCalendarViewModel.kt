@@ -34,10 +34,10 @@ class SubscribedCalendarViewModel @Inject constructor(
     private fun onGetCalendarSubscription() {
         safeLaunch {
             setState(BaseViewState.Loading)
-            getCalendarSubscription(Unit).call {
+            getCalendarSubscription(Unit).call { subscription ->
                 // A null subscription leaves the state untouched, so the screen keeps showing
                 // Loading.
-                if (this != null) {
+                if (subscription != null) {
                     val endpoint = "https://api.calendar-sync.example/api"
                     // The link carries the subscription id and password as the username and
                     // password query parameters. Copying from the current data state keeps
@@ -49,8 +49,8 @@ class SubscribedCalendarViewModel @Inject constructor(
                                         "/app" +
                                         "/calendar" +
                                         ".ics" +
-                                        "?username=${this.calendarSubscriptionId}" +
-                                        "&password=${this.password}"
+                                        "?username=${subscription.calendarSubscriptionId}" +
+                                        "&password=${subscription.password}"
                             )
                         )
                     )

@@ -59,7 +59,7 @@ fun ProfilePhotoSelectorRoot(
                 ErrorView(
                     throwable = currentState.throwable,
                     navigator = navigator,
-                    onClickRetryError = remember(viewModel) {
+                    action = remember(viewModel) {
                         { viewModel.onTriggerEvent(ProfilePhotoSelectorEvent.Reset) }
                     },
                 )
@@ -102,7 +102,7 @@ fun ProfilePhotoSelectorPage(
             navigator.navigateBack()
         }
     }
-    NativeImagePicker(onImagePicked = onImagePicked) {}
+    NativeImagePicker(onPhotoSelected = onImagePicked) { _, _, _ -> }
 }
 
 @Preview

@@ -41,7 +41,7 @@ class ProfilePhotoSelectorViewModel @Inject constructor(
             setState(BaseViewState.Loading)
             // Navigate back once the upload has succeeded
             call(uploadProfilePicture(UploadProfilePicture.Params(file))) {
-                navigateBack(navigator = navigator)
+                navigator.navigateBack()
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -26,6 +27,7 @@ public final class ProfilePhotoSelectorViewModel_HiltModules {
     @IntoMap
     @LazyClassKey(ProfilePhotoSelectorViewModel.class)
     @SuppressWarnings("unused")
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -43,6 +45,7 @@ public final class ProfilePhotoSelectorViewModel_HiltModules {
     @IntoMap
     @LazyClassKey(ProfilePhotoSelectorViewModel.class)
     @SuppressWarnings("unused")
+    @HiltViewModelMap
     public abstract ViewModel binds(ProfilePhotoSelectorViewModel viewModel);
   }
 }

@@ -36,19 +36,17 @@ fun DeleteAccountRoot(
 ) {
     PribedorSheetScaffold(
         title = stringResource(R.string.delete_account),
-        onUpPress = { navigator.navigateBack() },
-        actions = {}
-    ) {
+        onBack = { navigator.navigateBack() },) {
         // The sheet is popped right after the event is dispatched, without waiting for the
         // deletion result; the navigator travels inside the event for any navigation the view
         // model does later.
         DeleteAccountPage(
             onCloseAccountClicked = { reason, extraInfo ->
                 viewModel.onTriggerEvent(
-                    event = MoreEvent.RequestAccountDeletion(
+                    eventType = MoreEvent.RequestAccountDeletion(
                         navigator = navigator,
                         reason = reason,
-                        otherReason = extraInfo
+                        extraInfo = extraInfo
                     )
                 )
                 navigator.navigateBack()
@@ -95,9 +93,9 @@ private fun DeleteAccountPage(onCloseAccountClicked: (String, String) -> Unit) {
             PribedorDropdownMenu(
                 modifier = Modifier.padding(vertical = 12.dp),
                 label = stringResource(R.string.reason_for_leaving),
-                value = reason.value ?: stringResource(R.string.select_reason),
+                selectedOption = reason.value ?: stringResource(R.string.select_reason),
                 options = reasons,
-                onValueChange = {
+                onOptionSelected = {
                     reason.value = it
                     validationState.value = true
                 }

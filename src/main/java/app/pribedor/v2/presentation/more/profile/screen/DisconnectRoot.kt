@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -44,12 +45,14 @@ fun DisconnectRoot(
 
     PribedorSheetScaffold(
         title = title,
-        onClose = onClose,
-        navigationIcon = {
-            Icon(
-                imageVector = Icons.Default.Close,
-                contentDescription = null,
-            )
+        onBack = onClose,
+        backButton = {
+            IconButton(onClick = it) {
+                Icon(
+                    imageVector = Icons.Default.Close,
+                    contentDescription = null,
+                )
+            }
         },
     ) {
         // Disconnect, then return to the More screen

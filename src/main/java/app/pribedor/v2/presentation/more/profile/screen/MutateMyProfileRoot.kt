@@ -19,6 +19,7 @@ import app.pribedor.R
 import app.pribedor.network.api.model.User
 import app.pribedor.v2.app.theme.PribedorTheme
 import app.pribedor.v2.navigation.navigateBack
+import app.pribedor.v2.presentation.components.DoneButton
 import app.pribedor.v2.presentation.components.PribedorDatePicker
 import app.pribedor.v2.presentation.components.PribedorSheetScaffold
 import app.pribedor.v2.presentation.components.PribedorSizes
@@ -55,10 +56,11 @@ fun MutateMyProfileRoot(
     // sending anything.
     PribedorSheetScaffold(
         title = stringResource(R.string.edit_my_profile),
-        onClose = {
+        onBack = {
             navigator.navigateBack()
         },
-        onSave = {
+        doneButton = { DoneButton(stringResource(R.string.save).uppercase(), it) },
+        onDone = {
             viewModel.onTriggerEvent(MoreEvent.SaveProfile(mutatingUser.value))
             navigator.navigateBack()
         }
@@ -114,7 +116,7 @@ private fun MutateMyProfilePage(
         // dateOfBirth stays null until a date is picked.
         PribedorDatePicker(
             date = mutatingUser.dateOfBirth ?: LocalDate.now().minusYears(30),
-            onDateChange = remember(onSetMutatingUser, mutatingUser) {
+            onChange = remember(onSetMutatingUser, mutatingUser) {
                 {
                     onSetMutatingUser(
                         mutatingUser.copy(dateOfBirth = it)

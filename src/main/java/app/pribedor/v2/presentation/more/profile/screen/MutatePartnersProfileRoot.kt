@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -58,15 +59,17 @@ fun MutatePartnersProfileRoot(navigator: DestinationsNavigator, viewModel: MoreV
     PribedorSheetScaffold(
         title = title,
         onBack = remember(navigator) { { navigator.navigateBack() } },
-        navigationIcon = {
-            Icon(imageVector = Icons.Default.Close, contentDescription = null)
+        backButton = {
+            IconButton(onClick = it) {
+                Icon(imageVector = Icons.Default.Close, contentDescription = null)
+            }
         },
-        actions = { onAction ->
+        doneButton = { onAction ->
             TextButton(onClick = onAction) {
                 Text(text = stringResource(R.string.save))
             }
         },
-        onAction = remember(viewModel, navigator) {
+        onDone = remember(viewModel, navigator) {
             {
                 // The lambda reads nickname through its state holder when clicked, so it sends the
                 // latest text even though nickname is not a remember key.
@@ -105,7 +108,7 @@ private fun MutatePartnersProfilePage(
     )
     PribedorTextField(
         value = nickname,
-        onValueChanged = onSetNickname,
+        onValueChange = onSetNickname,
         modifier = Modifier.fillMaxWidth(),
         placeholder = messagePrefill,
     )

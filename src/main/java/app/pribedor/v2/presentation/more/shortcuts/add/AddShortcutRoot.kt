@@ -88,7 +88,7 @@ fun AddShortcutRoot(
                         // Keyed on the view model, shortcut and navigator so the click lambda is
                         // rebuilt only when one of them changes, not on every recomposition of the
                         // cell.
-                        val onClick = remember(viewModel, shortcut, navigator) {
+                        val onClick: () -> Unit = remember(viewModel, shortcut, navigator) {
                             {
                                 viewModel.onTriggerEvent(ShortcutsSettingsEvent.AddShortcut(shortcut))
                                 // Adds first, then leaves the screen, so each visit adds at most

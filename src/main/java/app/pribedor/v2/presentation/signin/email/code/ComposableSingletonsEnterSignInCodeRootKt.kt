@@ -1,6 +1,7 @@
 package app.pribedor.v2.presentation.signin.email.code
 
 import androidx.compose.runtime.Composable
+import app.pribedor.v2.app.theme.PribedorTheme
 import app.pribedor.v2.presentation.framework.BaseViewState
 import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 
@@ -11,15 +12,15 @@ import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 @Composable
 @androidx.compose.ui.tooling.preview.Preview(showBackground = true)
 internal fun EnterSignInCodeRootPreview() {
-    AppPreview {
+    PribedorTheme {
         EnterSignInCodePage(
-            email = "test@mail.example",
+            emailAddress = "test@mail.example",
             navigator = EmptyDestinationsNavigator,
-            onNavigateBack = {},
-            onErrorConfirm = {},
-            onSignInWithCode = {},
-            viewState = BaseViewState.Data(
-                data = EnterSignInCodeViewState(),
+            signInWithCode = {},
+            clearStoredSignInCode = {},
+            clearError = {},
+            uiState = BaseViewState.Data(
+                value = EnterSignInCodeViewState(),
             ),
         )
     }

@@ -40,7 +40,7 @@ import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
  * This collects the view model state and turns page actions into view model events.
  */
 @Composable
-fun EnterSignInCodeRoot(
+internal fun EnterSignInCodeRoot(
     emailAddress: String,
     navigator: DestinationsNavigator,
     enterSignInCodeViewModel: EnterSignInCodeViewModel = hiltViewModel(),
@@ -78,7 +78,7 @@ fun EnterSignInCodeRoot(
  * model.
  */
 @Composable
-fun EnterSignInCodePage(
+internal fun EnterSignInCodePage(
     emailAddress: String,
     navigator: DestinationsNavigator,
     signInWithCode: (String) -> Unit,
@@ -88,7 +88,7 @@ fun EnterSignInCodePage(
 ) {
     SignInScreen(
         navigator = navigator,
-        isUpButtonEnabled = uiState !is BaseViewState.Loading,
+        showImage = uiState !is BaseViewState.Loading,
     ) {
         when (uiState) {
             is BaseViewState.Data -> EnterSignInCodeScreen(emailAddress, signInWithCode)
@@ -104,7 +104,7 @@ fun EnterSignInCodePage(
             is BaseViewState.Error -> ErrorView(
                 throwable = uiState.throwable,
                 navigator = navigator,
-                onErrorProcessed = remember(uiState, clearStoredSignInCode, clearError) {
+                action = remember(uiState, clearStoredSignInCode, clearError) {
                     {
                         // A code that is no longer known on the server is dropped before clearing the error
                         if (uiState.throwable is NotFoundException) {
@@ -149,8 +149,8 @@ private fun EnterSignInCodeScreen(emailAddress: String, signInWithCode: (String)
             textAlign = TextAlign.Center,
         )
         PribedorCodeTextField(
-            value = code,
-            onValueChange = { newCode, isComplete ->
+            text = code,
+            onChange = { newCode, isComplete ->
                 code = newCode
                 if (isComplete) {
                     // This runs only when the field reports the code as complete. Every completion

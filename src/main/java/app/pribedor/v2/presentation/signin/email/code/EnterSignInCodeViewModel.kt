@@ -19,8 +19,8 @@ internal class EnterSignInCodeViewModel @Inject constructor(
     EnterSignInCodeViewState,
     BaseViewState<EnterSignInCodeViewState>,
     EnterSignInCodeEvent>(
-    state = BaseViewState.Data(
-        data = EnterSignInCodeViewState(),
+    defaultState = BaseViewState.Data(
+        value = EnterSignInCodeViewState(),
     ),
 ) {
     /**

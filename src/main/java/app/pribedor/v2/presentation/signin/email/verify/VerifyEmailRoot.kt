@@ -80,7 +80,7 @@ internal fun VerifyEmailPage(
     uiState: BaseViewState<VerifyEmailViewState>,
 ) {
     // The sign-in logo is hidden only while loading, so the loading view stands alone.
-    SignInScreen(navigator = navigator, showSignInLogo = uiState !is Loading) {
+    SignInScreen(navigator = navigator, showImage = uiState !is Loading) {
         // The Data payload is not read here; the address shown comes from emailAddress.
         when (uiState) {
             is Data -> VerifyEmailScreen(
@@ -100,7 +100,7 @@ internal fun VerifyEmailPage(
             is Error -> ErrorView(
                 throwable = uiState.throwable,
                 navigator = navigator,
-                onErrorButtonClick = {
+                action = {
                     if (uiState.throwable is NotFoundException) {
                         // Only a NotFoundException drops the stored sign-in code; any other error
                         // keeps it. The error is cleared before navigating back, whatever its
@@ -161,7 +161,7 @@ private fun VerifyEmailScreen(
         ) {
             // Fallback when the link fails: opens manual code entry for the same address.
             PribedorTextButton(
-                label = stringResource(R.string.link_not_working_enter_code),
+                text = stringResource(R.string.link_not_working_enter_code),
                 onClick = { navigator.navigate(EnterSignInCodeRootDestination(emailAddress)) },
                 textColor = grey
             )

@@ -113,7 +113,7 @@ internal fun TodosHeader(
                         }
                     }
                 }
-            ErrorView(throwable = throwable, navigator = navigator, onRetry = onRetry)
+            ErrorView(throwable = throwable, navigator = navigator, action = onRetry)
         }
     }
 }
@@ -157,10 +157,10 @@ private fun MainTodosTitleBar(
                 } else {
                     LocalDate.now().withDayAndMonthName()
                 },
-            assignable = list == null || list.listType.hasAssignee(),
+            withFilters = list == null || list.listType.hasAssignee(),
             navigator = navigator,
-            leadingIcon = if (inList) Icons.Default.ChevronLeft else null,
-            onLeadingIconClicked =
+            startIcon = if (inList) Icons.Default.ChevronLeft else null,
+            onStartIconClick =
                 if (inList) {
                     remember(navigatedFromLists, navigator, isNetworkAvailable) {
                         {
@@ -176,9 +176,8 @@ private fun MainTodosTitleBar(
                 } else {
                     null
                 },
-            inList = inList,
             filtersViewModel = filtersViewModel,
-            trailingIcons =
+            icons =
                 listOfNotNull(
                     if (isNetworkAvailable != true && inList && listId != null) {
                         null // Disabled when no connection in detail view

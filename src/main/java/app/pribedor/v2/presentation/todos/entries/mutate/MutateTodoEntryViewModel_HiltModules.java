@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -26,6 +27,7 @@ public final class MutateTodoEntryViewModel_HiltModules {
     @Binds
     @LazyClassKey(MutateTodoEntryViewModel.class)
     @IntoMap
+    @HiltViewModelMap
     public abstract ViewModel binds(MutateTodoEntryViewModel vm);
   }
 
@@ -41,6 +43,7 @@ public final class MutateTodoEntryViewModel_HiltModules {
     @Provides
     @LazyClassKey(MutateTodoEntryViewModel.class)
     @IntoMap
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

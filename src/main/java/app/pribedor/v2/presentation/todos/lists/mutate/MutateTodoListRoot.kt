@@ -148,9 +148,9 @@ fun MutateTodoListRoot(
                 isUpdate = false
             )
             is BaseViewState.Error -> ErrorView(
-                errorThrowable = state.throwable,
+                throwable = state.throwable,
                 navigator = navigator,
-                onRetry = {
+                action = {
                     viewModel.onTriggerEvent(MutateTodoListEvent.GetList(listId))
                 }
             )

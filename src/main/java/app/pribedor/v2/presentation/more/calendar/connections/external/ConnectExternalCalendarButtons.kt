@@ -18,11 +18,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import app.pribedor.R
 import app.pribedor.network.api.model.CalendarSource
 import app.pribedor.network.api.model.UserConnectionPermissionType
 import app.pribedor.network.api.model.UserConnectionType
-import app.pribedor.v2.app.theme.PribedorDarkMode
+import app.pribedor.v2.app.theme.pribedorDarkMode
 import app.pribedor.v2.app.theme.PribedorTheme
 import app.pribedor.v2.data.model.calendar.OAuthOrigin
 import app.pribedor.v2.presentation.components.PribedorButton
@@ -109,11 +110,11 @@ private fun PermissionDialog(
     if (permissionTypeDialogVisible.value) {
         PribedorDialog(
             title = stringResource(id = R.string.connect_google_calendar),
-            isVisible = permissionTypeDialogVisible,
+            openState = permissionTypeDialogVisible,
         ) {
             Text(
                 text = stringResource(id = R.string.google_calendar_type),
-                color = if (PribedorDarkMode) {
+                color = if (pribedorDarkMode) {
                     Color.White
                 } else {
                     Color.Black
@@ -159,16 +160,16 @@ private fun OutlookWarningDialog(
     if (outlookWarningDialogVisible.value) {
         PribedorDialog(
             title = stringResource(id = R.string.outlook_dialog_title),
-            isVisible = outlookWarningDialogVisible,
+            openState = outlookWarningDialogVisible,
             confirmButtonText = stringResource(id = R.string.ok),
             dismissButtonText = stringResource(id = R.string.cancel),
-            onDismissButtonAction = onDismiss,
-            onConfirmButtonAction = onConfirm,
+            onDismiss = onDismiss,
+            onConfirm = onConfirm,
         ) {
             Text(
                 text = stringResource(id = R.string.microsoft_integration_affects_all_calendars),
                 fontSize = 16.sp,
-                color = if (PribedorDarkMode) {
+                color = if (pribedorDarkMode) {
                     Color.White
                 } else {
                     Color.Black
@@ -206,7 +207,7 @@ fun ConnectGoogleCalendarButton(
     }
 }
 
-@PribedorPreview
+@PreviewLightDark
 @Composable
 private fun PreviewConnectGoogleCalendarButton() {
     PribedorTheme {
@@ -217,7 +218,7 @@ private fun PreviewConnectGoogleCalendarButton() {
     }
 }
 
-@PribedorPreview
+@PreviewLightDark
 @Composable
 private fun PreviewConnectOutlookCalendarButton() {
     PribedorTheme {
@@ -230,7 +231,7 @@ private fun PreviewConnectOutlookCalendarButton() {
     }
 }
 
-@PribedorPreview
+@PreviewLightDark
 @Composable
 private fun PreviewOutlookWarningDialog() {
     // Starts visible, because a hidden dialog composes nothing and the preview would be empty.
@@ -244,7 +245,7 @@ private fun PreviewOutlookWarningDialog() {
     }
 }
 
-@PribedorPreview
+@PreviewLightDark
 @Composable
 private fun PreviewPermissionDialog() {
     val visible = remember { mutableStateOf(true) }

@@ -1,0 +1,6 @@
+package com.melvinia.beacon.internal.domain.model
+
+/**
+ * A push notification addressed to the beacon.
+ */
+interface BeaconNotification

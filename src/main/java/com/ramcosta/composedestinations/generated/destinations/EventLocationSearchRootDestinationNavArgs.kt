@@ -1,0 +1,5 @@
+package com.ramcosta.composedestinations.generated.destinations
+
+public data class EventLocationSearchRootDestinationNavArgs(
+  public val location: String,
+)

@@ -1,0 +1,5 @@
+package com.ramcosta.composedestinations.generated.destinations
+
+public data class WebViewRootDestinationNavArgs(
+  public val url: String,
+)

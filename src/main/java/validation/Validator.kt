@@ -1,0 +1,8 @@
+package validation
+
+/**
+ * Tells whether an input of type [T] is acceptable.
+ */
+interface Validator<T> {
+    fun isValid(input: T): Boolean
+}
