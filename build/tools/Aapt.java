@@ -7,19 +7,19 @@ import java.util.stream.*;
 /**
  * Builds the resource APK for Robolectric with Debian's aapt (v1, API 29 framework) and generates
  * library R classes.
- * Args: aapt manifest appResDir aarsDir frameworkRes outDir genSrcDir checkedInSrcDir testClassesDir [assetsDir]
+ * Args: aapt manifest appResDir aarsDir frameworkRes outDir genSrcDir checkedInSrcDir testClassesDir assetsDir androidAllJar
  *  - copies each AAR res/ into outDir/lib-res/<name>/ fixing aapt1 incompatibilities
  *    (<id name="x"/> -> <item type="id" name="x"/>)
- *  - builds outDir/android-shim.apk: package "android" declaring attrs newer than API 29
- *    (android:lStar 0x01010647) with their real ids, passed as a second -I
+ *  - builds outDir/android-shim.apk: package "android" declaring the attrs, colors and dimens newer than
+ *    API 29 that the libraries name (android:lStar 0x01010647, android:color/system_*, ...) with their
+ *    real ids (read from android-all's android.R), passed as a second -I
  *  - aapt package --auto-add-overlay --extra-packages <all AAR packages> -m -J genSrcDir
  *  - deletes generated R.java of packages that have a checked-in R.java
  *  - writes testClassesDir/com/android/tools/test_config.properties for Robolectric
  */
 public class Aapt {
   /** Packages of the app's own code that read the app's resources through an R of their own. */
-  static final String[] APP_R_PACKAGES = {"com.melvinia.beacon.ui"};
-  static final Pattern NEWER_QUALIFIER = Pattern.compile("-v(3[1-9]|[4-9][0-9])\\b");
+  static final String[] APP_R_PACKAGES = {"com.melvinia.beacon.ui", "io.getstream.chat.android.compose"};
   static final String[][] NEWER_ANDROID_ATTRS = {{"lStar", "0x01010647", "float"}, {"clipToOutline", "0x01010628", "boolean"}};
 
   public static void main(String[] a) throws Exception {
@@ -27,27 +27,12 @@ public class Aapt {
     Path manifest = Paths.get(a[1]), appRes = Paths.get(a[2]), aars = Paths.get(a[3]);
     String frameworkRes = a[4];
     Path out = Paths.get(a[5]), gen = Paths.get(a[6]), srcDir = Paths.get(a[7]), testClasses = Paths.get(a[8]);
-    Path assets = a.length > 9 ? Paths.get(a[9]) : null;
+    Path assets = Paths.get(a[9]);
     Files.createDirectories(appRes);
     deleteTree(out.resolve("lib-res")); deleteTree(gen);
     Files.createDirectories(out); Files.createDirectories(gen);
 
-    // 1. android shim for attrs newer than the API 29 framework-res
-    Path shim = out.resolve("shim");
-    Files.createDirectories(shim.resolve("res/values"));
-    Files.writeString(shim.resolve("AndroidManifest.xml"),
-        "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"android\"/>\n");
-    StringBuilder sb = new StringBuilder("<resources>\n");
-    for (String[] at : NEWER_ANDROID_ATTRS) {
-      sb.append("  <attr name=\"").append(at[0]).append("\" format=\"").append(at[2]).append("\"/>\n");
-      sb.append("  <public type=\"attr\" name=\"").append(at[0]).append("\" id=\"").append(at[1]).append("\"/>\n");
-    }
-    Files.writeString(shim.resolve("res/values/attrs.xml"), sb.append("</resources>\n").toString());
-    Path shimApk = out.resolve("android-shim.apk");
-    run(List.of(aapt, "package", "-f", "-x", "-M", shim.resolve("AndroidManifest.xml").toString(),
-        "-S", shim.resolve("res").toString(), "-F", shimApk.toString()));
-
-    // 2. library res dirs + packages
+    // 1. library res dirs + packages
     List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "-m", "--auto-add-overlay",
         "--min-sdk-version", "26", "--target-sdk-version", "35",
         "-M", manifest.toString(), "-S", appRes.toString()));
@@ -61,10 +46,30 @@ public class Aapt {
       copyFixing(aars.resolve(name).resolve("res"), dst);
       cmd.add("-S"); cmd.add(dst.toString());
     }
+    // 2. android shim for the attrs, colors and dimens newer than the API 29 framework-res
+    Path shim = out.resolve("shim");
+    Files.createDirectories(shim.resolve("res/values"));
+    Files.writeString(shim.resolve("AndroidManifest.xml"),
+        "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"android\"/>\n");
+    StringBuilder sb = new StringBuilder("<resources>\n");
+    for (String[] at : NEWER_ANDROID_ATTRS) {
+      sb.append("  <attr name=\"").append(at[0]).append("\" format=\"").append(at[2]).append("\"/>\n");
+      sb.append("  <public type=\"attr\" name=\"").append(at[0]).append("\" id=\"").append(at[1]).append("\"/>\n");
+    }
+    for (String[] r : newerFrameworkResources(aapt, frameworkRes, Paths.get(a[10]), out.resolve("lib-res"))) {
+      sb.append("  <").append(r[0]).append(" name=\"").append(r[1]).append("\">").append(r[0].equals("color") ? "#ff808080" : "0dp")
+          .append("</").append(r[0]).append(">\n");
+      sb.append("  <public type=\"").append(r[0]).append("\" name=\"").append(r[1]).append("\" id=\"").append(r[2]).append("\"/>\n");
+    }
+    Files.writeString(shim.resolve("res/values/attrs.xml"), sb.append("</resources>\n").toString());
+    Path shimApk = out.resolve("android-shim.apk");
+    run(List.of(aapt, "package", "-f", "-x", "-M", shim.resolve("AndroidManifest.xml").toString(),
+        "-S", shim.resolve("res").toString(), "-F", shimApk.toString()));
+
     String appPkg = matchFirst(Files.readString(manifest), "package=\"([^\"]+)\"");
     pkgs.addAll(Arrays.asList(APP_R_PACKAGES));
     pkgs.remove(appPkg);
-    if (assets != null && Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
+    if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
     cmd.addAll(List.of("--extra-packages", String.join(":", pkgs),
         "-I", frameworkRes, "-I", shimApk.toString(),
         "-F", out.resolve("resources.ap_").toString(), "-J", gen.toString()));
@@ -90,7 +95,7 @@ public class Aapt {
   /** Copies a library res dir, rewriting what Debian's aapt (v1) can't read: {@code <id name="x"/>} as
    *  {@code <item type="id">}, {@code <font name="x">} values as {@code <item type="font">}, a format given
    *  again on an {@code android:} attr, {@code <macro>}s, whose {@code @macro/} uses get the value inline, and
-   *  forward {@code @id/} references, fraction dimens; it leaves out the API 31+ qualified dirs. */
+   *  forward {@code @id/} references and fraction dimens. */
   static void copyFixing(Path src, Path dst) throws IOException {
     Pattern id = Pattern.compile("<id\\s+name=\"([^\"]+)\"\\s*/>");
     Pattern font = Pattern.compile("<font name=\"([^\"]+)\">([^<]*)</font>");
@@ -106,8 +111,6 @@ public class Aapt {
       }
     for (Path p : files) {
       Path rel = src.relativize(p);
-      // dirs for API 31+ point at framework resources that the API 29 framework-res lacks: the base ones serve
-      if (rel.getNameCount() > 0 && NEWER_QUALIFIER.matcher(rel.getName(0).toString()).find()) continue;
       Path t = dst.resolve(rel.toString());
       if (Files.isDirectory(p)) { Files.createDirectories(t); continue; }
       if (p.toString().endsWith(".xml")) {
@@ -131,6 +134,33 @@ public class Aapt {
         Files.copy(p, t, StandardCopyOption.REPLACE_EXISTING);
       }
     }
+  }
+
+  /** {type, name, id} of each {@code @android:color/..} or {@code @android:dimen/..} that the libraries name
+   *  and the API 29 framework-res lacks; the ids come from android-all's android.R. */
+  static List<String[]> newerFrameworkResources(String aapt, String frameworkRes, Path androidAll, Path libRes) throws Exception {
+    Process p = new ProcessBuilder(aapt, "dump", "resources", frameworkRes).redirectErrorStream(true).start();
+    Set<String> known = new HashSet<>();
+    Matcher km = Pattern.compile("spec resource 0x[0-9a-f]+ android:([a-z]+/[A-Za-z0-9_.]+)").matcher(new String(p.getInputStream().readAllBytes()));
+    while (km.find()) known.add(km.group(1));
+    p.waitFor();
+    Set<String> wanted = new TreeSet<>();
+    Pattern ref = Pattern.compile("@android:((?:color|dimen)/[A-Za-z0-9_]+)");
+    try (Stream<Path> s = Files.walk(libRes)) {
+      for (Path f : s.filter(x -> x.toString().endsWith(".xml")).collect(Collectors.toList())) {
+        Matcher m = ref.matcher(Files.readString(f));
+        while (m.find()) if (!known.contains(m.group(1))) wanted.add(m.group(1));
+      }
+    }
+    List<String[]> out = new ArrayList<>();
+    try (java.net.URLClassLoader cl = new java.net.URLClassLoader(new java.net.URL[] {androidAll.toUri().toURL()}, null)) {
+      for (String w : wanted) {
+        String[] tn = w.split("/");
+        int id = Class.forName("android.R$" + tn[0], false, cl).getField(tn[1]).getInt(null);
+        out.add(new String[] {tn[0], tn[1], String.format("0x%08x", id)});
+      }
+    }
+    return out;
   }
 
   static String matchFirst(String s, String re) {

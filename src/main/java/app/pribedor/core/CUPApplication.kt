@@ -2,11 +2,12 @@ package app.pribedor.core
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import androidx.hilt.work.HiltWorkerFactory
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
+import app.core.BeaconSdk
 import app.pribedor.R
 import app.pribedor.manager.CUPNotificationManager
 import app.pribedor.network.api.model.AnalyticEvent
@@ -23,6 +24,7 @@ import app.pribedor.v2.domain.usecase.user.FetchUserOnAuthChange
 import app.pribedor.worker.TokenRefreshWorker
 import coil.ImageLoader
 import coil.ImageLoaderFactory
+import com.melvinia.beacon.internal.domain.model.BeaconConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
@@ -88,6 +90,12 @@ class CUPApplication :
         launchAuthAndLogsJob()
         createSyncAccount()
         notificationManager.initialiseChannels()
+
+        // The help-desk beacon that More's help item opens; its id is a placeholder, as the other
+        // SDK keys are.
+        BeaconSdk.ensureCoordinator(this)
+        BeaconSdk.start("YOUR_BEACON_ID")
+        if (BeaconSdk.getConfig() == null) BeaconSdk.setConfig(BeaconConfig())
 
         // The process-wide onStart and onStop below fire when the app as a whole enters or leaves
         // the foreground, not per activity.

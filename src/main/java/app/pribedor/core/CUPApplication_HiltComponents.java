@@ -163,6 +163,12 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandl
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
@@ -185,6 +191,7 @@ public final class CUPApplication_HiltComponents {
    * @see ViewWithFragmentComponent
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     /**
@@ -199,6 +206,7 @@ public final class CUPApplication_HiltComponents {
    * @see FragmentComponent
    */
   @Subcomponent(modules = ViewWithFragmentCBuilderModule.class)
+  @FragmentScoped
   public abstract static class FragmentC implements FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       GeneratedComponent {
@@ -214,6 +222,7 @@ public final class CUPApplication_HiltComponents {
    * @see ViewComponent
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     /**
      * @see ViewComponentBuilder
@@ -298,6 +307,7 @@ public final class CUPApplication_HiltComponents {
           WorkHoursViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     /**
@@ -319,6 +329,7 @@ public final class CUPApplication_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
       ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -410,6 +421,7 @@ public final class CUPApplication_HiltComponents {
           WorkHoursViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -426,6 +438,7 @@ public final class CUPApplication_HiltComponents {
    * @see ServiceComponent
    */
   @Subcomponent
+  @ServiceScoped
   public abstract static class ServiceC implements
       CUPCalendarUriChangeService_GeneratedInjector, CUPFirebaseMessagingService_GeneratedInjector, CUPReplaceLocalNotificationsService_GeneratedInjector,
       ServiceComponent, GeneratedComponent {

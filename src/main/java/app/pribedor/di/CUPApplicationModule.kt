@@ -8,6 +8,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.work.WorkManager
 import app.pribedor.R
+import app.pribedor.v2.data.remote.ServiceHelper
+import app.pribedor.v2.data.remote.chat.PribedorFileUploader
 import coil.ImageLoader
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -133,8 +135,8 @@ class CUPApplicationModule {
      */
     @Provides
     @Singleton
-    fun provideChatClient(@ApplicationContext context: Context): ChatClient =
-        ChatClient.Builder("YOUR_STREAM_API_KEY", context).build()
+    fun provideChatClient(@ApplicationContext context: Context, helper: dagger.Lazy<ServiceHelper>): ChatClient =
+        ChatClient.Builder("YOUR_STREAM_API_KEY", context).fileUploader(PribedorFileUploader(helper)).build()
 
     /**
      * Injected lazily, so the store connection opens only when subscriptions are first used.

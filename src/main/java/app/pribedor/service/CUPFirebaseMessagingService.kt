@@ -52,7 +52,7 @@ class CUPFirebaseMessagingService : Hilt_CUPFirebaseMessagingService() {
 
             // Errors from the device update are logged and dropped, so the Stream token
             // registration below still runs.
-            updateDevice.get().invoke(UpdateDevice.Params(pushToken = token))
+            updateDevice.get().invoke(UpdateDevice.Params(token = token))
                 .catch { error -> Timber.tag("CUPFirebaseMessagingService").e(error) }
                 .collect()
 

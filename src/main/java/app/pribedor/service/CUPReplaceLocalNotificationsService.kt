@@ -49,8 +49,8 @@ class CUPReplaceLocalNotificationsService :
      * WorkManager keeps the ids of its JobScheduler jobs within 0 to 1000, away from this
      * service's own job id. The span must be at least 1000 wide.
      */
-    override fun getWorkManagerConfiguration(): Configuration =
-        Configuration
+    override val workManagerConfiguration: Configuration
+        get() = Configuration
             .Builder()
             .setJobSchedulerJobIdRange(0, 1000)
             .build()

@@ -23,8 +23,9 @@ class CUPAccessTokenAuthenticatorTest {
     @After
     fun tearDown() = backend.close()
 
-    private fun tokens(vararg values: String?) = runBlocking {
-        doReturn(values.first(), *values.drop(1).toTypedArray()).`when`(getAccessToken).invoke(any())
+    private fun tokens(vararg values: String?) = runBlocking<Unit> {
+        doReturn(values.first(), *values.drop(1).toTypedArray()).`when`(getAccessToken)
+            .invoke(any(GetAccessToken.Params::class.java) ?: GetAccessToken.Params(true))
     }
 
     private fun call(auth: String) = client.newCall(

@@ -169,7 +169,9 @@ class ChatClient private constructor(private val fileUploader: FileUploader?) {
         channelId: String,
         userId: String,
         attachments: List<Attachment>,
-    ): Result<List<Attachment>> = withContext(Dispatchers.IO) {
+    ): Result<List<Attachment>> = if (attachments.none { it.upload != null }) {
+        Result.Success(attachments)
+    } else withContext(Dispatchers.IO) {
         try {
             Result.Success(attachments.map { attachment ->
                 val file = attachment.upload ?: return@map attachment

@@ -64,10 +64,12 @@ class BeaconActivityTest {
             "window.Beacon('navigate', '/ask/chat/');",
             "window.Beacon('open');",
         )
-        val scripts = evaluatedScripts(shadow) { it.containsAll(expected) }
-        assertTrue(scripts.toString(), scripts.containsAll(expected))
         // The config carries the hs_beacon_* labels read from the app's strings.
-        assertTrue(scripts.toString(), scripts.any { it.startsWith("window.Beacon('config',") && "'welcomeMessage':" in it })
+        val hasLabels = { scripts: Set<String> ->
+            scripts.any { it.startsWith("window.Beacon('config',") && "'welcomeMessage':" in it }
+        }
+        val scripts = evaluatedScripts(shadow) { it.containsAll(expected) && hasLabels(it) }
+        assertTrue(scripts.toString(), scripts.containsAll(expected) && hasLabels(scripts))
     }
 
     @Test

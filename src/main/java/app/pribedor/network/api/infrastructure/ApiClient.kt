@@ -13,11 +13,11 @@ class ApiClient(
     private val okHttpClientBuilder: OkHttpClient.Builder,
 ) {
     // Endpoint paths are relative, so the base URL must end with a slash to keep its last segment.
-    private val baseUrl = if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
+    private val rootUrl = if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
 
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(rootUrl)
             .client(okHttpClientBuilder.build())
             .addConverterFactory(MoshiConverterFactory.create(Serializer.moshi))
             .build()

@@ -52,7 +52,7 @@ fun CalendarRoot(
         CalendarMonthRoot(
             filtersViewModel = filtersViewModel,
             selectedDate = data.selectedDate,
-            onDateSelected = { viewModel.onTriggerEvent(CalendarEvent.SetSelectedDate(it)) },
+            onSetSelectedDate = { viewModel.onTriggerEvent(CalendarEvent.SetSelectedDate(it)) },
             navigator = navigator,
             viewModel = calendarMonthViewModel
         )
@@ -61,8 +61,8 @@ fun CalendarRoot(
         CalendarDayRoot(
             filtersViewModel = filtersViewModel,
             selectedDate = data?.selectedDate ?: LocalDate.now(),
-            initialTime = selectedTime,
-            onDateSelected = { viewModel.onTriggerEvent(CalendarEvent.SetSelectedDate(it)) },
+            selectedTime = selectedTime,
+            onSetSelectedDate = { viewModel.onTriggerEvent(CalendarEvent.SetSelectedDate(it)) },
             navigator = navigator,
             viewModel = calendarDayViewModel
         )

@@ -59,6 +59,7 @@ open class MvvmViewModel: ViewModel() {
             .collect { completionHandler(it) }
     }
 
+    @JvmName("callOn")
     suspend fun <T> Flow<T>.call(
         errorHandler: ErrorHandler = ErrorHandler.ErrorScreen,
         completionHandler: (T) -> Unit = {},

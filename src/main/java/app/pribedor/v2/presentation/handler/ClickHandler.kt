@@ -14,4 +14,5 @@ fun (() -> Unit).handle(disabled: MutableState<Boolean>) {
     }
 }
 
+@JvmName("handleClick")
 fun handle(onClick: () -> Unit, doubleClick: MutableState<Boolean>) = onClick.handle(doubleClick)

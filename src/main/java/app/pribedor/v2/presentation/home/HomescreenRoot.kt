@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalPermissionsApi::class)
+
 package app.pribedor.v2.presentation.home
 
 import android.Manifest
@@ -69,6 +71,7 @@ import app.pribedor.v2.presentation.home.tile.InviteCodeTile
 import app.pribedor.v2.presentation.home.tile.InvitePartnerTile
 import app.pribedor.v2.presentation.schedule.ScheduleDayView
 import app.pribedor.v2.presentation.subscription.component.SubscriptionView
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.ramcosta.composedestinations.generated.destinations.CalendarEventDetailRootDestination
 import com.ramcosta.composedestinations.generated.destinations.ChatScreenRootDestination
@@ -113,7 +116,7 @@ fun HomescreenRoot(
 
     // Until data arrives, the fixed loading sections are laid out with placeholders on, so the
     // page keeps its shape while loading.
-    val sections = viewState?.sections ?: HomescreenViewState.loadingStateSections
+    val sections = viewState?.sections ?: HomescreenViewState.LoadingStateSections
     val placeholders = viewState?.sections == null
     val user = viewState?.user
 
@@ -205,8 +208,8 @@ private fun HomescreenPage(
                 // offline, so the menu button stays hidden.
                 PribedorFab(
                     modifier = Modifier.padding(start = PribedorSizes.mediumPadding),
-                    onMenuClicked = { isFabMenuOpen = !isFabMenuOpen },
-                    isMenuOpen = isFabMenuOpen,
+                    onClick = { isFabMenuOpen = !isFabMenuOpen },
+                    expanded = isFabMenuOpen,
                 )
             }
         },
@@ -235,9 +238,9 @@ private fun HomescreenPage(
                         SectionHeader(
                             modifier = Modifier
                                 .padding(horizontal = PribedorSizes.padding),
-                            style = pribedorTypography.displayMedium,
+                            headerTextStyle = pribedorTypography.displayMedium,
                             section = topSection,
-                            viewMore = {
+                            onViewMoreClicked = {
                                 onViewMore(topSection)
                             },
                             placeholders = false,
@@ -282,7 +285,7 @@ private fun HomescreenPage(
                             // enter-code tile.
                             if (user.partner == null) {
                                 InvitePartnerTile(
-                                    onClick = {
+                                    navigateToInvitePartner = {
                                         navigator.navigate(InvitePartnerRootDestination)
                                     },
                                     partnerName = user.partnerName(),
@@ -290,7 +293,7 @@ private fun HomescreenPage(
                                 )
 
                                 InviteCodeTile(
-                                    onClick = onUseInviteCode,
+                                    onCodeCompleted = onUseInviteCode,
                                     partnerName = user.partnerName(),
                                     modifier = Modifier.padding(bottom = PribedorSizes.padding),
                                 )
@@ -300,9 +303,9 @@ private fun HomescreenPage(
                             if (permissionsGranted.not()) {
                                 AllowPermissionsTile(
                                     modifier = Modifier.padding(bottom = PribedorSizes.padding),
-                                    permissionState = permissions,
-                                    title = stringResource(R.string.allow_notifications_label),
-                                    icon = ImageVector.vectorResource(R.drawable.ic_tab_alerts),
+                                    permissionsState = permissions,
+                                    text = stringResource(R.string.allow_notifications_label),
+                                    iconImageVector = ImageVector.vectorResource(R.drawable.ic_tab_alerts),
                                 )
                             }
                         }
@@ -318,9 +321,9 @@ private fun HomescreenPage(
                             SectionHeader(
                                 modifier = Modifier
                                     .padding(horizontal = PribedorSizes.padding),
-                                style = pribedorTypography.displayMedium,
+                                headerTextStyle = pribedorTypography.displayMedium,
                                 section = section,
-                                viewMore = {
+                                onViewMoreClicked = {
                                     onViewMore(section)
                                 },
                                 placeholders = placeholders,
@@ -342,7 +345,7 @@ private fun HomescreenPage(
                 exit = fadeOut(),
             ) {
                 FabMenuScreen(
-                    onDismiss = { isFabMenuOpen = false },
+                    onClose = { isFabMenuOpen = false },
                     navigator = navigator,
                 )
             }
@@ -364,10 +367,10 @@ fun HomeImageSection(
     // load.
     PribedorImageHeader(
         imageUrl = user?.homeImageUrl?.ifBlank { null },
-        imagePlaceholderRes = R.drawable.home_image_placeholder,
+        placeholderImageId = R.drawable.home_image_placeholder,
         placeholders = placeholders,
         0.dp,
-        overlayContent = {
+        topBar = {
             Image(
                 modifier =
                     Modifier
@@ -386,7 +389,7 @@ fun HomeImageSection(
                 ) {
                     PribedorBadgeBox(
                         count = 0,
-                        size = 36.dp,
+                        contentSize = 36.dp,
                     ) {
                         MaterialIconButton(
                             onClick = {
@@ -403,7 +406,7 @@ fun HomeImageSection(
                     if (user != null && user.hasFlag(FeatureFlag.CHAT)) {
                         PribedorBadgeBox(
                             count = unreadMessageCount ?: 0,
-                            size = 36.dp,
+                            contentSize = 36.dp,
                         ) {
                             MaterialIconButton(
                                 onClick = {
@@ -425,7 +428,7 @@ fun HomeImageSection(
                 }
             }
         },
-        footerContent = sectionHeader,
+        content = sectionHeader,
     )
 }
 
@@ -455,7 +458,7 @@ fun HomeSectionContent(
                 KeyDatesCountdownSection(
                     entries = section.propertyEntries,
                     placeholders = placeholders,
-                    onClick = remember(navigator) {
+                    onEventClick = remember(navigator) {
                         { event: UserCalendarEvent ->
                             when (event.eventType) {
                                 CalendarEventType.GENERIC -> {
@@ -476,7 +479,7 @@ fun HomeSectionContent(
                                 CalendarEventType.BIRTHDAY,
                                 CalendarEventType.ANNIVERSARY,
                                 -> {
-                                    navigator.navigate(MutateCalendarEventRootDestination(id = event.calendarEventId))
+                                    navigator.navigate(MutateCalendarEventRootDestination(existingEventId = event.calendarEventId))
                                 }
 
                                 // Work-hour entries are not clickable targets, so a tap does
@@ -501,7 +504,7 @@ fun HomeSectionContent(
             if (shortcuts.isNotEmpty()) {
                 ShortcutsSection(
                     activity = activity,
-                    shortcuts = shortcuts,
+                    entries = shortcuts,
                     navigator = navigator,
                     modifier = modifier
                         .padding(bottom = PribedorSizes.padding)
@@ -535,7 +538,7 @@ fun HomeSectionContent(
             if (section.propertyEntries.firstOrNull()?.text != null) {
                 TextSection(
                     title = section.title ?: "",
-                    text = section.propertyEntries.firstOrNull()?.text ?: "",
+                    body = section.propertyEntries.firstOrNull()?.text ?: "",
                     viewMoreButton = section.viewMoreButton,
                     modifier = modifier
                         .padding(horizontal = PribedorSizes.padding),
@@ -548,41 +551,41 @@ fun HomeSectionContent(
                 GenericListSection(
                     entries = section.propertyEntries,
                     placeholders = placeholders,
-                    onDateClick = remember(navigator) {
+                    navigateToNewEvent = remember(navigator) {
                         { date: OffsetDateTime ->
                             val calendarEvent =
                                 CalendarEventHelpers.emptyEvent().copy(
                                     startTime = date,
                                     endTime = date.plusHours(2),
-                                    isShared = true,
+                                    shared = true,
                                 )
                             // id = null with a prefilled event opens the create flow for a shared
                             // event lasting two hours from the tapped date. For example, a tap on
                             // 18:00 gives 18:00 to 20:00.
-                            navigator.navigate(MutateCalendarEventRootDestination(id = null, event = calendarEvent))
+                            navigator.navigate(MutateCalendarEventRootDestination(existingEventId = null, newEvent = calendarEvent))
                         }
                     },
-                    onTextClick = remember(activity, navigator) {
+                    navigateToUrl = remember(activity, navigator) {
                         { url: String ->
-                            UniversalNavigator.openUrl(activity = activity, navigator = navigator, url = url)
+                            UniversalNavigator.openUrl(context = activity, navigator = navigator, url = url)
                         }
                     },
-                    onEventClick = remember(navigator) {
+                    navigateToEvent = remember(navigator) {
                         { id: UUID, _: OffsetDateTime ->
                             // Event
-                            navigator.navigate(CalendarEventDetailRootDestination(id = id))
+                            navigator.navigate(CalendarEventDetailRootDestination(eventId = id))
                         }
                     },
-                    onButtonClick = remember(activity, navigator) {
+                    onNavigationButtonClicked = remember(activity, navigator) {
                         { button: NavigationButton ->
                             UniversalNavigator.navigate(
                                 activity = activity,
                                 navigator = navigator,
                                 type = button.type,
-                                navigateToEntityType = button.navigateToEntityType,
-                                navigateToEntityId = button.navigateToEntityId,
-                                navigateToScreenId = button.navigateToScreenId,
-                                navigateToUrl = button.navigateToUrl,
+                                entityType = button.navigateToEntityType,
+                                entityId = button.navigateToEntityId,
+                                screenId = button.navigateToScreenId,
+                                url = button.navigateToUrl,
                                 eventDate = button.eventDate,
                             )
                         }

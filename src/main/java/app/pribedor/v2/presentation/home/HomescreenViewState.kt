@@ -29,7 +29,7 @@ data class HomescreenViewState(
          * and both blog tiles share this instance.
          */
         private val loadingWebLink = WebLink(
-            link = "https://pribedor.app",
+            url = "https://pribedor.app",
             "",
             title = " ".repeat(30),
             id = UUID.randomUUID(),
@@ -44,29 +44,23 @@ data class HomescreenViewState(
         private val loadingDateSlot = DateSlot(
             startTime = OffsetDateTime.now(),
             type = DateSlotType.DATE_NIGHT,
-            duration = 120,
-            date = LocalDate.now(),
-            null,
-            null,
-            null,
-            null,
-            240,
-            null
+            durationMins = 120,
+            startDate = LocalDate.now(),
         )
 
         // Placeholder sections shown while the real content is loading
         val LoadingStateSections = listOf(
             HomeScreenSection(
-                type = HomeScreenSectionType.SCHEDULE_VIEW,
-                entries = listOf(),
+                sectionType = HomeScreenSectionType.SCHEDULE_VIEW,
+                propertyEntries = listOf(),
                 title = " ".repeat(30),
                 null
             ),
             HomeScreenSection(
-                type = HomeScreenSectionType.GENERIC_LIST,
-                entries = listOf(
+                sectionType = HomeScreenSectionType.GENERIC_LIST,
+                propertyEntries = listOf(
                     HomeScreenSectionEntry(
-                        type = HomeScreenSectionEntryType.PLAN_DATE_TILE,
+                        entryType = HomeScreenSectionEntryType.PLAN_DATE_TILE,
                         dateSlot = loadingDateSlot
                     )
                 ),
@@ -74,14 +68,14 @@ data class HomescreenViewState(
                 null
             ),
             HomeScreenSection(
-                type = HomeScreenSectionType.GENERIC_LIST,
-                entries = listOf(
+                sectionType = HomeScreenSectionType.GENERIC_LIST,
+                propertyEntries = listOf(
                     HomeScreenSectionEntry(
-                        type = HomeScreenSectionEntryType.BLOG_TILE,
+                        entryType = HomeScreenSectionEntryType.BLOG_TILE,
                         webLink = loadingWebLink
                     ),
                     HomeScreenSectionEntry(
-                        type = HomeScreenSectionEntryType.BLOG_TILE,
+                        entryType = HomeScreenSectionEntryType.BLOG_TILE,
                         webLink = loadingWebLink
                     )
                 ),

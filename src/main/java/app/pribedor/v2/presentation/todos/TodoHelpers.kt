@@ -11,20 +11,18 @@ object TodoHelpers {
 
     fun emptyTodo(name: String? = null, assignee: UserTodoAssignee? = null): Todo {
         return Todo(
-            id = UUID.randomUUID(),
+            todoId = UUID.randomUUID(),
             name = name ?: "",
             assignee = assignee ?: UserTodoAssignee.USER,
-            done = false,
-            shared = false,
-            linkedResources = emptyList(),
-            alert = listOf(
+            completed = false,
+            privateTodo = false,
+            attachmentUploadIds = emptyList(),
+            alertReminders = listOf(
                 CalendarEventAlertReminder(
-                    time = 10,
+                    value = 10,
                     unit = DurationUnit.MINUTE,
                 )
             ),
-            editable = true,
-            deletable = false,
         )
     }
 }

@@ -22,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.mockito.ArgumentCaptor
-import org.mockito.ArgumentMatchers.any
+import org.mockito.ArgumentMatchers
 import org.mockito.Mockito.doReturn
 import org.mockito.Mockito.mock
 import org.mockito.Mockito.never
@@ -42,7 +42,7 @@ class ServiceTest {
     private val users = UserService { helper }
 
     @Before
-    fun setUp() = runBlocking {
+    fun setUp() = runBlocking<Unit> {
         System.setProperty(Service.baseUrlProperty, "${backend.url}/api")
         doReturn(OkHttpClient()).`when`(helper).okHttpClient
         doReturn(getAccessToken).`when`(helper).getAccessToken
@@ -60,10 +60,16 @@ class ServiceTest {
         System.clearProperty(Service.baseUrlProperty)
     }
 
+    private fun <T> any(): T {
+        ArgumentMatchers.any<T>()
+        @Suppress("UNCHECKED_CAST")
+        return null as T
+    }
+
     private suspend fun failure(block: suspend () -> Any) = runCatching { block() }.exceptionOrNull()
 
     @Test
-    fun requestReachesTheConfiguredBackendWithTokenAndBodyIsParsed() = runBlocking {
+    fun requestReachesTheConfiguredBackendWithTokenAndBodyIsParsed() = runBlocking<Unit> {
         backend.reply(200, """{"message":"sent"}""")
 
         assertEquals(Success("sent"), users.requestSignInEmail("sam@mail.example").first())
@@ -74,7 +80,7 @@ class ServiceTest {
     }
 
     @Test
-    fun httpErrorsBecomeTheirExceptionsAndAreReported() = runBlocking {
+    fun httpErrorsBecomeTheirExceptionsAndAreReported() = runBlocking<Unit> {
         backend.reply(404)
         backend.reply(502)
         backend.reply(500)
@@ -87,7 +93,7 @@ class ServiceTest {
     }
 
     @Test
-    fun unauthorizedIsRetriedAtMostThreeTimes() = runBlocking {
+    fun unauthorizedIsRetriedAtMostThreeTimes() = runBlocking<Unit> {
         backend.reply(401)
         backend.reply(200, """{"message":"sent"}""")
         assertEquals(Success("sent"), users.requestSignInEmail("a").first())
@@ -98,7 +104,7 @@ class ServiceTest {
     }
 
     @Test
-    fun storedResponseIsServedWhenTheBackendAnswersBadGateway() = runBlocking {
+    fun storedResponseIsServedWhenTheBackendAnswersBadGateway() = runBlocking<Unit> {
         val todos = TodosService { helper }
         val id = UUID.randomUUID()
         backend.reply(200, """[{"itemId":"$id","name":"Milk","itemType":"GROCERY"}]""")
@@ -107,7 +113,7 @@ class ServiceTest {
         val fresh = todos.fetchItems().first()
         assertEquals(listOf(UserItem(id, "Milk", UserItemType.GROCERY)), fresh)
         val stored = ArgumentCaptor.forClass(UpsertOfflineRequest.Params::class.java)
-        verify(upsertOffline).invoke(stored.capture())
+        verify(upsertOffline).invoke(stored.capture() ?: UpsertOfflineRequest.Params("", ""))
         assertEquals("GET_ITEMS", stored.value.request)
 
         doReturn(flowOf(OfflineResponse("GET_ITEMS", stored.value.response))).`when`(getOffline).invoke(any())

@@ -2,12 +2,12 @@ package app.pribedor.v2.presentation.chat
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
-import app.pribedor.network.api.model.User
 import app.pribedor.v2.data.local.chat.ChatStateDao
 import app.pribedor.v2.data.remote.chat.ChatService
 import app.pribedor.v2.data.repository.chat.ChatRepository
@@ -17,7 +17,7 @@ import app.pribedor.v2.domain.usecase.chat.SetupChannelState
 import app.pribedor.v2.domain.usecase.chat.SubscribeChannelChanges
 import app.pribedor.v2.presentation.chat.component.MessageListContent
 import app.pribedor.v2.presentation.framework.BaseViewState
-import com.google.gson.Gson
+import app.pribedor.v2.presentation.previewstubs.UserStubs
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.compose.ui.theme.ChatTheme
 import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel
@@ -32,6 +32,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import io.getstream.chat.android.models.User as StreamUser
 
@@ -44,12 +45,14 @@ class ChatScreenViewModelTest {
     private val userId = UUID.randomUUID()
     private val partnerId = UUID.randomUUID()
 
-    // Only the fields the chat reads; the rest of a signed-in user stays unset.
-    private val couple = Gson().fromJson(
-        """{"userId":"$userId","firstName":"Ana","partner":{"userId":"$partnerId","firstName":"Ben"}}""",
-        User::class.java,
+    private val couple = UserStubs.user.copy(
+        userId = userId,
+        firstName = "Ana",
+        partner = UserStubs.partnerUser.copy(userId = partnerId, firstName = "Ben"),
     )
 
+    // Both partners are connected as ChatService leaves them: connecting through the screen asks
+    // Firebase for a push token, which needs Google's servers.
     @Test
     fun aSentMessageIsListedAndReachesThePartner() {
         val partnerClient = ChatClient.Builder("key", context).build()
@@ -59,17 +62,16 @@ class ChatScreenViewModelTest {
 
         val viewModel = chatScreenViewModel(client)
         viewModel.onTriggerEvent(ChatScreenEvent.SetupChannel(couple))
-        rule.waitUntil(5_000) { data(viewModel)?.channel != null }
+        awaitUntil { data(viewModel)?.channel != null }
         val cid = data(viewModel)!!.channel!!.cid
 
         val factory = MessagesViewModelFactory(context, cid)
         val composer = factory.create(MessageComposerViewModel::class.java)
         val list = factory.create(MessageListViewModel::class.java)
         rule.setContent { ChatTheme { MessageListContent(couple, PaddingValues(), list, composer) } }
-        composer.setMessageInput("Dinner at eight?")
         composer.sendMessage(composer.buildNewMessage("Dinner at eight?"))
 
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Dinner at eight?").fetchSemanticsNodes().isNotEmpty() }
+        awaitUntil { rule.onAllNodesWithText("Dinner at eight?").fetchSemanticsNodes().isNotEmpty() }
         val partnerSees = runBlocking { partnerClient.loadNewestMessages(cid, 99).await() }.getOrThrow().messages
         assertEquals(listOf("Dinner at eight?"), partnerSees.map { it.text })
     }
@@ -78,8 +80,18 @@ class ChatScreenViewModelTest {
     fun withoutAConnectedChatUserTheScreenGetsNoChannel() {
         val viewModel = chatScreenViewModel(ChatClient.Builder("key", context).build())
         viewModel.onTriggerEvent(ChatScreenEvent.SetupChannel(couple))
-        rule.waitUntil(5_000) { data(viewModel) != null }
+        awaitUntil { data(viewModel) != null }
         assertNull(data(viewModel)!!.channel)
+    }
+
+    // The view models work on the main looper, which Robolectric only runs when asked.
+    private fun awaitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 
     private fun data(viewModel: ChatScreenViewModel) = (viewModel.uiState.value as? BaseViewState.Data)?.value

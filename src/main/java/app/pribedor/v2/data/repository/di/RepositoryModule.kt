@@ -439,6 +439,8 @@ class RepositoryModule {
         shortcutsService: ShortcutsService
     ): ShortcutsRepository = ShortcutsRepository(shortcutsService)
 
+    @Provides
+    @Singleton
     fun provideLogRepository(logsService: LogService): LogRepository = LogRepository(logsService)
 
     /**

@@ -26,7 +26,7 @@ fun UpdateRecurringDialog(
     onSave: (CalendarRecurringEventUpdateAction) -> Unit,
     onDismiss: () -> Unit,
     allowedActions: List<CalendarRecurringEventUpdateAction>,
-) = PribedorDialog(dialogVisible = dialogVisible, title = title, onDismiss = onDismiss) {
+) = PribedorDialog(open = dialogVisible, title = title, onDismiss = onDismiss) {
     // Buttons appear in a fixed order (ThisFuture, All, This), whatever the order of
     // allowedActions. Only membership is checked, so duplicates change nothing, and an empty list
     // leaves a dialog with a title and no actions.
@@ -67,7 +67,7 @@ fun SendInvitesDialog(
     onSave: (Boolean) -> Unit,
     onDismiss: () -> Unit,
 ) = PribedorDialog(
-    dialogVisible = dialogVisible,
+    open = dialogVisible,
     title = stringResource(R.string.save_event_with_attendees_dialog_title),
     onDismiss = onDismiss,
 ) {
@@ -96,10 +96,10 @@ fun ErrorDialog(
     // for the dialog to appear.
     if (errorId != null) {
         PribedorDialog(
-            dialogVisible = dialogVisible,
+            open = dialogVisible,
             title = stringResource(R.string.error),
             dismissButtonText = stringResource(R.string.ok),
-            onDismissButtonClick = onDismiss,
+            onDismiss = onDismiss,
         ) {
             // The text colour is picked from pribedorDarkMode here rather than inherited, so it
             // follows the app's dark-mode flag.

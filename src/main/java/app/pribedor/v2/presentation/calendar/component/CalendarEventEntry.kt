@@ -35,6 +35,8 @@ import app.pribedor.v2.app.theme.pribedorShapes
 import app.pribedor.v2.app.theme.pribedorTypography
 import app.pribedor.v2.app.theme.pink
 import app.pribedor.v2.data.model.customcolors.CustomColors
+import app.pribedor.v2.data.model.customcolors.defaultCustomColors
+import app.pribedor.v2.presentation.previewstubs.CalendarEventStubs
 import app.pribedor.v2.presentation.components.PribedorSizes
 import app.pribedor.v2.presentation.components.category.CategoryOrb
 import app.pribedor.v2.presentation.ext.DurationFormat
@@ -341,7 +343,7 @@ private fun PreviewCalendarEventEntry() = PribedorTheme {
     // the time row appear.
     val start = OffsetDateTime.now().withHour(10).withMinute(0)
     CalendarEventEntry(
-        event = UserCalendarEvent(
+        event = CalendarEventStubs.soulBar.copy(
             name = "Dinner",
             startTime = start,
             endTime = start.plusHours(1),
@@ -349,7 +351,7 @@ private fun PreviewCalendarEventEntry() = PribedorTheme {
             dateEvent = true,
         ),
         eventCategory = null,
-        customColors = CustomColors(),
+        customColors = defaultCustomColors,
         calendarDayHourHeight = 60.dp,
         trailingText = "Home",
     )
@@ -362,7 +364,7 @@ private fun PreviewCalendarEventEntryLoading() = PribedorTheme {
     CalendarEventEntry(
         event = null,
         eventCategory = null,
-        customColors = CustomColors(),
+        customColors = defaultCustomColors,
         calendarDayHourHeight = 60.dp,
     )
 }

@@ -36,6 +36,7 @@ import app.pribedor.v2.app.theme.pribedorShapes
 import app.pribedor.v2.app.theme.pribedorTypography
 import app.pribedor.v2.app.theme.pink
 import app.pribedor.v2.data.model.customcolors.CustomColors
+import app.pribedor.v2.data.model.customcolors.defaultCustomColors
 import app.pribedor.v2.presentation.components.PribedorSizes
 import app.pribedor.v2.presentation.components.category.CategoryOrb
 import app.pribedor.v2.presentation.ext.color
@@ -172,7 +173,7 @@ private fun PreviewCalendarEventFixedEntry() {
   PribedorTheme {
     CalendarEventFixedEntry(
       event = null,
-      customColors = CustomColors(),
+      customColors = defaultCustomColors,
       eventCategory = null,
     )
   }

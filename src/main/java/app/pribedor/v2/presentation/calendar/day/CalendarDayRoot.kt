@@ -140,7 +140,7 @@ fun CalendarDayRoot(
                 onEventClicked = {
                     navigator.navigate(
                         CalendarEventDetailRootDestination(
-                            calendarEventId = it.calendarEventId
+                            eventId = it.calendarEventId
                         )
                     )
                 },
@@ -234,18 +234,18 @@ private fun CalendarDayScreen(
     ) {
         CalendarDayTopBar(
             filtersViewModel = filtersViewModel,
-            currentDate = currentDate,
-            selectedDate = onDateSelected,
+            currentDay = currentDate,
+            setCurrentDay = onDateSelected,
             navigator = navigator,
             withFilters = withFilters,
-            actions = if (isNetworkAvailable == true && user?.hasFlag(FeatureFlag.CHAT) == true) {
+            icons = if (isNetworkAvailable == true && user?.hasFlag(FeatureFlag.CHAT) == true) {
                 // The chat icon shows only when the network is known to be available and the user
                 // has the chat flag. A null availability hides it.
                 listOf(
                     PribedorTitleIcon(
                         icon = ImageVector.vectorResource(id = R.drawable.ic_chat),
                         badgeCount = unreadMessageCount,
-                        onAction = {
+                        onClick = {
                             if (user != null && user.hasValidSubscription()) {
                                 // viewModel is null in the preview, so tapping there tracks
                                 // nothing.
@@ -262,12 +262,11 @@ private fun CalendarDayScreen(
         DatePickerTimeline(
             modifier = Modifier.fillMaxWidth(),
             state = datePickerState,
-            selectedDateBackgroundColor = pribedorColors.primary,
-            selectedDateTextColor = if (pribedorDarkMode) Color.DarkGray else backgroundGrey,
-            dateNameTextColor = if (pribedorDarkMode) Color.White else Color.Black,
+            selectedBackgroundColor = pribedorColors.primary,
+            selectedTextColor = if (pribedorDarkMode) Color.DarkGray else backgroundGrey,
             orientation = Orientation.Horizontal,
-            unselectedDateBackgroundColor = grey,
-            unselectedDateTextColor = if (pribedorDarkMode) Color.White else Color.Black,
+            backgroundColor = grey,
+            dateTextColor = if (pribedorDarkMode) Color.White else Color.Black,
             onDateSelected = setCurrentDayAndScroll
         )
         PribedorDivider(thickness = 0.dp)
@@ -509,9 +508,9 @@ fun CalendarDayPage(
         AllDayEvents(
             modifier = Modifier
                 .padding(horizontal = maxLabelTextWidth)
-                .zIndex(allDayItems.firstOrNull()?.dayItemType?.drawOrder() ?: 0f),
+                .zIndex(allDayItems.firstOrNull()?.dayItemType?.drawOrder()?.toFloat() ?: 0f),
             events = allDayEvents,
-            date = calendarDay.date,
+            currentDate = calendarDay.date,
             customColors = customColors,
             calendarDayHourHeight = calendarDayHourHeight,
             onEventClicked = onEventClicked
@@ -535,7 +534,7 @@ fun CalendarDayPage(
                 .padding(top = topPadding, bottom = bottomPadding),
             userTimezone = userTimezone,
             partnersTimezone = partnersTimezone,
-            maxLabelTextWidth = maxLabelTextWidth,
+            labelWidth = maxLabelTextWidth,
             calendarDayHourHeight = calendarDayHourHeight
         )
         // main timeline
@@ -549,11 +548,11 @@ fun CalendarDayPage(
                 }
         ) {
             DayTimelineView(
-                groups = calendarDay.groups,
+                dayGroups = calendarDay.groups,
                 navigator = navigator,
-                dayWidthDp = dayWidthDp.value,
-                timelineHeight = timelineHeight,
-                date = calendarDay.date,
+                width = dayWidthDp.value,
+                height = timelineHeight,
+                currentDate = calendarDay.date,
                 customColors = customColors,
                 calendarDayHourHeight = calendarDayHourHeight,
                 onEventClicked = onEventClicked
@@ -588,7 +587,7 @@ fun CalendarDayPage(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            SubscriptionView(navigator = navigator, currentUser = user, includeImage = true)
+            SubscriptionView(navigator = navigator, user = user)
         }
     } else if (showInvitePartner && isVisible) {
         // invite partner button
@@ -635,7 +634,7 @@ private fun PreviewMonthPage() {
             userTimezone = TimezoneLocationData(
                 city = "Auckland",
                 country = "New Zealand",
-                timezoneId = "Pacific/Auckland"
+                timeZoneName = "Pacific/Auckland"
             ),
             partnersTimezone = null,
             customColors = defaultCustomColors

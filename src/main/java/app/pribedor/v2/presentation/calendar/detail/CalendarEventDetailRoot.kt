@@ -11,6 +11,7 @@ package app.pribedor.v2.presentation.calendar.detail
 
 import android.app.Activity
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -81,9 +82,15 @@ import app.pribedor.v2.data.model.user.shouldShowAppReviewPrompt
 import app.pribedor.v2.ext.displayNameWithOffset
 import app.pribedor.v2.navigation.UniversalNavigator
 import app.pribedor.v2.navigation.navigateBack
+import app.pribedor.v2.presentation.calendar.component.CalendarEventScheduleEntry
 import app.pribedor.v2.presentation.calendar.component.InviteeEntry
+import app.pribedor.v2.presentation.calendar.detail.component.EventImageDetailView
 import app.pribedor.v2.presentation.calendar.component.UpdateRecurringDialog
+import app.pribedor.v2.presentation.components.CommentsSection
 import app.pribedor.v2.presentation.components.EmptyView
+import app.pribedor.v2.presentation.components.PribedorTextButton
+import app.pribedor.v2.presentation.components.attachment.AttachmentsView
+import app.pribedor.v2.presentation.components.category.CategoryView
 import app.pribedor.v2.presentation.components.PribedorButton
 import app.pribedor.v2.presentation.components.PribedorDivider
 import app.pribedor.v2.presentation.components.PribedorInputField
@@ -175,7 +182,7 @@ fun CalendarEventDetailRoot(
     val onRespond =
         remember(model, viewState, activity) {
             { response: CalendarEventUserResponseStatus ->
-                model.onTriggerEvent(CalendarEventDetailEvent.RespondEvent(responseStatus = response))
+                model.onTriggerEvent(CalendarEventDetailEvent.RespondEvent(userResponseStatus = response))
                 if (viewState != null &&
                     viewState.user?.shouldShowAppReviewPrompt() == true &&
                     activity != null
@@ -189,7 +196,7 @@ fun CalendarEventDetailRoot(
     // instance until one of them changes.
     val onRecurringUpdate =
         remember(model, navigator) {
-            { action: CalendarRecurringEventUpdateAction -> recurringUpdateSelected(model, navigator, action) }
+            { action: CalendarRecurringEventUpdateAction -> confirmRecurringDialog(model, navigator, action) }
         }
 
     val onDismissRecurring =
@@ -197,29 +204,29 @@ fun CalendarEventDetailRoot(
             { model.onTriggerEvent(CalendarEventDetailEvent.DismissRespondRecurringDialog) }
         }
 
-    val onNavigateBack =
+    val onConfirmDelete =
         remember(model, navigator) {
-            { navigateBack(model, navigator) }
+            { confirmDelete(model, navigator) }
         }
 
     CalendarEventDetailScreen(
         navigator = navigator,
         user = user,
-        model = model,
+        viewModel = model,
         isNetworkAvailable = isNetworkAvailable,
         eventId = eventId,
-        pribedor = pribedor,
-        shared = shared,
+        pribedorEvent = pribedor,
+        sharedEvent = shared,
         onRespond = onRespond,
-        onRecurringUpdate = onRecurringUpdate,
-        onDismissRecurring = onDismissRecurring,
+        onRecurringDialogConfirm = onRecurringUpdate,
+        onDismissDialog = onDismissRecurring,
         ownerType = ownerType,
         userResponseStatus = userResponseStatus,
-        pendingRecurringUserResponseStatus = pendingRecurringUserResponseStatus,
+        pendingUserResponseStatus = pendingRecurringUserResponseStatus,
         respondRecurringDialogVisible = respondRecurringDialogVisible,
         pendingRecurringDelete = pendingRecurringDelete,
-        onNavigateBack = onNavigateBack,
-        visibleFlag = visibleFlag,
+        onConfirmDelete = onConfirmDelete,
+        deleteDialogVisible = visibleFlag,
     ) {
         CalendarEventDetailContent(
             viewState,
@@ -242,35 +249,7 @@ private fun CalendarEventDetailContent(
     eventId: UUID,
     uiState: State<BaseViewState<CalendarEventDetailViewState>>,
     visibleFlag: MutableState<Boolean>,
-) {
-    // The function returns without drawing anything, including the theme wrapper, while there is
-    // no data or the event is null.
-    val calendarEvent = viewState?.event ?: return
-    PribedorTheme(customColors = customColors) {
-        CalendarEventDetailView(
-            calendarEvent = calendarEvent,
-            navigator = navigator,
-            onEditSelected = {
-                if (calendarEvent.getRootRecurringCalendarEvent() == null) {
-                    model.onTriggerEvent(CalendarEventDetailEvent.LoadParentEvent(calendarEvent))
-                }
-                model.onTriggerEvent(CalendarEventDetailEvent.EditEvent)
-            },
-            onPendingEditConfirmed = { model.onTriggerEvent(CalendarEventDetailEvent.NavigateToEditedEvent) },
-            onPendingEditDismissed = { model.onTriggerEvent(CalendarEventDetailEvent.DismissEditedEvent) },
-            onNavigateToCalendarEvent = { navigator.navigate(CalendarEventDetailRootDestination(eventId = it)) },
-            viewState = viewState.eventDetailViewState,
-            homeViewState = viewState.homeViewState,
-            homeProfilePictureActivityListHandler = {
-                model.onTriggerEvent(CalendarEventDetailEvent.LoadHomeProfileActivities(it))
-            },
-            isFullScreen = visibleFlag.value,
-        )
-        if (uiState.value is BaseViewState.Loading) {
-            LoadingBodyView()
-        }
-    }
-}
+) = CalendarEventDetailRootContent(viewState, model, uiState, eventId, customColors, navigator, visibleFlag)
 
 /*
  * Renders the calendar event detail screen. CalendarEventDetailRootContent maps the view model's
@@ -409,7 +388,7 @@ internal fun CalendarEventDetailRootContent(
 internal fun CalendarEventDetailScreen(
     navigator: DestinationsNavigator,
     user: User? = null,
-    viewModel: CalendarEventDetailViewModel,
+    viewModel: CalendarEventDetailViewModel?,
     isNetworkAvailable: Boolean? = null,
     eventId: UUID,
     pribedorEvent: Boolean,
@@ -448,16 +427,16 @@ internal fun CalendarEventDetailScreen(
     // future, all. Cancel goes straight to onDismissDialog. The selection wrapper is rebuilt only
     // when onRecurringDialogConfirm changes.
     UpdateRecurringDialog(
-        dialogTitle = dialogTitle,
-        showDialog = respondRecurringDialogVisible,
-        onActionSelected =
+        title = dialogTitle,
+        dialogVisible = respondRecurringDialogVisible,
+        onSave =
             remember(onRecurringDialogConfirm) {
                 { action: CalendarRecurringEventUpdateAction ->
                     onRecurringDialogConfirm(action)
                 }
             },
-        onCancelClicked = onDismissDialog,
-        actions =
+        onDismiss = onDismissDialog,
+        allowedActions =
             listOf(
                 CalendarRecurringEventUpdateAction.This,
                 CalendarRecurringEventUpdateAction.ThisFuture,
@@ -467,48 +446,40 @@ internal fun CalendarEventDetailScreen(
     // DeleteDialog receives the MutableState itself rather than its current value, so the dialog
     // reads the same state object the caller holds.
     DeleteDialog(
-        showDialog = deleteDialogVisible,
-        onDeleteConfirm = onConfirmDelete,
+        deleteDialogVisible = deleteDialogVisible,
+        onConfirm = onConfirmDelete,
     )
 
-    // skipPartiallyExpanded is false, so the sheet can rest at partial height. The scaffold
-    // supplies rowContent's onDismiss. Expand calls openEventDetail with eventId, and that lambda
-    // is remembered per navigator and eventId.
+    // The scaffold supplies the actions row's click, which opens the editor for eventId; that
+    // lambda is remembered per navigator and eventId.
     PribedorSheetScaffold(
         title = stringResource(R.string.event_details),
-        onNavigationClick =
+        onBack =
             remember(navigator) {
                 { navigator.navigateBack() }
             },
-        navigationIcon = {
-            Icon(
-                imageVector = Icons.AutoMirrored.Default.ArrowBack,
-                contentDescription = null,
-            )
-        },
-        sheetContent = {
-            CalendarEventDetailSheetContent(
-                pribedorEvent = pribedorEvent,
-                sharedEvent = sharedEvent,
+        bottomBar = {
+            CalendarEventResponseSection(
+                showResponse = pribedorEvent,
+                isHost = sharedEvent,
                 ownerType = ownerType,
-                isNetworkAvailable = isNetworkAvailable,
-                userResponseStatus = userResponseStatus,
+                isPending = isNetworkAvailable,
+                status = userResponseStatus ?: CalendarEventUserResponseStatus.PENDING,
                 onRespond = onRespond,
             )
         },
-        rowContent = { onDismiss ->
-            CalendarEventDetailRowContent(
-                isNetworkAvailable = isNetworkAvailable,
-                pribedorEvent = pribedorEvent,
+        doneButton = { onClick ->
+            CalendarEventDetailActions(
+                isAvailable = isNetworkAvailable,
+                canEdit = pribedorEvent,
                 user = user,
-                viewModel = viewModel,
+                model = viewModel,
                 navigator = navigator,
-                eventId = eventId,
-                onDismiss = onDismiss,
+                uuid = eventId,
+                onClick = onClick,
             )
         },
-        onExpandClicked = remember(navigator, eventId) { { openEventDetail(navigator, eventId) } },
-        skipPartiallyExpanded = false,
+        onDone = remember(navigator, eventId) { { openMutateEvent(navigator, eventId) } },
         content = content,
     )
 }
@@ -546,8 +517,8 @@ fun CalendarEventResponseSection(
                 .padding(top = PribedorSizes.padding)
                 .background(pribedorColors.primary)
                 .padding(horizontal = PribedorSizes.padding),
-            status = status,
-            onConfirm = remember(onRespond) {
+            userResponseStatus = status,
+            onAccept = remember(onRespond) {
                 { onRespond(CalendarEventUserResponseStatus.CONFIRMED) }
             },
             onDecline = remember(onRespond) {
@@ -617,7 +588,7 @@ private fun openChatOrSubscription(
     // happens either way.
     if (user.hasValidSubscription()) {
         model?.onTriggerEvent(CalendarEventDetailEvent.TrackEvent(AnalyticEvent.CHAT_TAPPED))
-        navigator.navigate(ChatScreenRootDestination(calendarEventUuid = uuid))
+        navigator.navigate(ChatScreenRootDestination(eventId = uuid))
     } else {
         navigator.navigate(SubscriptionRootDestination)
     }
@@ -688,7 +659,7 @@ fun RespondButtons(
             // 360.dp row gives each button 172.dp.
             PribedorButton(
                 onClick = onAccept,
-                containerColor = if (accepted) selectedColor else Color.Transparent,
+                backgroundColor = if (accepted) selectedColor else Color.Transparent,
                 shape = pribedorShapes.medium,
                 contentPadding = PaddingValues(8.dp),
                 modifier = Modifier
@@ -702,7 +673,7 @@ fun RespondButtons(
             }
             PribedorButton(
                 onClick = onDecline,
-                containerColor = if (declined) selectedColor else Color.Transparent,
+                backgroundColor = if (declined) selectedColor else Color.Transparent,
                 shape = pribedorShapes.medium,
                 contentPadding = PaddingValues(8.dp),
                 modifier = Modifier
@@ -714,6 +685,82 @@ fun RespondButtons(
                 // while the placeholder is showing.
                 Text(stringResource(if (declined) R.string.declined else R.string.decline), color = if (pribedorDarkMode) Color.White else Color.Black, maxLines = 1)
             }
+        }
+    }
+}
+
+/**
+ * The detail page body: the event's fields from top to bottom. Invitees, attachments, comments and
+ * the delete button belong to Pribedor events only; delete also needs the network to be known
+ * available.
+ */
+@Composable
+private fun CalendarEventDetailPage(
+    user: User?,
+    calendarEventDetailData: UserCalendarEvent?,
+    eventCategory: UserCategory?,
+    calendarData: UserCalendar?,
+    showDeleteDialog: () -> Unit,
+    timeZoneData: TimezoneLocationData?,
+    customColors: CustomColors,
+    navigator: DestinationsNavigator,
+    isNetworkAvailable: Boolean?,
+    comments: List<UserComment>,
+    onSubmitComment: (String) -> Unit,
+    onMarkCommentsSeen: () -> Unit,
+    seenStartDate: OffsetDateTime?,
+) {
+    val event = calendarEventDetailData
+    val context = LocalContext.current
+    val pribedorEvent = event?.ownerType?.isPribedor() == true
+    val fieldModifier = Modifier.fillMaxWidth().padding(bottom = PribedorSizes.padding)
+    Column(modifier = Modifier.fillMaxWidth().padding(vertical = PribedorSizes.padding)) {
+        CalendarEventScheduleEntry(event = event, eventCategory = eventCategory, customColors = customColors, modifier = fieldModifier)
+        DateSection(event = event, timezone = timeZoneData, modifier = fieldModifier)
+        if (event?.location != null) {
+            PribedorReadOnlyField(
+                label = stringResource(R.string.location),
+                value = event.location,
+                modifier = fieldModifier.clickable(onClick = remember(context, event) { NavigateToMapsAction(context, event) }),
+            )
+        }
+        calendarData?.let { PribedorReadOnlyField(label = stringResource(R.string.calendar), value = it.name, modifier = fieldModifier) }
+        eventCategory?.let {
+            PribedorReadOnlyField(label = stringResource(R.string.tag), value = null, modifier = fieldModifier, valueComp = { CategoryView(it) })
+        }
+        if (pribedorEvent) InviteesSection(user = user, event = event, modifier = fieldModifier)
+        if (event?.keyDate == true) {
+            PribedorReadOnlyField(
+                label = stringResource(R.string.key_date),
+                value = stringResource(if (event.countdown) R.string.key_date_with_countdown else R.string.key_date),
+                modifier = fieldModifier,
+            )
+        }
+        EventImageDetailView(imageUrl = event?.imageUrl, modifier = fieldModifier)
+        if (event != null && pribedorEvent) {
+            AttachmentsView(attachments = event.attachments, navigator = navigator, readOnly = true, modifier = fieldModifier)
+        }
+        if (!event?.description.isNullOrEmpty()) {
+            PribedorReadOnlyField(label = stringResource(R.string.notes), value = event?.description, modifier = fieldModifier, useColumn = true)
+        }
+        if (pribedorEvent) {
+            CommentsSection(
+                comments = comments,
+                user = user,
+                customColors = customColors,
+                onSubmit = onSubmitComment,
+                onCommentsVisible = onMarkCommentsSeen,
+                seenStartDate = seenStartDate,
+            )
+        }
+        if (pribedorEvent && isNetworkAvailable == true) {
+            PribedorTextButton(
+                text = stringResource(R.string.delete_event),
+                onClick = showDeleteDialog,
+                modifier = Modifier.fillMaxWidth().padding(top = PribedorSizes.padding),
+                textStyle = pribedorTypography.bodyLarge,
+                textColor = pribedorColors.error,
+            )
         }
     }
 }
@@ -780,33 +827,14 @@ private fun InviteesSection(
 @Composable
 private fun DateSection(
   event: UserCalendarEvent?,
-  timezone: TimezoneLocationData,
+  timezone: TimezoneLocationData?,
   modifier: Modifier = Modifier
 ) {
   val shape = RoundedCornerShape(8.dp)
 
-  // The whole group is also given a placeholder while the event is null, on top of the time-zone
-  // line's own placeholder.
+  // The whole group is given a placeholder while the event is null.
   PribedorInputGroup(
-    inputGroup = {
-      Column {
-        // Alpha 0.6 dims the text through the graphics layer rather than by changing its color.
-        Text(
-          modifier = Modifier
-            .graphicsLayer { alpha = 0.6f },
-          text = timezone.eventDate,
-          style = pribedorTypography.bodyLarge
-        )
-
-        Text(
-          modifier = Modifier
-            .placeholder(event == null, shape)
-            .graphicsLayer { alpha = 0.6f },
-          text = timezone.eventTimeZone,
-          style = pribedorTypography.labelLarge
-        )
-      }
-    },
+    content = { dateSectionContent(event, timezone) },
     modifier = modifier
       .fillMaxWidth()
       .placeholder(event == null, shape)
@@ -830,9 +858,9 @@ private fun dateSectionContent(
 ) {
     PribedorReadOnlyField(
         label = stringResource(R.string.time),
-        text = timeText(event),
+        value = timeText(event),
         modifier = Modifier.fillMaxWidth(),
-        contentPadding = PaddingValues(vertical = PribedorSizes.padding)
+        padding = PaddingValues(vertical = PribedorSizes.padding)
     )
     PribedorDivider(thickness = 0.dp)
     // The timezone row and its divider need both the event and the location data; if either is
@@ -841,7 +869,7 @@ private fun dateSectionContent(
         PribedorInputField(
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.timezone),
-            contentPadding = PaddingValues(vertical = PribedorSizes.padding)
+            padding = PaddingValues(vertical = PribedorSizes.padding)
         ) {
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -873,9 +901,9 @@ private fun dateSectionContent(
     // A null event gives null text here rather than a fallback string.
     PribedorReadOnlyField(
         label = stringResource(R.string.duration),
-        text = event?.duration()?.format(),
+        value = event?.duration()?.format(),
         modifier = Modifier.fillMaxWidth(),
-        contentPadding = PaddingValues(vertical = PribedorSizes.padding)
+        padding = PaddingValues(vertical = PribedorSizes.padding)
     )
     PribedorDivider(thickness = 0.dp)
     // RecurrenceOption.fromRule maps the non-null rule to an option, and that option's label is
@@ -883,9 +911,9 @@ private fun dateSectionContent(
     if (event?.recurringRule != null) {
         PribedorReadOnlyField(
             label = stringResource(R.string.repeat),
-            text = RecurrenceOption.fromRule(event.recurringRule).label(),
+            value = RecurrenceOption.fromRule(event.recurringRule).label(),
             modifier = Modifier.fillMaxWidth(),
-            contentPadding = PaddingValues(vertical = PribedorSizes.padding)
+            padding = PaddingValues(vertical = PribedorSizes.padding)
         )
         PribedorDivider(thickness = 0.dp)
     }
@@ -893,12 +921,12 @@ private fun dateSectionContent(
     // a null event the text stays null.
     PribedorReadOnlyField(
         label = stringResource(R.string.alert),
-        text = event?.let {
+        value = event?.let {
             it.alertReminders?.firstOrNull()?.labelForEvent()
                 ?: stringResource(R.string.none)
         },
         modifier = Modifier.fillMaxWidth(),
-        contentPadding = PaddingValues(vertical = PribedorSizes.padding)
+        padding = PaddingValues(vertical = PribedorSizes.padding)
     )
     // The second alert row shows only when a reminder exists at index 1 and its unit is neither
     // null nor NONE. For example, a one-element reminder list gives getOrNull(1) as null, so the
@@ -911,10 +939,10 @@ private fun dateSectionContent(
         // condition above already guarantees the reminder exists.
         PribedorReadOnlyField(
             label = stringResource(R.string.second_alert),
-            text = event.alertReminders?.getOrNull(1)?.labelForEvent()
+            value = event.alertReminders?.getOrNull(1)?.labelForEvent()
                 ?: stringResource(R.string.none),
             modifier = Modifier.fillMaxWidth(),
-            contentPadding = PaddingValues(vertical = PribedorSizes.padding)
+            padding = PaddingValues(vertical = PribedorSizes.padding)
         )
     }
 }
@@ -973,44 +1001,48 @@ private fun PreviewCalendarEventDetailScreenBase(
     PribedorTheme {
         CalendarEventDetailScreen(
             navigator = EmptyDestinationsNavigator,
-            sharedTransitionScope = null,
-            ownCalendarId = UUID.randomUUID(),
-            isSharedCalendarEvent = true,
-            isEditable = true,
-            onNotificationResponseStatusChange = {},
-            onBack = {},
-            onRecurringUpdateAction = {},
-            calendarOwnerType = CalendarOwnerType.USER_PRIBEDOR,
-            responseStatus = CalendarEventUserResponseStatus.CONFIRMED,
-            eventNotificationType = null,
-            isLoading = false,
-            isActivityTransitionPlaying = false,
-            showDeleteDialog = remember { mutableStateOf(false) },
-            onDelete = {},
+            viewModel = null,
+            eventId = UUID.randomUUID(),
+            pribedorEvent = true,
+            sharedEvent = true,
+            onRespond = {},
+            onRecurringDialogConfirm = {},
+            onDismissDialog = {},
+            ownerType = CalendarOwnerType.USER_PRIBEDOR,
+            userResponseStatus = CalendarEventUserResponseStatus.CONFIRMED,
+            pendingUserResponseStatus = null,
+            respondRecurringDialogVisible = false,
+            pendingRecurringDelete = false,
+            deleteDialogVisible = remember { mutableStateOf(false) },
+            onConfirmDelete = {},
         ) {
             // Trailing lambda passed as the screen's content slot, holding the page body.
             CalendarEventDetailPage(
-                animatedTransitionScope = null,
-                pribedorAnimatedVisibilityScope = null,
-                onPhotoClick = remember { {} },
                 user = UserStubs.user,
-                event = CalendarEventStubs.sharedEvent.copy(
+                calendarEventDetailData = CalendarEventStubs.sharedEvent.copy(
                     allDay = true,
                     keyDate = keyDate,
                     countdown = countdown,
                 ),
-                sharedCalendar = CalendarStubs.userCalendar,
+                eventCategory = null,
+                calendarData = CalendarStubs.userCalendar,
+                showDeleteDialog = {},
+                timeZoneData = null,
                 navigator = EmptyDestinationsNavigator,
                 customColors = defaultCustomColors,
-                coverImage = painterResource(R.drawable.date_memory_cover),
+                isNetworkAvailable = true,
+                comments = emptyList(),
+                onSubmitComment = {},
+                onMarkCommentsSeen = {},
+                seenStartDate = null,
             )
         }
     }
 }
 
 /**
- * Sets isLoading and isActivityTransitionPlaying to true and leaves the content slot empty, so
- * only the screen's own loading chrome is rendered.
+ * Leaves the response unknown and the content slot empty, so only the screen's own chrome is
+ * rendered.
  */
 @Composable
 @PreviewLightDark
@@ -1018,20 +1050,20 @@ private fun PreviewCalendarEventDetailScreenLoading() {
     PribedorTheme {
         CalendarEventDetailScreen(
             navigator = EmptyDestinationsNavigator,
-            sharedTransitionScope = null,
-            ownCalendarId = UUID.randomUUID(),
-            isSharedCalendarEvent = true,
-            isEditable = true,
-            onNotificationResponseStatusChange = {},
-            onBack = {},
-            onRecurringUpdateAction = {},
-            calendarOwnerType = CalendarOwnerType.USER_PRIBEDOR,
-            responseStatus = CalendarEventUserResponseStatus.CONFIRMED,
-            eventNotificationType = null,
-            isLoading = true,
-            isActivityTransitionPlaying = true,
-            showDeleteDialog = remember { mutableStateOf(false) },
-            onDelete = {},
+            viewModel = null,
+            eventId = UUID.randomUUID(),
+            pribedorEvent = true,
+            sharedEvent = true,
+            onRespond = {},
+            onRecurringDialogConfirm = {},
+            onDismissDialog = {},
+            ownerType = CalendarOwnerType.USER_PRIBEDOR,
+            userResponseStatus = null,
+            pendingUserResponseStatus = null,
+            respondRecurringDialogVisible = false,
+            pendingRecurringDelete = false,
+            deleteDialogVisible = remember { mutableStateOf(false) },
+            onConfirmDelete = {},
         ) { }
     }
 }

@@ -44,14 +44,14 @@ class CalendarEventDetailViewModel @Inject constructor(
     private val getCalendar: GetCalendar,
     private val deleteRecurringEvent: DeleteRecurringEvent,
     private val subscribeEventChanges: SubscribeEventChanges,
-    private val getTimezoneLocation: GetTimezoneLocation,
-    private val getCategory: GetCategory,
+    internal val getTimezoneLocation: GetTimezoneLocation,
+    internal val getCategory: GetCategory,
     private val subscribeNetworkAvailabilityChanges: SubscribeNetworkAvailabilityChanges,
     private val hasSeenAppReviewPrompt: GetHasSeenAppReviewPrompt,
     private val setHasSeenAppReviewPrompt: SetHasSeenAppReviewPrompt,
     private val subscribeCustomColorChanges: SubscribeCustomColorChanges,
     private val getComments: GetComments,
-    private val saveComment: SaveComment,
+    internal val saveComment: SaveComment,
     private val deleteComment: DeleteComment,
     private val markCommentsSeen: MarkCommentsSeen,
     private val markEventSeen: MarkEventSeen,
@@ -121,7 +121,7 @@ class CalendarEventDetailViewModel @Inject constructor(
             setState(
                 BaseViewState.Data(
                     currentState.copy(
-                        seenStartDate = date
+                        seenStartDate = date ?: currentState.seenStartDate
                     )
                 )
             )
@@ -134,7 +134,7 @@ class CalendarEventDetailViewModel @Inject constructor(
         // This runs in the caller's scope, so the subscription lasts as long as that scope rather
         // than the view model.
         safeLaunch(
-            baseCoroutineScope = coroutineScope
+            scope = coroutineScope
         ) {
             subscribeCustomColorChanges(
                 params = Unit
@@ -212,7 +212,7 @@ class CalendarEventDetailViewModel @Inject constructor(
             setState(
                 newState = BaseViewState.Data(
                     currentState.copy(
-                        showRespondRecurringDialog = false,
+                        respondRecurringDialogVisible = false,
                         pendingRecurringDelete = false
                     )
                 )
@@ -242,7 +242,7 @@ class CalendarEventDetailViewModel @Inject constructor(
                     newState = BaseViewState.Data(
                         currentState.copy(
                             pendingRecurringUserResponseStatus = userResponseStatus,
-                            showRespondRecurringDialog = true
+                            respondRecurringDialogVisible = true
                         )
                     )
                 )
@@ -252,8 +252,8 @@ class CalendarEventDetailViewModel @Inject constructor(
 
             respondEvent(
                 params = RespondEvent.Params(
-                    calendarEventId = event.calendarEventId,
-                    userResponseStatus = userResponseStatus
+                    eventId = event.calendarEventId,
+                    status = userResponseStatus
                 )
             ).call()
         }
@@ -271,7 +271,7 @@ class CalendarEventDetailViewModel @Inject constructor(
             setState(
                 newState = BaseViewState.Data(
                     currentState.copy(
-                        showRespondRecurringDialog = false
+                        respondRecurringDialogVisible = false
                     )
                 )
             )
@@ -351,7 +351,7 @@ class CalendarEventDetailViewModel @Inject constructor(
 
             respondRecurringEvent(
                 params = RespondRecurringEvent.Params(
-                    userResponseStatus = userResponseStatus,
+                    status = userResponseStatus,
                     action = action,
                     event = event
                 )
@@ -376,7 +376,7 @@ class CalendarEventDetailViewModel @Inject constructor(
                 setState(
                     newState = BaseViewState.Data(
                         currentState.copy(
-                            showRespondRecurringDialog = true,
+                            respondRecurringDialogVisible = true,
                             pendingRecurringDelete = true
                         )
                     )
@@ -402,7 +402,6 @@ class CalendarEventDetailViewModel @Inject constructor(
             getEvent(
                 params = GetEvent.Params(
                     eventId = eventId,
-                    includeAll = true
                 )
             ).call { event ->
                 val currentState = dataStateOr(CalendarEventDetailViewState())
@@ -456,41 +455,9 @@ class CalendarEventDetailViewModel @Inject constructor(
         }
     }
 
-    private fun onLoadCategory(categoryId: UUID) {
-        safeLaunch {
-            getCategory(
-                params = categoryId
-            ).call { category ->
-                val currentState = dataStateOr(CalendarEventDetailViewState())
+    private fun onLoadCategory(categoryId: UUID?) = safeLaunch { loadCategory(categoryId) }
 
-                setState(
-                    newState = BaseViewState.Data(
-                        currentState.copy(
-                            category = category
-                        )
-                    )
-                )
-            }
-        }
-    }
-
-    private fun onLoadTimezone(timezone: String) {
-        safeLaunch {
-            getTimezoneLocation(
-                params = timezone
-            ).call { timezoneLocation ->
-                val currentState = dataStateOr(CalendarEventDetailViewState())
-
-                setState(
-                    newState = BaseViewState.Data(
-                        currentState.copy(
-                            timezoneLocation = timezoneLocation
-                        )
-                    )
-                )
-            }
-        }
-    }
+    private fun onLoadTimezone(timezone: String?) = safeLaunch { loadTimezone(timezone) }
 
     private fun onLoadCalendar(calendarId: UUID) {
         safeLaunch {
@@ -559,8 +526,8 @@ class CalendarEventDetailViewModel @Inject constructor(
         safeIOLaunch {
             getComments(
                 params = GetComments.Params(
-                    eventId = eventId,
-                    includeSelf = true
+                    entityId = eventId,
+                    isEvent = true
                 )
             ).call { comments ->
                 val currentState = dataStateOr(CalendarEventDetailViewState())
@@ -579,28 +546,7 @@ class CalendarEventDetailViewModel @Inject constructor(
     private fun onSubmitComment(
         eventId: UUID,
         content: String
-    ) {
-        safeIOLaunch {
-            saveComment(
-                params = SaveComment.Params(
-                    content = content,
-                    eventId = eventId
-                )
-            ).call { comment ->
-                val currentState = dataStateOr(CalendarEventDetailViewState())
-
-                // The saved comment is appended locally instead of reloading the list, so it
-                // appears at the end whatever order the server would use.
-                setState(
-                    newState = BaseViewState.Data(
-                        currentState.copy(
-                            comments = currentState.comments + comment
-                        )
-                    )
-                )
-            }
-        }
-    }
+    ) = safeIOLaunch { submitComment(content, eventId) }
 
     private fun onDeleteComment(commentId: UUID) {
         safeIOLaunch {
@@ -630,8 +576,8 @@ class CalendarEventDetailViewModel @Inject constructor(
         safeIOLaunch {
             markCommentsSeen(
                 params = MarkCommentsSeen.Params(
-                    eventId = eventId,
-                    includeSelf = true
+                    entityId = eventId,
+                    isEvent = true
                 )
             )
         }

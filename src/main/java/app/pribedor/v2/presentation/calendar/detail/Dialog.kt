@@ -17,6 +17,6 @@ fun DeleteDialog(deleteDialogVisible: MutableState<Boolean>, onConfirm: () -> Un
         confirmButtonText = stringResource(R.string.delete),
         dismissButtonText = stringResource(R.string.cancel),
         onConfirm = onConfirm,
-        visibleState = deleteDialogVisible,
+        openState = deleteDialogVisible,
     )
 }

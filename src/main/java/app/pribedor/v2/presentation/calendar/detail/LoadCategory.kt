@@ -12,7 +12,7 @@ internal suspend fun CalendarEventDetailViewModel.loadCategory(categoryId: UUID?
         setState(
             BaseViewState.Data(
                 dataStateOr(CalendarEventDetailViewState()).copy(
-                    category = null
+                    eventCategory = null
                 )
             )
         )
@@ -24,7 +24,7 @@ internal suspend fun CalendarEventDetailViewModel.loadCategory(categoryId: UUID?
         setState(
             BaseViewState.Data(
                 dataStateOr(CalendarEventDetailViewState()).copy(
-                    category = category
+                    eventCategory = category
                 )
             )
         )

@@ -4,14 +4,14 @@ import app.pribedor.network.api.model.User
 import app.pribedor.v2.presentation.framework.BaseViewState
 
 /**
- * Only currentUser is replaced. The rest of the detail state stays as it was.
+ * Only the user is replaced. The rest of the detail state stays as it was.
  */
 internal fun CalendarEventDetailViewModel.userChanged(user: User) {
     val currentState = dataStateOr(CalendarEventDetailViewState())
     setState(
         BaseViewState.Data(
             currentState.copy(
-                currentUser = user
+                user = user
             )
         )
     )

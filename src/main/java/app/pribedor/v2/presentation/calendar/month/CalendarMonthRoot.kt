@@ -195,8 +195,8 @@ fun MonthPage(
             // isNetworkAvailable hides it.
             val titleIcons = if (isNetworkAvailable == true && hasChatFeatureFlag) listOf(
                 PribedorTitleIcon(
-                    image = ImageVector.vectorResource(R.drawable.ic_chat),
-                    messageCount = unreadMessageCount,
+                    icon = ImageVector.vectorResource(R.drawable.ic_chat),
+                    badgeCount = unreadMessageCount,
                     onClick = remember(hasValidSubscription, onTriggerChatTappedEvent, navigator) { {
                         // The analytic event is sent only for subscribers. Others are sent to the
                         // subscription screen instead of the chat.
@@ -213,9 +213,9 @@ fun MonthPage(
                 currentMonth = currentMonth,
                 navigator = navigator,
                 filtersViewModel = filtersViewModel,
-                displayFilterIcon = withFilters,
+                withFilters = withFilters,
                 setToday = setToday,
-                titleIcons = titleIcons,
+                icons = titleIcons,
                 modifier = Modifier.onSizeChanged { size -> topBarHeightPx.intValue = size.height }
             )
             Column(
@@ -273,7 +273,7 @@ private fun MonthPager(
         // Runs on the first composition as well as after each swipe, so the month shown at start
         // is pushed back through setCurrentMonth.
         LaunchedEffect(key1 = pagerState.currentPage) {
-            setCurrentMonth(baseMonth.plusMonths(pagerState.currentPage))
+            setCurrentMonth(baseMonth.plusMonths(pagerState.currentPage.toLong()))
         }
         HorizontalPager(
             state = pagerState,
@@ -292,7 +292,7 @@ private fun MonthPager(
                     val weeksForThisPage =
                         (calendarMonths.months[monthKey] ?: CalendarMonth(
                             month = monthKey,
-                            calendarMonthWeeks = listOf()
+                            weeks = listOf()
                         )).weeks
                     val labelSmall = pribedorTypography.labelSmall
                     val textMeasurer = rememberTextMeasurer()
@@ -317,7 +317,7 @@ private fun MonthPager(
                     val dividerHeightStandard = 0.5.dp
                     // Each week Column below ends with a 0.5dp divider, so that space is reserved
                     // before splitting the height among the weeks.
-                    val totalVerticalDividerSpace = weeksForThisPage.size * dividerHeightStandard
+                    val totalVerticalDividerSpace = dividerHeightStandard * weeksForThisPage.size
                     // We need to make super sure that the calendar weeks add up as closely to the pagerHeight as possible
                     val availableHeightForPureWeeks = maxOf(0.dp, pagerHeight - totalVerticalDividerSpace)
 
@@ -354,19 +354,19 @@ private fun MonthPager(
                             modifier = Modifier.height(finalWeekRowHeight) // row
                         ) {
                             MonthWeekRow(
-                                week = week,
-                                maxEventsInCurrentMonth = calendarMonths.maxEventsInDay,
-                                month = currentMonth,
+                                monthWeek = week,
+                                maxEventsInDay = calendarMonths.maxEventsInDay,
+                                currentMonth = currentMonth,
                                 selectedDate = selectedDate,
                                 dayWidth = dayWidth,
-                                weekHeight = finalWeekRowHeight,
-                                smallCellHeight = finalSmallCellHeight,
-                                maxEventsInWeek = maxEventsInWeek, // Pass to show "+X more"
+                                dayHeight = finalWeekRowHeight,
+                                rowHeight = finalSmallCellHeight,
+                                visibleEvents = maxEventsInWeek, // Pass to show "+X more"
                                 onDayClick = remember(navigator) { { date: LocalDate ->
                                     navigator.navigate(CalendarRootDestination(date, CalendarView.Day))
                                 }},
-                                monthKey = monthKey,
-                                colors = customColors
+                                month = monthKey,
+                                customColors = customColors
                             )
                             HorizontalDivider(
                                 color = if (pribedorDarkMode) darkerGray else grey,
@@ -379,7 +379,7 @@ private fun MonthPager(
         }
     }
 }
-@Preview(bgColor = 0xFFFFFFFF, showBackground = true)
+@Preview(backgroundColor = 0xFFFFFFFF, showBackground = true)
 @Composable
 private fun PreviewMonthPage() {
     PribedorTheme {

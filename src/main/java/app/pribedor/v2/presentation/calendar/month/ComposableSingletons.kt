@@ -30,7 +30,7 @@ internal val lambda897688567: @Composable (() -> Unit) = @Composable {
     // only the month where row 1 ends holds all six rows. If two of these keys are the same month,
     // mapOf keeps the last entry.
     MonthPage(
-        pribedorFiltersViewModel = hiltViewModel(),
+        filtersViewModel = hiltViewModel(),
         calendarMonths = CalendarMonths(
             mapOf(
                 monthWeekRow1.start.toLocalMonth() to CalendarMonth(
@@ -55,14 +55,13 @@ internal val lambda897688567: @Composable (() -> Unit) = @Composable {
             ),
             4
         ),
-        initialPage = LocalMonth(2022, Month.JANUARY),
-        monthToScrollTo = LocalMonth(2021, Month.NOVEMBER),
+        baseMonth = LocalMonth(2022, Month.JANUARY),
+        currentMonth = LocalMonth(2021, Month.NOVEMBER),
         selectedDate = LocalDate.now(),
-        destinationsNavigator = EmptyDestinationsNavigator,
+        navigator = EmptyDestinationsNavigator,
         customColors = defaultCustomColors,
-        isLoading = false,
-        onDayClick = { },
-        onLastPageDisplayed = { },
-        onFirstPageDisplayed = { }
+        setCurrentMonth = { },
+        setToday = { },
+        onTriggerChatTappedEvent = { }
     )
 }

@@ -39,6 +39,7 @@ import app.pribedor.network.api.model.CalendarEvent
 import app.pribedor.network.api.model.CalendarEventAlertReminder
 import app.pribedor.network.api.model.CalendarEventType
 import app.pribedor.network.api.model.DurationUnit
+import app.pribedor.network.api.model.SimpleAttachment
 import app.pribedor.network.api.model.User
 import app.pribedor.network.api.model.UserCalendarEvent
 import app.pribedor.network.api.model.UserCategory
@@ -239,7 +240,7 @@ fun MutateCalendarEventRoot(
 	mutatingEventCategory: UserCategory?,
 	mutatingEventTzData: TimezoneLocationData? = null,
 	isUploadingImage: Boolean = false,
-	setMutatingEvent: (CalendarEvent?) -> Unit,
+	setMutatingEvent: (CalendarEvent) -> Unit,
 	onSave: (SaveEventStage, Boolean?, CalendarRecurringEventUpdateAction) -> Unit,
 	user: User?,
 	navigator: DestinationsNavigator,
@@ -479,10 +480,10 @@ fun CalendarEventType.isSpecialDate() =
  */
 @Composable
 private fun MutateCalendarEventEntryPage(
-    user: User,
+    user: User?,
     mutatingEvent: CalendarEvent,
-    mutatingEventTzData: TimezoneLocationData,
-    mutatingEventCategory: UserCategory,
+    mutatingEventTzData: TimezoneLocationData?,
+    mutatingEventCategory: UserCategory?,
     navigator: DestinationsNavigator,
     setMutatingEvent: (CalendarEvent) -> Unit,
     onUploadImage: (File) -> Unit,
@@ -514,8 +515,8 @@ private fun MutateCalendarEventEntryPage(
         // The lambda is remembered with mutatingEvent as a key, so each change builds on the
         // latest event rather than the one captured at first composition.
         EventNameField(
-            name = mutatingEvent.name,
-            onNameChange =
+            value = mutatingEvent.name,
+            onChange =
                 remember(setMutatingEvent, mutatingEvent) {
                     { newName ->
                         eventNameChanged(
@@ -530,8 +531,8 @@ private fun MutateCalendarEventEntryPage(
 
         if (rules.showSpecialDateField) {
             SpecialDateSection(
-                mutatingEvent = mutatingEvent,
-                setMutatingEvent = setMutatingEvent,
+                event = mutatingEvent,
+                setEvent = setMutatingEvent,
                 mutatingEventTzData = mutatingEventTzData,
                 existingEvent = existingEvent,
             )
@@ -540,26 +541,26 @@ private fun MutateCalendarEventEntryPage(
         if (rules.showUserSlider) {
             UserSliderSection(
                 user = user,
-                mutatingEvent = mutatingEvent,
-                setMutatingEvent = setMutatingEvent,
+                event = mutatingEvent,
+                setEvent = setMutatingEvent,
                 navigator = navigator,
                 previewMode = previewMode,
             )
         }
 
         if (rules.showLocationField) {
-            LocationSection(mutatingEvent = mutatingEvent, navigator = navigator)
+            LocationSection(event = mutatingEvent, navigator = navigator)
         }
 
         if (rules.showDateEventSwitch) {
-            DateEventSwitchSection(mutatingEvent = mutatingEvent, setMutatingEvent = setMutatingEvent)
+            DateEventSwitchSection(event = mutatingEvent, setEvent = setMutatingEvent)
         }
 
         if (rules.showDateTimeSection) {
             StartEndTimeSection(
-                mutatingEvent = mutatingEvent,
-                mutatingTzEventData = mutatingEventTzData,
-                setMutatingEvent = setMutatingEvent,
+                event = mutatingEvent,
+                tzData = mutatingEventTzData,
+                setEvent = setMutatingEvent,
                 navigator = navigator,
                 modifier = Modifier.padding(bottom = PribedorSizes.padding),
                 previewMode = previewMode,
@@ -576,36 +577,36 @@ private fun MutateCalendarEventEntryPage(
 
         if (rules.showRecurrenceSection) {
             RecurrenceSection(
-                mutatingEvent = mutatingEvent,
-                setMutatingEvent = setMutatingEvent,
+                event = mutatingEvent,
+                setEvent = setMutatingEvent,
                 navigator = navigator,
                 previewMode = previewMode,
             )
         }
 
         if (rules.showInviteesSection) {
-            InviteesSection(user = user, mutatingEvent = mutatingEvent, navigator = navigator)
+            InviteesSection(user = user, event = mutatingEvent, navigator = navigator)
         }
 
         if (rules.showAlertReminders) {
-            AlertRemindersSection(mutatingEvent = mutatingEvent, setMutatingEvent = setMutatingEvent)
+            AlertRemindersSection(event = mutatingEvent, setEvent = setMutatingEvent)
         }
 
         // Always composed; the rules decide only which of its options appear, not whether the
         // section is shown.
         KeyDateSection(
-            mutatingEvent = mutatingEvent,
-            setMutatingEvent = setMutatingEvent,
+            event = mutatingEvent,
+            setEvent = setMutatingEvent,
             showKeyDateOption = rules.showKeyDateOption,
             showCountdownOption = rules.showCountdownOption,
         )
 
         if (rules.showNotesField) {
-            NotesSection(mutatingEvent = mutatingEvent, setMutatingEvent = setMutatingEvent)
+            NotesSection(event = mutatingEvent, setEvent = setMutatingEvent)
         }
 
         if (rules.showMemoryField) {
-            MemorySection(mutatingEvent = mutatingEvent, setMutatingEvent = setMutatingEvent)
+            MemorySection(event = mutatingEvent, setEvent = setMutatingEvent)
         }
 
         // Picked files are passed straight to onUploadImage, and the preview parameters take
@@ -613,7 +614,7 @@ private fun MutateCalendarEventEntryPage(
         if (rules.showImagePicker) {
             PhotoPicker(
                 imageUrl = mutatingEvent.imageUrl,
-                onFileUpload = onUploadImage,
+                onPhotoSelected = onUploadImage,
                 modifier = Modifier.padding(bottom = PribedorSizes.padding),
                 previewMode = previewMode,
                 previewImage = previewImage,
@@ -625,7 +626,7 @@ private fun MutateCalendarEventEntryPage(
         AttachmentsView(
             attachments = attachments.value,
             navigator = navigator,
-            onAddAttachment =
+            onUploadCompleted =
                 remember(attachments, setMutatingEvent, mutatingEvent) {
                     { attachment ->
                         attachmentAdded(
@@ -636,7 +637,7 @@ private fun MutateCalendarEventEntryPage(
                         )
                     }
                 },
-            onRemoveAttachment =
+            onDeleteConfirmed =
                 remember(setMutatingEvent, attachments, mutatingEvent) {
                     { attachmentId ->
                         attachmentRemoved(
@@ -663,6 +664,30 @@ private fun MutateCalendarEventEntryPage(
     }
 }
 
+private fun eventNameChanged(setEvent: (CalendarEvent) -> Unit, event: CalendarEvent, name: String) =
+    setEvent(event.copy(name = name))
+
+// The local list keeps the attachments shown, the event keeps only their upload ids.
+private fun attachmentAdded(
+    setEvent: (CalendarEvent) -> Unit,
+    event: CalendarEvent,
+    attachments: MutableState<List<SimpleAttachment>>,
+    attachment: SimpleAttachment,
+) {
+    attachments.value = attachments.value + attachment
+    setEvent(event.copy(attachmentUploadIds = (event.attachmentUploadIds + attachment.uploadId).distinct()))
+}
+
+private fun attachmentRemoved(
+    setEvent: (CalendarEvent) -> Unit,
+    event: CalendarEvent,
+    attachments: MutableState<List<SimpleAttachment>>,
+    uploadId: UUID,
+) {
+    attachments.value = attachments.value.filter { it.uploadId != uploadId }
+    setEvent(event.copy(attachmentUploadIds = event.attachmentUploadIds - uploadId))
+}
+
 @Composable
 private fun EventNameField(value: String, onChange: (String) -> Unit, focusManager: FocusManager) {
     PribedorTextField(
@@ -683,21 +708,19 @@ private fun EventNameField(value: String, onChange: (String) -> Unit, focusManag
 
 @Composable
 private fun UserSliderSection(user: User?, event: CalendarEvent, setEvent: (CalendarEvent) -> Unit, navigator: DestinationsNavigator, previewMode: Boolean) {
-    // Each slider change replaces the owner type and sets openUpdateDatePicker only when Us is
-    // picked, so any other choice clears it.
+    // Each slider change replaces the owner type.
     PribedorUserSlider(
-        value = event.toSliderValue(),
-        onValueChange = { userSliderValue ->
+        currentValue = event.toSliderValue(),
+        onChange = { userSliderValue ->
             setEvent(
                 event.copy(
                     ownerType = userSliderValue.toOwnerType(),
-                    openUpdateDatePicker = userSliderValue == UserSliderValue.Us
                 )
             )
         },
         modifier = Modifier.padding(bottom = PribedorSizes.padding),
         // Date events are always shared; without a partner only "Me" and "Us" are offered
-        userTypes = if (event.dateEvent) {
+        allowedValues = if (event.dateEvent) {
             listOf(UserSliderValue.Us)
         } else {
             // A null user still gets all three options; Partner is dropped only when a loaded user
@@ -709,9 +732,9 @@ private fun UserSliderSection(user: User?, event: CalendarEvent, setEvent: (Cale
                 UserSliderValue.Us
             )
         },
-        navController = navigator,
-        isConnected = previewMode,
-        partner = if (user != null) user.partnerName() else null
+        navigator = navigator,
+        previewMode = previewMode,
+        previewPartnerName = if (user != null) user.partnerName() else null
     )
 }
 
@@ -727,9 +750,9 @@ private fun LocationSection(event: CalendarEvent, navigator: DestinationsNavigat
             .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
                 // Indication is null, so a tap shows no ripple; a tap anywhere on the field opens
                 // the map with the current event.
-                navigator.navigate(MapDestination(event))
+                MutateCalendarEventRootLocationClick(navigator, event)()
             },
-        contentPadding = PaddingValues(PribedorSizes.padding),
+        padding = PaddingValues(PribedorSizes.padding),
         content = {
             Text(
                 text = event.location ?: "Location...",
@@ -753,7 +776,7 @@ private fun DateEventSwitchSection(event: CalendarEvent, setEvent: (CalendarEven
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = PribedorSizes.padding),
-        contentPadding = PaddingValues(
+        padding = PaddingValues(
             horizontal = PribedorSizes.padding,
             vertical = 0.dp
         ),
@@ -761,18 +784,18 @@ private fun DateEventSwitchSection(event: CalendarEvent, setEvent: (CalendarEven
         onCheckedChange = { checked ->
             setEvent(event.copy(dateEvent = checked))
         },
-        text = stringResource(R.string.this_is_a_date)
+        label = stringResource(R.string.this_is_a_date)
     )
 }
 
 @Composable
-private fun CategorySection(category: UserCategory, navigator: DestinationsNavigator, previewMode: Boolean) {
+private fun CategorySection(category: UserCategory?, navigator: DestinationsNavigator, previewMode: Boolean) {
     // The field is built once as a lambda so the preview branch and the toggled branch show the
     // same UI.
     val content: @Composable () -> Unit = {
         PribedorChevronInputField(
             modifier = Modifier.padding(bottom = PribedorSizes.padding),
-            contentPadding =
+            padding =
             PaddingValues(
                 horizontal = PribedorSizes.padding,
                 vertical = PribedorSizes.smallPadding
@@ -789,7 +812,7 @@ private fun CategorySection(category: UserCategory, navigator: DestinationsNavig
     } else {
         // Outside preview, the category field appears only if WithFeatureToggle runs this block
         // for the named flag.
-        WithFeatureToggle(featureName = "ANDROID_MODIFY_EVENT_CATEGORY") {
+        WithFeatureToggle(id = "ANDROID_MODIFY_EVENT_CATEGORY") {
             content()
         }
     }
@@ -807,8 +830,8 @@ private fun RecurrenceSection(
         PribedorRecurrenceSection(
             modifier = Modifier.padding(bottom = PribedorSizes.padding),
             rule = event.recurringRule,
-            onEditCustom = { navigator.navigate(EventCustomRecurrenceRootDestination) },
-            onUpdateRule = { rule ->
+            onCustomRuleSelected = { navigator.navigate(EventCustomRecurrenceRootDestination) },
+            onRuleChange = { rule ->
                 setEvent(event.copy(recurringRule = rule))
             }
         )
@@ -819,7 +842,7 @@ private fun RecurrenceSection(
     } else {
         // The flag name differs from the category one, so recurrence editing and category editing
         // are gated separately.
-        WithFeatureToggle(featureName = "ANDROID_MODIFY_RECURRING_EVENT_RULE") {
+        WithFeatureToggle(id = "ANDROID_MODIFY_RECURRING_EVENT_RULE") {
             content()
         }
     }
@@ -899,7 +922,7 @@ private fun InviteesSection(
         user?.let {
             event.eventAttendees.forEach { attendee ->
                 InviteeEntry(
-                    eventAttendee = attendee,
+                    invitee = attendee,
                     userId = it.userId,
                     partnerId = it.partner?.userId,
                     partnerName = it.partnerName(),
@@ -933,9 +956,9 @@ private fun AlertRemindersSection(event: CalendarEvent, setEvent: (CalendarEvent
         }
     }
     AlertReminderDropdown(
-        alertReminder = firstReminder,
+        selectedReminder = firstReminder,
         label = stringResource(R.string.alert),
-        onReminderChange = onFirstChange,
+        onReminderSelected = onFirstChange,
         modifier = Modifier.padding(bottom = PribedorSizes.padding),
         mode = AlertReminderMode.EVENT,
     )
@@ -955,9 +978,9 @@ private fun AlertRemindersSection(event: CalendarEvent, setEvent: (CalendarEvent
     }
     // secondReminder is null when the event has fewer than two reminders.
     AlertReminderDropdown(
-        alertReminder = secondReminder,
+        selectedReminder = secondReminder,
         label = stringResource(R.string.second_alert),
-        onReminderChange = onSecondChange,
+        onReminderSelected = onSecondChange,
         modifier = Modifier.padding(bottom = PribedorSizes.padding),
         mode = AlertReminderMode.EVENT,
     )
@@ -1025,8 +1048,8 @@ private fun SpecialDateSection(
     // next day. For example, 10 March 00:00 runs to 23:59:59.999999999, so the end stays on the
     // same date.
     PribedorDateTimePicker(
-        dateTime = startDateTime,
-        onDateTimeSelected = { newDateTime: LocalDateTime ->
+        value = startDateTime,
+        onChange = { newDateTime: LocalDateTime ->
             val newStart = newDateTime.toOffsetDateTime(mutatingEventTzData?.tz)
             val newEnd = newStart
                 .plusDays(1)
@@ -1044,7 +1067,7 @@ private fun SpecialDateSection(
             .fillMaxWidth()
             .padding(bottom = PribedorSizes.padding),
         label = datePickerLabel,
-        showTabs = false,
+        withTime = false,
         contentPadding = PaddingValues(horizontal = PribedorSizes.padding, vertical = PribedorSizes.smallPadding),
     )
 
@@ -1139,10 +1162,10 @@ private fun PreviewMutateCalendarEventRootSpecialDate(
         eventType = eventType,
         existingEvent =
             CalendarEventStubs.soulBar.copy(
-                type = eventType,
-                eventStart =
+                eventType = eventType,
+                startTime =
                     OffsetDateTime.now().withMonth(2).withDayOfMonth(14),
-                eventEnd =
+                endTime =
                     OffsetDateTime.now().withMonth(2).withDayOfMonth(14).plusDays(1),
             ),
     )
@@ -1155,7 +1178,7 @@ private fun PreviewMutateCalendarEventRootBase(
     darkTheme: Boolean = false,
     keyDate: Boolean = false,
     countdown: Boolean = false,
-    eventType: CalendarEventType? = CalendarEventType.GENERIC,
+    eventType: CalendarEventType = CalendarEventType.GENERIC,
     existingEvent: UserCalendarEvent? = null,
     previewMode: Boolean = true,
 ) {
@@ -1166,30 +1189,30 @@ private fun PreviewMutateCalendarEventRootBase(
             horizontalAlignment = Alignment.Start,
         ) {
             // The mutation always comes from the soulBar stub with only type, countdown and
-            // key-date overridden. initialData is null unless existingEvent is given, so it can
+            // key-date overridden. existingEvent is null unless given, so it can
             // differ from the mutation.
             MutateCalendarEventRoot(
-                initialData = existingEvent,
-                mutation =
+                existingEvent = existingEvent,
+                mutatingEvent =
                     CalendarEventStubs.soulBar.toCalendarEvent().copy(
-                        type = eventType,
+                        eventType = eventType,
                         countdown = countdown,
-                        isKeyDate = keyDate,
+                        keyDate = keyDate,
                     ),
-                selectedDate = null,
-                occurrenceDate = null,
-                onMutationChange = {},
+                mutatingEventCategory = null,
+                user = null,
+                setMutatingEvent = {},
                 onSave = { _, _, _ -> },
-                error = null,
+                validationError = null,
                 navigator = EmptyDestinationsNavigator,
-                coverImage = null,
-                isSaving = false,
-                isDeleting = false,
-                isUploading = false,
-                onDelete = {},
-                onImageSelected = {},
+                validationErrorDialogVisible = false,
+                sendInvitesDialogVisible = false,
+                updateRecurringDialogVisible = false,
+                isUploadingImage = false,
+                onDismissDialog = {},
+                onUploadImage = {},
                 previewMode = previewMode,
-                backgroundPainter = painterResource(R.drawable.date_memory_cover),
+                previewImage = painterResource(R.drawable.date_memory_cover),
             )
         }
     }
@@ -1201,13 +1224,13 @@ private fun PreviewMutateCalendarEventRootBase(
 @Preview
 @Composable
 private fun PreviewMutateCalendarEventRootBirthday() {
-    PreviewMutateCalendarEventRootSpecialDate(type = CalendarEventType.BIRTHDAY)
+    PreviewMutateCalendarEventRootSpecialDate(eventType = CalendarEventType.BIRTHDAY)
 }
 
 @Preview
 @Composable
 private fun PreviewMutateCalendarEventRootAnniversary() {
-    PreviewMutateCalendarEventRootSpecialDate(type = CalendarEventType.ANNIVERSARY)
+    PreviewMutateCalendarEventRootSpecialDate(eventType = CalendarEventType.ANNIVERSARY)
 }
 
 @Preview

@@ -19,14 +19,14 @@ internal suspend fun MutateCalendarEventViewModel.deleteEventBlock(
     // only this event is deleted.
     val flow = if (isFromKeyDates && event.recurringCalendarEventId != null) {
         deleteRecurringEvent(
-            input = DeleteRecurringEvent.Params(
+            params = DeleteRecurringEvent.Params(
                 event = event,
                 action = CalendarRecurringEventUpdateAction.All,
             ),
         )
     } else {
         deleteEvent(
-            input = DeleteEvent.Params(event.calendarEventId),
+            params = DeleteEvent.Params(event.calendarEventId),
         )
     }
     call(flow) {}

@@ -58,11 +58,9 @@ internal suspend fun MutateCalendarEventViewModel.onGetBlock(
     }
 
     call(
-        input = getEvent(
-            input = GetEvent.Params(
+        flow = getEvent(
+            params = GetEvent.Params(
                 eventId = existingEventId,
-                withRecurringEvent = true,
-                withForCouple = false,
             ),
         ),
     ) { fetchedEvent ->

@@ -10,8 +10,8 @@ internal suspend fun MutateCalendarEventViewModel.getCoupleSpecialDateBlock(spec
     if (specialDateId == null) return
 
     call(
-        input = getCoupleSpecialDate(
-            input = GetCoupleSpecialDate.Params(specialDateId),
+        flow = getCoupleSpecialDate(
+            params = GetCoupleSpecialDate.Params(specialDateId),
         ),
     ) { coupleSpecialDate ->
         if (coupleSpecialDate != null) {
@@ -20,7 +20,7 @@ internal suspend fun MutateCalendarEventViewModel.getCoupleSpecialDateBlock(spec
             var viewState = dataStateOr(MutateCalendarEventViewState())
 
             val startDate = coupleSpecialDate.eventDate.atStartOfDay().toOffsetDateTime(
-                countryTimeZone = viewState.mutatingEventTzData?.tz,
+                tz = viewState.mutatingEventTzData?.tz,
             )
 
             // If no event is being edited, nothing is applied.

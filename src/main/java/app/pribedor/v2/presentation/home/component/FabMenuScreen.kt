@@ -96,7 +96,7 @@ fun FabMenuScreen(
                             PribedorFabAction.NewTodoList ->
                                 navigator.navigate(
                                     MutateTodoListRootDestination(
-                                        todoListId = null,
+                                        listId = null,
                                         listType = UserTodoListType.GENERIC,
                                     ),
                                 )
@@ -110,16 +110,16 @@ fun FabMenuScreen(
                             PribedorFabAction.NewChecklist ->
                                 navigator.navigate(
                                     MutateTodoListRootDestination(
-                                        todoListId = null,
+                                        listId = null,
                                         listType = UserTodoListType.CHECKLIST,
                                     ),
                                 )
                             PribedorFabAction.NewDate ->
-                                UniversalNavigator.navigateToNewEvent(navigator, LocalDate.now(), dateOnly = true)
+                                UniversalNavigator.navigateToNewEvent(navigator, LocalDate.now(), dateEvent = true)
                             PribedorFabAction.NewGroceryList ->
                                 navigator.navigate(
                                     MutateTodoListRootDestination(
-                                        todoListId = null,
+                                        listId = null,
                                         listType = UserTodoListType.GROCERY,
                                     ),
                                 )
@@ -128,7 +128,7 @@ fun FabMenuScreen(
                             PribedorFabAction.NewSimpleList ->
                                 navigator.navigate(
                                     MutateTodoListRootDestination(
-                                        todoListId = null,
+                                        listId = null,
                                         listType = UserTodoListType.SIMPLE,
                                     ),
                                 )

@@ -56,7 +56,7 @@ fun GenericListSection(
                         entry.webLink?.let {
                             WebLinkTile(
                                 imageUrl = it.imageUrl,
-                                text = it.title,
+                                title = it.title,
                                 onClick = { it.url.let(navigateToUrl) },
                                 placeholders = placeholders,
                             )
@@ -113,7 +113,7 @@ fun GenericListSection(
                                 imageUrl = config.largeImageUrl
                                     ?: config.mediumImageUrl
                                     ?: config.smallImageUrl ?: "",
-                                text = config.name,
+                                title = config.name,
                                 onClick = { navigateToUrl(url) },
                                 placeholders = placeholders,
                             )
@@ -129,9 +129,9 @@ fun GenericListSection(
                         ActionTile(
                             it.text,
                             it.iconType.toDrawableRes(),
-                            accentColor = blue,
-                            buttonText = it.button?.text ?: "",
-                            onButtonClick = { it.button?.let { onNavigationButtonClicked.invoke(it) } },
+                            color = blue,
+                            actionTitle = it.button?.text ?: "",
+                            action = { it.button?.let { onNavigationButtonClicked.invoke(it) } },
                         )
                     }
                 }

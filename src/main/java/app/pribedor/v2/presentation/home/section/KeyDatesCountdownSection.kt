@@ -144,7 +144,7 @@ fun CountdownTile(
             },
         content = {
             ExternalImage(
-                url = imageUrl,
+                imageUrl = imageUrl,
                 placeholders = placeholders,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop,
@@ -237,8 +237,8 @@ fun CountdownOverlay(
             Spacer(modifier = Modifier.height(PribedorSizes.smallPadding))
 
             PribedorCountdown(
-                now = now.value,
-                startTime = startTime
+                currentTime = now.value,
+                targetTime = startTime
             )
         }
     }

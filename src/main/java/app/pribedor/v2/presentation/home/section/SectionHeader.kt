@@ -81,12 +81,12 @@ fun SectionHeader(
 @Composable
 private fun PreviewSectionHeader() {
     val viewMoreButton = NavigationButton(
-        buttonType = NavigationButtonType.NAVIGATE_TO_ENTITY,
+        type = NavigationButtonType.NAVIGATE_TO_ENTITY,
         text = "View more"
     )
     val section = HomeScreenSection(
         sectionType = HomeScreenSectionType.GENERIC_LIST,
-        sectionEntries = listOf(),
+        propertyEntries = listOf(),
         title = "Section title",
         viewMoreButton = viewMoreButton
     )

@@ -14,6 +14,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import app.pribedor.network.api.model.NavigationButton
+import app.pribedor.network.api.model.NavigationButtonType
 import app.pribedor.v2.app.theme.PribedorTheme
 import app.pribedor.v2.app.theme.pribedorTypography
 
@@ -21,7 +22,7 @@ import app.pribedor.v2.app.theme.pribedorTypography
 fun TextSection(
     title: String,
     body: String,
-    viewMoreButton: NavigationButton,
+    viewMoreButton: NavigationButton?,
     modifier: Modifier = Modifier,
     headerTextStyle: TextStyle = pribedorTypography.displayMedium,
 ) {
@@ -60,8 +61,8 @@ private fun PreviewTextSection() {
             body = "Body example",
             modifier = Modifier.padding(12.dp),
             viewMoreButton = NavigationButton(
-                navigationBarTitle = "Next",
-                url = "https://site.example",
+                type = NavigationButtonType.OPEN_BROWSER,
+                navigateToUrl = "https://site.example",
                 text = "Learn more about us"
             )
         )

@@ -107,8 +107,8 @@ fun ActionTile(
             }
 
             PribedorOutlinedButton(
-                contentColor = color,
-                action = action
+                borderColor = color,
+                onClick = action
             ) {
                 Text(
                     text = actionTitle,

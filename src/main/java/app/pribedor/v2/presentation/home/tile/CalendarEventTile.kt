@@ -98,7 +98,7 @@ fun CalendarEventTile(
                 modifier = Modifier.width(tileWidth * 0.4f).fillMaxHeight(),
                 contentAlignment = Alignment.TopStart,
             ) {
-                ExternalImage(url = imageUrl, placeholder = placeholders, modifier = Modifier.fillMaxSize())
+                ExternalImage(imageUrl = imageUrl, placeholders = placeholders, modifier = Modifier.fillMaxSize())
                 // The date badge is drawn over the bottom-right of the image and is hidden while
                 // placeholders are shown.
                 if (!placeholders) {

@@ -53,14 +53,14 @@ fun InviteCodeTile(
             }
         }
         ActionTile(
-            text = stringResource(
+            title = stringResource(
                 R.string.got_invite_code_s,
                 partnerName ?: stringResource(R.string.your_partner)
             ),
-            tailIconRes = R.drawable.ic_mail,
-            textColor = Color.White,
+            icon = R.drawable.ic_mail,
+            color = Color.White,
             backgroundColor = purple,
-            buttonText = stringResource(R.string.enter),
+            actionTitle = stringResource(R.string.enter),
             modifier = modifier
         ) {
             tileOnClick.value = true
@@ -82,9 +82,9 @@ fun InviteDialog(
 ) {
     PribedorDialog(
         title = stringResource(R.string.enter_invite_code),
-        buttonText = null,
-        altButtonText = stringResource(R.string.cancel),
-        buttonState = openState
+        confirmButtonText = null,
+        dismissButtonText = stringResource(R.string.cancel),
+        openState = openState
     ) {
         Text(
             text = stringResource(
@@ -95,13 +95,12 @@ fun InviteDialog(
             color = if (pribedorDarkMode) Color.White else Color.Black,
             style = pribedorTypography.bodyLarge,
         )
-        // The text field always uses black text, whichever theme is active.
+        // The text field follows the app's dark-mode flag.
         PribedorTheme(darkTheme = pribedorDarkMode) {
             PribedorCodeTextField(
-                code = code,
-                onValueChange = onTextFieldChange,
+                text = code,
+                onChange = onTextFieldChange,
                 modifier = Modifier.fillMaxWidth(),
-                textColor = Color.Black
             )
         }
     }

@@ -19,13 +19,13 @@ fun InvitePartnerTile(
     // through and formatted as is.
     val name = partnerName ?: stringResource(R.string.your_partner)
     ActionTile(
-        labelText = stringResource(R.string.invite_partner_to_pribedor_s, name),
+        title = stringResource(R.string.invite_partner_to_pribedor_s, name),
         icon = R.drawable.ic_jigsaw_piece,
-        background = Color.White,
-        contentColor = purple,
-        buttonText = stringResource(R.string.invite),
+        backgroundColor = Color.White,
+        color = purple,
+        actionTitle = stringResource(R.string.invite),
         modifier = modifier,
-        onClick = navigateToInvitePartner
+        action = navigateToInvitePartner
     )
 }
 

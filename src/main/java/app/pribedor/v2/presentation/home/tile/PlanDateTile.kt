@@ -101,7 +101,7 @@ fun PlanDateTile(
                 PribedorOutlinedButton(
                     modifier = Modifier.placeholder(placeholders, RoundedCornerShape(8.dp))
                         .padding(top = PribedorSizes.extraSmallPadding),
-                    contentColor = Color.White,
+                    borderColor = Color.White,
                     onClick = onClick) {
                         Text(stringResource(R.string.let_s_go), style = pribedorTypography.labelMedium)
                         // The label text beside the icon already describes the button, so the

@@ -20,6 +20,9 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 
+import app.pribedor.network.api.model.IconType
+import app.pribedor.network.api.model.NavigationButton
+import app.pribedor.network.api.model.NavigationButtonType
 import app.pribedor.network.api.model.Shortcut
 import app.pribedor.v2.app.theme.PribedorTheme
 import app.pribedor.v2.app.theme.pribedorDarkMode
@@ -29,6 +32,7 @@ import app.pribedor.v2.presentation.ext.noRippleClickableSingle
 import app.pribedor.v2.presentation.ext.shadow
 import app.pribedor.v2.presentation.ext.toDrawableRes
 import app.pribedor.v2.presentation.ext.toShortcutIconSize
+import java.util.UUID
 
 @Composable
 fun ShortcutTile(
@@ -81,7 +85,7 @@ fun ShortcutTile(
 private fun PreviewShortcutTile() {
     PribedorTheme {
         ShortcutTile(
-            shortcut = Shortcut(id = "1", title = "Allow Pairing", iconTypeRaw = "pairingMode", sortOrder = 0, lastUsedAt = 0),
+            shortcut = Shortcut(title = "Allow Pairing", button = NavigationButton(NavigationButtonType.NAVIGATE_TO_SCREEN), iconType = IconType.TODOS, shortcutId = UUID.randomUUID()),
             onClick = {}
         )
     }

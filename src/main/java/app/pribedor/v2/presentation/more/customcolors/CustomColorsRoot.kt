@@ -137,7 +137,7 @@ fun CustomColorsRoot(
  * sees all three current colors.
  */
 @Composable
-private fun CustomColorsPage(
+internal fun CustomColorsPage(
     user: User,
     colors: CustomColors,
     onChangeColor: (CustomColorType, Color) -> Unit,

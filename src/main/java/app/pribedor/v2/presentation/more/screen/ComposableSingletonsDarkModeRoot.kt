@@ -51,7 +51,7 @@ internal object ComposableSingletonsDarkModeRoot {
         tracked = false,
         block = @Composable {
             // No state is passed in, so the page always opens with ThemePreference.On selected.
-            DarkModePage(themePreference = ThemePreference.On)
+            DarkModePage(darkModePreference = ThemePreference.On)
         },
     ) as @Composable () -> Unit
 }

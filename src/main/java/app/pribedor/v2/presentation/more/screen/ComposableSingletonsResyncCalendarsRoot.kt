@@ -51,7 +51,7 @@ internal object ComposableSingletonsResyncCalendarsRoot {
         tracked = false,
         block = @Composable {
             // The handler is empty, so pressing the positive button here has no effect.
-            ResyncCalendarsPage(onPositiveButtonClick = {})
+            ResyncCalendarsPage(onClick = {})
         },
     ) as @Composable () -> Unit
 }

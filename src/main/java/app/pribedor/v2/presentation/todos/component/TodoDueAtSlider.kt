@@ -36,13 +36,13 @@ fun TodoDueAtSlider(
     modifier: Modifier = Modifier,
 ) {
     MultiSelector(
-        values = TodoDueAtSliderValue.entries,
-        selectedValue = selectedValue,
-        onChange = onChange,
+        options = TodoDueAtSliderValue.entries,
+        selectedOption = selectedValue,
+        onOptionSelect = onChange,
         modifier = modifier
             .heightIn(min = 32.dp),
-        selectedColorForValue = { Color.White },
-        textForValue = { sliderValue ->
+        selectedBackgroundColor = { Color.White },
+        optionToLabel = { sliderValue ->
             when (sliderValue) {
                 // This `when` is an expression with no else branch, so a new enum entry will not
                 // compile until it gets a label here.
@@ -53,10 +53,10 @@ fun TodoDueAtSlider(
                 TodoDueAtSliderValue.Custom -> stringResource(R.string.custom)
             }
         },
-        checkedTintColor = Color.Black,
-        uncheckedLabelColor = Color.Black,
-        containerColor = backgroundGrey,
-        fontSize = 12.sp,
+        selectedTextColor = Color.Black,
+        unselectedTextColor = Color.Black,
+        unselectedBackgroundColor = backgroundGrey,
+        textSize = 12.sp,
     )
 }
 

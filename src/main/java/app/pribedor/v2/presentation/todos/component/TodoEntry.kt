@@ -37,8 +37,6 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 
 import app.pribedor.R
-import app.pribedor.network.api.model.PermissionState
-import app.pribedor.network.api.model.UserEntity
 import app.pribedor.network.api.model.UserTodo
 import app.pribedor.network.api.model.UserTodoListType
 import app.pribedor.v2.app.theme.PribedorTheme
@@ -52,6 +50,7 @@ import app.pribedor.v2.data.model.customcolors.pribedorCustomColors
 import app.pribedor.v2.data.model.todos.UserTodoBucket
 import app.pribedor.v2.presentation.components.PribedorCheckbox
 import app.pribedor.v2.presentation.components.PribedorSizes
+import app.pribedor.v2.presentation.previewstubs.TodoStubs
 import app.pribedor.v2.presentation.ext.MultipleEventsCutter
 import app.pribedor.v2.presentation.ext.get
 import app.pribedor.v2.presentation.ext.monthDayTime
@@ -179,8 +178,8 @@ private fun TodoEntryContent(
                 isNetworkAvailable = isNetworkAvailable,
                 color = color,
                 customColors = customColors,
-                formattedDueDate = formattedDueDate,
-                overdueString = overdueString,
+                formattedDueAt = formattedDueDate,
+                formattedFullDueAt = overdueString,
             )
         }
 
@@ -254,7 +253,7 @@ private fun TodoEntryContent(
                             }
                         },
                     checkedColor = state.derivedColor,
-                    contentColor = if (pribedorDarkMode) darkerGray else Color.White,
+                    checkmarkColor = if (pribedorDarkMode) darkerGray else Color.White,
                     size = size.checkboxSize,
                 )
             }
@@ -313,31 +312,7 @@ fun PreviewTodoEntry(darkTheme: Boolean = true) {
     ) {
         val context = LocalContext.current
         val navigator = EmptyDestinationsNavigator
-        val userTodo =
-            UserTodo(
-                todoId = UUID.randomUUID(),
-                assignees =
-                    listOf(
-                        UserEntity(
-                            userId = "123",
-                            username = "Sample User",
-                            photoPermission = PermissionState.NOT_NEEDED,
-                        ),
-                    ),
-                name = "Hello, World!",
-                updatedAt = OffsetDateTime.parse("2024-05-20T00:00:00.000Z"),
-                createdAt = OffsetDateTime.parse("2024-01-20T00:00:00.000Z"),
-                completed = true,
-                lists = listOf("list1", "list2"),
-                reminders =
-                    listOf(
-                        OffsetDateTime.parse("2024-05-20T00:00:00.000Z"),
-                        OffsetDateTime.parse("2024-01-20T00:00:00.000Z"),
-                        OffsetDateTime.parse("2024-01-20T00:00:00.000Z"),
-                    ),
-                assignedTo = listOf("123", ""),
-                labels = listOf("personal", "work"),
-            )
+        val userTodo = TodoStubs.myTodo.copy(name = "Hello, World!", completed = true)
         Column {
             TodoEntry(
                 userTodo,

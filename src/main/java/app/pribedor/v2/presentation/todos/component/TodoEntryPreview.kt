@@ -30,7 +30,7 @@ fun TodoEntryPreview() {
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.Start,
     ) {
-        TodoEntryContent(
+        TodoEntry(
             todo = TodoStubs.myTodo,
             customColors = defaultCustomColors,
             navigator = EmptyDestinationsNavigator,
@@ -39,35 +39,33 @@ fun TodoEntryPreview() {
 
         // Due dates come from now(), so these entries stay one day ahead or behind whenever the
         // preview renders.
-        TodoEntryContent(
-            todo = TodoStubs.myTodo.copy(due = OffsetDateTime.now().plusDays(1)),
+        TodoEntry(
+            todo = TodoStubs.myTodo.copy(dueAt = OffsetDateTime.now().plusDays(1)),
             customColors = defaultCustomColors,
             navigator = EmptyDestinationsNavigator,
             onCheckedChange = {},
         )
 
-        TodoEntryContent(
-            todo = TodoStubs.partnersTodo.copy(due = OffsetDateTime.now().minusDays(1)),
+        TodoEntry(
+            todo = TodoStubs.partnersTodo.copy(dueAt = OffsetDateTime.now().minusDays(1)),
             customColors = defaultCustomColors,
             navigator = EmptyDestinationsNavigator,
             onCheckedChange = {},
         )
 
-        TodoEntryContent(
+        TodoEntry(
             todo = TodoStubs.sharedTodo.copy(
-                due = OffsetDateTime.now().minusDays(1),
+                dueAt = OffsetDateTime.now().minusDays(1),
                 todoListId = UUID.randomUUID(),
-                todoListName = "Chores",
             ),
             customColors = defaultCustomColors,
-            showTodoListName = false,
             navigator = EmptyDestinationsNavigator,
             onCheckedChange = {},
         )
 
         // Completed state, with a custom name.
-        TodoEntryContent(
-            todo = TodoStubs.myTodo.copy(name = "My completed thing", done = true),
+        TodoEntry(
+            todo = TodoStubs.myTodo.copy(name = "My completed thing", completed = true),
             customColors = defaultCustomColors,
             navigator = EmptyDestinationsNavigator,
             onCheckedChange = {},

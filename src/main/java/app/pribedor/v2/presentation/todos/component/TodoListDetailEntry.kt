@@ -107,7 +107,7 @@ fun TodoListDetailEntry(
         ) {
             Icon(
                 painter = rememberVectorPainter(
-                    ImageVector.vectorResource(id = iconResId(listDetail.list.listType))
+                    ImageVector.vectorResource(id = listDetail.list.listType.iconResId())
                 ),
                 contentDescription = null,
                 modifier = Modifier
@@ -127,7 +127,7 @@ fun TodoListDetailEntry(
                 ) {
                     Column() {
                         Text(
-                            text = name(listDetail.list.listType, listDetail.list.name)
+                            text = listDetail.list.listType.name(listDetail.list.name)
                         )
                         // Because showSubtitle is nullable, null hides the subtitle just like
                         // false does.
@@ -198,7 +198,7 @@ fun PreviewTodoListDetailEntryContent() {
             listDetail = UserTodoListDetail(
                 list = TodoStubs.myGroceryList,
                 count = 3,
-                updatedBy = setOf(
+                assignees = setOf(
                     UserTodoAssignee.USER,
                     UserTodoAssignee.PARTNER,
                     UserTodoAssignee.BOTH
@@ -209,14 +209,14 @@ fun PreviewTodoListDetailEntryContent() {
             listDetail = UserTodoListDetail(
                 list = TodoStubs.myTodoList,
                 count = 1,
-                updatedBy = setOf(UserTodoAssignee.USER)
+                assignees = setOf(UserTodoAssignee.USER)
             ), onClick = {}, customColors = defaultCustomColors
         )
         TodoListDetailEntry(
             listDetail = UserTodoListDetail(
                 list = TodoStubs.myPrivateTodoList,
                 count = 3,
-                updatedBy = setOf(
+                assignees = setOf(
                     UserTodoAssignee.USER,
                     UserTodoAssignee.PARTNER,
                     UserTodoAssignee.BOTH

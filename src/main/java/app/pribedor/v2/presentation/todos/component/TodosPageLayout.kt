@@ -68,7 +68,7 @@ fun TodosPageLayout(
                 PribedorFab(
                     modifier = Modifier.padding(start = PribedorSizes.mediumPadding),
                     onClick = { isSelectedShowMore.value = !isSelectedShowMore.value },
-                    checked = isSelectedShowMore.value
+                    expanded = isSelectedShowMore.value
                 )
             }
         }
@@ -92,7 +92,7 @@ fun TodosPageLayout(
             // Any click in the menu closes it. The four actions are listed in the order passed
             // here.
             FabMenuScreen(
-                onClick = {
+                onClose = {
                     isSelectedShowMore.value = false
                 },
                 navigator = navigator,

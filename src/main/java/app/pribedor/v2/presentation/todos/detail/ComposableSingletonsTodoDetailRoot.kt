@@ -57,7 +57,7 @@ internal object ComposableSingletonsTodoDetailRoot {
       user=UserStubs.user,
       remember { {} },
       navigator=EmptyDestinationsNavigator,
-      type=UserTodoListType.GENERIC,
+      listType=UserTodoListType.GENERIC,
       customColors=defaultCustomColors,
     )
 
@@ -68,7 +68,7 @@ internal object ComposableSingletonsTodoDetailRoot {
     TodoDetailScreen(
       navigator=EmptyDestinationsNavigator,
       todoId=UUID.randomUUID(),
-      type=UserTodoListType.GENERIC,
+      listType=UserTodoListType.GENERIC,
     ) {
       todoDetailPagePreview()
     }

@@ -52,6 +52,8 @@ import app.pribedor.v2.data.model.user.hasFlag
 import app.pribedor.v2.data.model.user.hasValidSubscription
 import app.pribedor.v2.ext.assigneeTitle
 import app.pribedor.v2.navigation.navigateBack
+import app.pribedor.v2.presentation.previewstubs.UserStubs
+import app.pribedor.v2.presentation.previewstubs.TodoStubs
 import app.pribedor.v2.presentation.components.CommentsSection
 import app.pribedor.v2.presentation.components.PribedorDialog
 import app.pribedor.v2.presentation.components.PribedorDivider
@@ -166,7 +168,7 @@ fun TodoDetailRoot(
                 is BaseViewState.Error -> ErrorView(
                     throwable = (state as BaseViewState.Error).throwable,
                     navigator = navigator,
-                    onTryAgain = { viewModel.onTriggerEvent(TodoDetailEvent.LoadTodo(todoId)) }
+                    action = { viewModel.onTriggerEvent(TodoDetailEvent.LoadTodo(todoId)) }
                 )
             }
         }
@@ -178,7 +180,7 @@ fun TodoDetailRoot(
  * not the view state directly.
  */
 @Composable
-private fun TodoDetailScreen(
+internal fun TodoDetailScreen(
     navigator: DestinationsNavigator,
     viewModel: TodoDetailViewModel = hiltViewModel(),
     user: User? = null,
@@ -192,10 +194,7 @@ private fun TodoDetailScreen(
     PribedorSheetScaffold(
         title = title,
         onBack = { navigator.navigateBack() },
-        navigationIcon = {
-            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-        },
-        actions = { onClick ->
+        doneButton = { onClick ->
             if (isNetworkAvailable == true) {
                 // Actions show only when isNetworkAvailable is exactly true. A null value while
                 // loading hides them just as offline does.
@@ -211,7 +210,7 @@ private fun TodoDetailScreen(
                             navigator.navigate(
                                 ChatScreenRootDestination(
                                     todoId = todoId,
-                                    type = listType
+                                    listType = listType
                                 )
                             )
                         } else {
@@ -223,15 +222,15 @@ private fun TodoDetailScreen(
                 }
             }
         },
-        onFabClick = {
-            navigator.navigate(MutateTodoEntryRootDestination(false, todoId = todoId))
+        onDone = {
+            navigator.navigate(MutateTodoEntryRootDestination(false, existingTodoId = todoId))
         },
         content = { content() }
     )
 }
 
 @Composable
-private fun TodoDetailPage(
+internal fun TodoDetailPage(
     todo: UserTodo,
     user: User,
     onDelete: () -> Unit,
@@ -271,11 +270,10 @@ private fun TodoDetailPage(
             todo = localTodo,
             customColors = customColors,
             color = if (isGroceryList) customColors.shared else null,
-            isClickable = false,
-            hasAssignee = hasAssignee,
+            navigateOnClick = false,
+            showAssigneeStrip = hasAssignee,
             navigator = navigator,
-            type = enumType,
-            isDraggable = false
+            listType = enumType,
         )
 
         // The indicator only applies when the partner is involved, meaning the assignee is BOTH or
@@ -355,13 +353,13 @@ private fun TodoDetailPage(
         AttachmentsView(
             attachments = localTodo.attachments,
             navigator = navigator,
-            onAdd = { attachment ->
+            onUploadCompleted = { attachment ->
                 localTodo = localTodo.copy(
                     attachmentUploadIds = (localTodo.attachmentUploadIds + attachment.uploadId).distinct(),
                     attachments = localTodo.attachments + attachment
                 )
             },
-            onRemove = { uploadId ->
+            onDeleteConfirmed = { uploadId ->
                 val current = localTodo
                 val remainingUploadIds = localTodo.attachmentUploadIds.filter { it != uploadId }
                 val remainingAttachments = localTodo.attachments.filter { it.uploadId != uploadId }
@@ -383,14 +381,13 @@ private fun TodoDetailPage(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = PribedorSizes.padding),
-                    content = {
+                    valueComp = {
                         PribedorMarkdownText(
-                            text = localTodo.notes ?: "",
+                            markdown = localTodo.notes ?: "",
                             modifier = Modifier.padding(top = PribedorSizes.padding),
-                            baseTextColor = grey
+                            color = grey
                         )
                     },
-                    showContent = true
                 )
             }
         }
@@ -401,7 +398,7 @@ private fun TodoDetailPage(
             comments = comments,
             user = user,
             customColors = customColors,
-            onSubmitComment = onSubmitComment,
+            onSubmit = onSubmitComment,
             onCommentsVisible = onCommentsVisible,
             seenStartDate = seenStartDate
         )
@@ -535,8 +532,8 @@ private fun DeleteButton(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = PribedorSizes.padding),
-        style = pribedorTypography.bodyLarge,
-        color = pribedorColors.error
+        textStyle = pribedorTypography.bodyLarge,
+        textColor = pribedorColors.error
     )
 
     DeleteDialog(deleteDialogVisible, isGroceryList, onDelete)
@@ -549,11 +546,11 @@ private fun DeleteDialog(
     onConfirm: () -> Unit
 ) {
     PribedorDialog(
-        visible = deleteDialogVisible,
-        message = stringResource(R.string.are_you_sure),
+        openState = deleteDialogVisible,
+        title = stringResource(R.string.are_you_sure),
         onConfirm = onConfirm,
-        confirmText = stringResource(R.string.delete),
-        dismissText = stringResource(R.string.cancel)
+        confirmButtonText = stringResource(R.string.delete),
+        dismissButtonText = stringResource(R.string.cancel)
     ) {
         Text(
             text = stringResource(if (isGroceryList) R.string.deleting_grocery_warning else R.string.deleting_todo_warning),
@@ -570,28 +567,18 @@ private fun PreviewTodoDetailScreen() {
         TodoDetailScreen(
             navigator = EmptyDestinationsNavigator,
             viewModel = hiltViewModel(),
-            user = User(
-                id = "1",
-                firstName = "Test User"
-            ),
+            user = UserStubs.user,
             todoId = UUID.randomUUID(),
             isNetworkAvailable = true,
             content = {
                 TodoDetailPage(
-                    todo = UserTodo(
-                        todoId = UUID.randomUUID(),
+                    todo = TodoStubs.myTodo.copy(
                         name = "Test Todo",
                         notes = "Test note",
                         dueAt = OffsetDateTime.now(),
-                        createdAt = OffsetDateTime.now(),
-                        updatedAt = OffsetDateTime.now(),
-                        completedAt = null,
                         assignee = UserTodoAssignee.BOTH
                     ),
-                    user = User(
-                        id = "1",
-                        firstName = "Test User"
-                    ),
+                    user = UserStubs.user,
                     listType = UserTodoListType.GENERIC,
                     navigator = EmptyDestinationsNavigator,
                     onDelete = {},

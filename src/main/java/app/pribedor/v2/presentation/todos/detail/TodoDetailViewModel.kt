@@ -72,7 +72,7 @@ class TodoDetailViewModel @Inject constructor(
     private fun onLoadSeenStartDate() = safeLaunch {
         val startDate = getSeenStartDate(Unit)
         val current = dataStateOr(TodoDetailViewState())
-        setState(BaseViewState.Data(current.copy(seenStartDate = startDate)))
+        setState(BaseViewState.Data(current.copy(seenStartDate = startDate ?: current.seenStartDate)))
     }
 
     /**
@@ -89,7 +89,7 @@ class TodoDetailViewModel @Inject constructor(
     private fun onSubscribeNetworkAvailabilityChanges() = safeLaunch {
         call(subscribeNetworkAvailabilityChanges(Unit)) { networkAvailable ->
             val current = dataStateOr(TodoDetailViewState())
-            setState(BaseViewState.Data(current.copy(networkAvailable = networkAvailable)))
+            setState(BaseViewState.Data(current.copy(isNetworkAvailable = networkAvailable)))
         }
     }
 
@@ -97,7 +97,7 @@ class TodoDetailViewModel @Inject constructor(
         withContext(Dispatchers.IO) {
             call(getTodoList(GetTodoList.Params(listId))) { todoList ->
                 val current = dataStateOr(TodoDetailViewState())
-                setState(BaseViewState.Data(current.copy(todoList = todoList)))
+                setState(BaseViewState.Data(current.copy(list = todoList)))
             }
         }
     }

@@ -43,7 +43,7 @@ import java.util.UUID
 private fun editIcon() = Icon(imageVector =  Icons.Default.Edit, contentDescription = null)
 
 @Composable
-private fun closeIconButton( onClick: () -> Unit) = MaterialIconButton(onClick = onClick, imageVector =  Icons.Default.Close)
+private fun closeIconButton( onClick: () -> Unit) = MaterialIconButton(onClick = onClick, icon =  Icons.Default.Close)
 
 /**
  * Kotlin's uppercase() ignores the device locale, so the label is capitalised the same way in
@@ -68,23 +68,23 @@ private fun previewTodoBuckets() {
         horizontalAlignment = Alignment.Start
     ) {
         TodoBuckets(
-            buckets = mapOf(
+            bucketedTodos = mapOf(
                 UserTodoBucket(
                     type = UserTodoBucketType.DueToday
                 ) to UserTodoBucketItems(
-                    pendingTodos = listOf(
+                    todos = listOf(
                         TodoStubs.myTodo.copy(
-                            id = UUID.randomUUID()
+                            todoId = UUID.randomUUID()
                         ), TodoStubs.partnersTodo.copy(
-                            id = UUID.randomUUID()
+                            todoId = UUID.randomUUID()
                         )
-                    ).map { UserTodoWithType(userTodo = it, type = UserTodoBucketType.DueToday) },
-                    completedTodos = emptyList()
+                    ).map { UserTodoWithType(todo = it, type = UserTodoBucketType.DueToday) },
+                    listDetails = emptyList()
                 )
             ),
             colors = defaultCustomColors,
-            onCompletionChange = {},
-            onTapped = {},
+            onListClick = {},
+            onClearCompleted = {},
             navigator = EmptyDestinationsNavigator
         )
     }

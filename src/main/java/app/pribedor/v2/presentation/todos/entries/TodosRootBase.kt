@@ -107,21 +107,18 @@ fun TodosRootBase(
         val title = listDetail?.list?.name ?: stringResource(R.string.todo_list)
         PribedorSheetScaffold(
             title = title,
-            collapsedButton = { PribedorIcons.ArrowBack() },
-            onBackClick = { navigator.navigateBack() },
-            actionButton = {
+            onBack = { navigator.navigateBack() },
+            doneButton = {
                 if (listId != null && isNetworkAvailable == true) {
                     IconButton(onClick = remember(navigator, listId) { { navigator.navigate(MutateTodoListRootDestination(listId, null)) } }) {
                         PribedorIcons.MoreVert()
                     }
                 }
             },
-            fullScreen = false,
-            onDismiss = {},
         ) {
             // Filters are offered only for list types that have assignees, and never while the
             // list detail is unresolved.
-            val supportsFilters = listDetail?.list?.listType?.let { hasAssignee(it) } == true
+            val supportsFilters = listDetail?.list?.listType?.hasAssignee() == true
             if (supportsFilters) {
                 Row(Modifier.background(creme)) {
                     PribedorFilters(navigator = navigator, viewModel = filtersViewModel)
@@ -132,7 +129,7 @@ fun TodosRootBase(
     } else {
         TodosPageLayout(
             user = todosState?.user,
-            viewModel = filtersViewModel,
+            filtersViewModel = filtersViewModel,
             listId = listId,
             navigatedFromLists = navigatedFromLists,
             navigator = navigator,
@@ -162,7 +159,7 @@ private fun TodosBaseContent(
             is BaseViewState.Error -> ErrorView(
                 throwable = state.throwable,
                 navigator = navigator,
-                onTryAgainClicked = remember(viewModel) { { viewModel.onTriggerEvent(TodosEvent.FetchTodos) } },
+                action = remember(viewModel) { { viewModel.onTriggerEvent(TodosEvent.FetchTodos) } },
             )
             is BaseViewState.Empty -> EmptyView()
             else -> {
@@ -187,7 +184,7 @@ private fun TodosBaseContent(
 }
 
 @Composable
-private fun TodoBuckets(
+internal fun TodoBuckets(
     bucketedTodos: Map<UserTodoBucket, UserTodoBucketItems>?,
     colors: CustomColors,
     placeholders: Boolean = false,
@@ -226,13 +223,13 @@ private fun TodoBuckets(
             // nothing is shown here then.
             if (bucketedTodos != null && bucketedTodos.isEmpty()) {
                 item {
-                    val icon = list?.list?.listType?.let { iconResId(it) } ?: R.drawable.ic_todolist
+                    val icon = list?.list?.listType?.iconResId() ?: R.drawable.ic_todolist
                     EmptyListView(
-                        icon = icon,
-                        title = stringResource(R.string.grocery),
-                        verticalPadding = PribedorSizes.smallPadding,
-                        titleResId = list?.list?.listType?.let { noItemsTitleResId(it) } ?: R.string.no_todo_list_title,
-                        descriptionResId = list?.list?.listType?.let { noItemsDescriptionResId(it) } ?: R.string.no_todo_list_description,
+                        iconResourceId = icon,
+                        iconContentDescription = stringResource(R.string.grocery),
+                        iconPadding = PribedorSizes.smallPadding,
+                        textResourceId = list?.list?.listType?.noItemsTitleResId() ?: R.string.no_todo_list_title,
+                        subtextResourceId = list?.list?.listType?.noItemsDescriptionResId() ?: R.string.no_todo_list_description,
                         size = PribedorSizes.largeIconSize,
                     )
                 }
@@ -387,7 +384,7 @@ private fun LazyListScope.TodoBucket(
             TodoListDetailEntry(
                 listDetail = list,
                 onClick = remember(onListClick, list) { { onListClick(list.todoListId) } },
-                colors = colors,
+                customColors = colors,
                 modifier = Modifier
                     .animateItem()
                     .padding(bottom = 4.dp),
@@ -407,8 +404,8 @@ private fun LazyListScope.TodoBucket(
             colors = colors,
             modifier = Modifier.animateItem(),
             navigator = navigator,
-            showAssigneeStrip = hasAssignee(listType),
-            showSubtitle = hasAssignee(listType) && !hasListInContext,
+            showAssigneeStrip = listType.hasAssignee(),
+            showSubtitle = listType.hasAssignee() && !hasListInContext,
             listType = listType,
             color = if (listType == GROCERY) colors.shared else null,
             isNetworkAvailable = isNetworkAvailable,
@@ -464,9 +461,9 @@ private fun TodoEntryView(
     if (todo != null && !placeholders) {
         TodoEntry(
             todo = todo,
-            colors = colors,
-            shared = color,
-            todoBucket = bucket,
+            customColors = colors,
+            color = color,
+            bucket = bucket,
             modifier = modifier.padding(bottom = PribedorSizes.extraSmallPadding),
             showSubtitle = showSubtitle,
             showAssigneeStrip = showAssigneeStrip,

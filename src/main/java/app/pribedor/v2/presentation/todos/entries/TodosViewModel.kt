@@ -57,15 +57,15 @@ class TodosViewModel @Inject constructor(
    * actions use safeLaunch's default scope.
    */
   private fun subscribeToCustomColorChanges(scope: CoroutineScope) = safeLaunch(scope = scope) {
-    subscribeCustomColorChanges(Unit).call(onNext = { customColors ->
+    subscribeCustomColorChanges(Unit).call(completionHandler = { customColors ->
       setState(BaseViewState.Data(dataStateOr(TodosViewState()).copy(customColors = customColors)))
     })
   }
 
   private fun onSubscribeNetworkAvailabilityChanges() = safeLaunch {
-    subscribeNetworkAvailabilityChanges(Unit).call(onNext = { networkAvailable ->
+    subscribeNetworkAvailabilityChanges(Unit).call(completionHandler = { networkAvailable ->
       setState(
-        BaseViewState.Data(dataStateOr(TodosViewState()).copy(networkAvailable = networkAvailable))
+        BaseViewState.Data(dataStateOr(TodosViewState()).copy(isNetworkAvailable = networkAvailable))
       )
     })
   }
@@ -75,7 +75,7 @@ class TodosViewModel @Inject constructor(
       setState(
         BaseViewState.Data(
           dataStateOr(TodosViewState()).copy(
-            todos = todos
+            listDetails = todos
           )
         )
       )
@@ -83,8 +83,8 @@ class TodosViewModel @Inject constructor(
   }
 
   private fun onGetList(listId: UUID) = safeLaunch {
-    getTodoList(GetTodoList.Params(listId = listId)).call {
-      setState(BaseViewState.Data(dataStateOr(TodosViewState()).copy(userTodoList = it)))
+    getTodoList(GetTodoList.Params(todoListId = listId)).call {
+      setState(BaseViewState.Data(dataStateOr(TodosViewState()).copy(list = it)))
     }
   }
 
@@ -94,7 +94,7 @@ class TodosViewModel @Inject constructor(
     fetchTodos(FetchTodos.Params()).call { }
   }
 
-  private fun onClearCompleted(todoListId: UUID) = safeLaunch {
+  private fun onClearCompleted(todoListId: UUID?) = safeLaunch {
     clearCompletedTodos(ClearCompletedTodos.Params(todoListId)).call { }
   }
 
@@ -105,7 +105,7 @@ class TodosViewModel @Inject constructor(
   }
 
 
-  private fun subscribeToBucketedTodoChanges(todoListId: UUID, scope: CoroutineScope) =
+  private fun subscribeToBucketedTodoChanges(todoListId: UUID?, scope: CoroutineScope) =
     safeLaunch(scope = scope) {
       // The list id only seeds the fallback state; an existing data state is published unchanged
       setState(

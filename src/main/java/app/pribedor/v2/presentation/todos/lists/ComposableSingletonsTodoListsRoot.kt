@@ -39,7 +39,7 @@ object ComposableSingletonsTodoListsRoot {
             TodoLists(
                 listOf(
                     UserTodoListDetail(
-                        TodoStubs.myTodoList.copy(uuid = UUID.randomUUID(), type = UserTodoListType.GROCERY),
+                        TodoStubs.myTodoList.copy(todoListId = UUID.randomUUID(), listType = UserTodoListType.GROCERY),
                         1,
                         setOf(UserTodoAssignee.USER)
                     ),
@@ -49,15 +49,15 @@ object ComposableSingletonsTodoListsRoot {
                         setOf(UserTodoAssignee.USER)
                     ),
                     UserTodoListDetail(
-                        TodoStubs.myPrivateTodoList.copy(type = UserTodoListType.CHECKLIST),
+                        TodoStubs.myPrivateTodoList.copy(listType = UserTodoListType.CHECKLIST),
                         1,
                         setOf(UserTodoAssignee.PARTNER)
                     ),
                     UserTodoListDetail(
                         TodoStubs.myPrivateTodoList.copy(
                             name = "Some really long to do list name",
-                            uuid = UUID.randomUUID(),
-                            type = UserTodoListType.SIMPLE
+                            todoListId = UUID.randomUUID(),
+                            listType = UserTodoListType.SIMPLE
                         ),
                         3,
                         setOf(UserTodoAssignee.USER, UserTodoAssignee.PARTNER, UserTodoAssignee.BOTH)

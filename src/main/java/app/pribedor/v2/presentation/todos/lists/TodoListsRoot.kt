@@ -88,7 +88,7 @@ fun TodoListsRoot(
         filtersViewModel = filtersViewModel,
         navigator = navigator,
         navController = navController,
-        setupLayout = true,
+        showFab = true,
     ) {
         Column(
             modifier = modifier.fillMaxSize(),
@@ -126,7 +126,7 @@ fun TodoListsRoot(
                 is BaseViewState.Error -> ErrorView(
                     throwable = s.throwable,
                     navigator = navigator,
-                    retryDataLoadEvent = { viewModel.onTriggerEvent(TodoListsEvent.FetchLists) }
+                    action = { viewModel.onTriggerEvent(TodoListsEvent.FetchLists) }
                 )
 
                 is BaseViewState.Empty -> EmptyView()
@@ -136,7 +136,7 @@ fun TodoListsRoot(
 }
 
 @Composable
-private fun TodoLists(
+internal fun TodoLists(
     listDetails: List<UserTodoListDetail?>,
     navigator: DestinationsNavigator,
     customColors: CustomColors,
@@ -169,7 +169,7 @@ private fun TodoLists(
                     PribedorSection(
                         stringResource(group.titleId),
                         Modifier.padding(PribedorSizes.tinyPadding),
-                        isPlaceholder = placeholders
+                        placeholders = placeholders
                     )
                 }
 
@@ -374,7 +374,7 @@ private fun TodoListBox(
                                 navigator.navigate(
                                     TodosRootDestination(
                                         listId = listDetail?.todoListId,
-                                        navigateToList = true
+                                        navigatedFromLists = true
                                     )
                                 )
                             }
@@ -397,8 +397,8 @@ private fun TodoListBox(
             // hasAssignee.
             if (!isGroceryList) {
                 TodoAssigneeOrbs(
-                    detail = listDetail,
-                    colors = customColors,
+                    listDetail = listDetail,
+                    customColors = customColors,
                     modifier = Modifier
                         .padding(top = 4.dp)
                         .fillMaxWidth()

@@ -229,13 +229,13 @@ private fun QuickAddTodoView(
             // The IME action saves whatever text is present, with no item id. After each save only
             // the text is cleared; the assignee, due date and category stay for the next entry.
             PribedorTextField(
-                searchText = text,
+                value = text,
                 onValueChange = { text = it },
-                textFieldModifier = Modifier
+                modifier = Modifier
                     .focusRequester(focusRequester)
                     .background(if (pribedorDarkMode) Color.Black else Color.White)
                     .weight(0.9F, false),
-                contentModifier = Modifier
+                exposedDropdownMenuBoxModifier = Modifier
                     .then(
                         if (isExpanded) {
                             Modifier.padding(bottom = PribedorSizes.smallPadding)
@@ -249,8 +249,7 @@ private fun QuickAddTodoView(
                     .background(if (pribedorDarkMode) Color.Black else Color.White)
                     .height(48.dp)
                     .weight(0.9F, false),
-                hint = stringResource(id = hintRes),
-                textColor = Color.Black,
+                placeholder = stringResource(id = hintRes),
                 keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Go),
                 keyboardActions = KeyboardActions(
                     onAny = {
@@ -266,9 +265,9 @@ private fun QuickAddTodoView(
                 ),
                 maxLines = 1,
                 minLines = 1,
-                enableSearch = isExpanded,
-                // Option values are encoded as "itemId:itemCategoryId"
-                searchTerms = if (isGrocery) {
+                // Option values are encoded as "itemId:itemCategoryId"; search runs only while
+                // expanded.
+                searchOptions = if (isGrocery && isExpanded) {
                     // The category part is left empty when an item has none, e.g. "<itemId>:"
                     // splits into ["<itemId>", ""]. That is why parts[1] always exists and is
                     // checked with isNotEmpty before parsing. UUIDs contain no colon, so the split
@@ -284,7 +283,7 @@ private fun QuickAddTodoView(
                     // Only grocery lists offer item suggestions.
                     null
                 },
-                onSearchOptionSelected = {
+                onOptionSelected = {
                     val parts = it.value.split(":")
                     val itemId = parts[0]
                     val itemCategoryId = parts[1]
@@ -340,18 +339,18 @@ private fun QuickAddTodoView(
                     currentItemCategories.add(stringResource(id = R.string.other))
                     PribedorDropdownMenu(
                         label = stringResource(id = R.string.tags),
-                        value = currentCategory,
-                        possibleValues = currentItemCategories,
-                        onValueChanged = { currentCategory = it },
+                        selectedOption = currentCategory,
+                        options = currentItemCategories,
+                        onOptionSelected = { currentCategory = it },
                         contentPadding = PaddingValues(horizontal = PribedorSizes.padding, vertical = 0.dp)
                     )
                 } else {
                     PribedorUserSlider(
-                        value = assignee,
-                        onValueChanged = { assignee = it },
+                        currentValue = assignee,
+                        onChange = { assignee = it },
                         modifier = Modifier.padding(vertical = 8.dp),
                         navigator = navigator,
-                        items = if (list?.privateList == true) {
+                        allowedValues = if (list?.privateList == true) {
                             // A private list offers only Me, which matches the forced assignee
                             // above.
                             listOf(UserSliderValue.Me)
@@ -364,8 +363,8 @@ private fun QuickAddTodoView(
                         }
                     )
                     TodoDueAtSlider(
-                        value = dueAt,
-                        onValueChanged = {
+                        selectedValue = dueAt,
+                        onChange = {
                             if (it == TodoDueAtSliderValue.Custom) {
                                 // Picking Custom leaves dueAt unchanged. It opens the full editor
                                 // prefilled with the current text and assignee so a date can be
@@ -402,8 +401,8 @@ private fun PreviewQuickAddTodoView() {
 private fun navigateNew(navigator: DestinationsNavigator, listId: UUID?) {
     navigator.navigate(
         MutateTodoEntryRootDestination(
-            isDialog = true,
-            todo = TodoHelpers.emptyTodo().copy(listId = listId)
+            navigatedFromQuickAdd = true,
+            newTodo = TodoHelpers.emptyTodo().copy(todoListId = listId)
         )
     )
 }
@@ -423,10 +422,10 @@ private fun navigateCustom(
     }
     navigator.navigate(
         MutateTodoEntryRootDestination(
-            isDialog = true,
-            todo = TodoHelpers.emptyTodo().copy(
-                listId = list?.todoListId,
-                title = text.trim(),
+            navigatedFromQuickAdd = true,
+            newTodo = TodoHelpers.emptyTodo().copy(
+                todoListId = list?.todoListId,
+                name = text.trim(),
                 assignee = assignee.toTodoAssignee(),
                 dueAt = date.toOffsetDateTime()
             )

@@ -28,7 +28,7 @@ class QuickAddTodoViewModel @Inject constructor(
     private val refreshTodoListWidgetData: RefreshTodoListWidgetData,
     private val refreshGroceriesWidgetData: RefreshGroceriesWidgetData,
 ) : MviViewModel<QuickAddTodoViewState, BaseViewState<QuickAddTodoViewState>, QuickAddTodoEvent>(
-    initialState = BaseViewState.Data(QuickAddTodoViewState()),
+    defaultState = BaseViewState.Data(QuickAddTodoViewState()),
 ) {
 
     override fun onTriggerEvent(eventType: QuickAddTodoEvent) {
@@ -71,8 +71,8 @@ class QuickAddTodoViewModel @Inject constructor(
             call(subscribeNetworkAvailabilityChangesFlow) { networkAvailable ->
                 setState(
                     BaseViewState.Data(
-                        value = dataStateOr(default = QuickAddTodoViewState()).copy(
-                            networkAvailable = networkAvailable,
+                        value = dataStateOr(defaultDataState = QuickAddTodoViewState()).copy(
+                            isNetworkAvailable = networkAvailable,
                         ),
                     ),
                 )
@@ -86,14 +86,14 @@ class QuickAddTodoViewModel @Inject constructor(
             withContext(Dispatchers.IO) {
                 val getTodoListFlow = getTodoList(
                     params = GetTodoList.Params(
-                        id = listId,
+                        todoListId = listId,
                     ),
                 )
                 call(getTodoListFlow) { todoList ->
                     setState(
                         BaseViewState.Data(
-                            value = dataStateOr(default = QuickAddTodoViewState()).copy(
-                                todoList = todoList,
+                            value = dataStateOr(defaultDataState = QuickAddTodoViewState()).copy(
+                                list = todoList,
                             ),
                         ),
                     )
@@ -110,7 +110,7 @@ class QuickAddTodoViewModel @Inject constructor(
                 call(fetchItemCategoriesFlow) { itemCategories ->
                     setState(
                         BaseViewState.Data(
-                            value = dataStateOr(default = QuickAddTodoViewState()).copy(
+                            value = dataStateOr(defaultDataState = QuickAddTodoViewState()).copy(
                                 itemCategories = itemCategories,
                             ),
                         ),
@@ -128,7 +128,7 @@ class QuickAddTodoViewModel @Inject constructor(
                 call(fetchItemsFlow) { items ->
                     setState(
                         BaseViewState.Data(
-                            value = dataStateOr(default = QuickAddTodoViewState()).copy(
+                            value = dataStateOr(defaultDataState = QuickAddTodoViewState()).copy(
                                 items = items,
                             ),
                         ),
@@ -157,9 +157,9 @@ class QuickAddTodoViewModel @Inject constructor(
         name: String,
         assignee: UserSliderValue,
         dueAt: TodoDueAtSliderValue,
-        todoListId: UUID,
-        itemId: UUID,
-        itemCategoryId: UUID,
+        todoListId: UUID?,
+        itemId: UUID?,
+        itemCategoryId: UUID?,
     ) {
         safeIOLaunch {
             // The due date is worked out against today and the week's last day at the moment the
@@ -170,9 +170,9 @@ class QuickAddTodoViewModel @Inject constructor(
             val saveTodoFlow = saveTodo(
                 params = SaveTodo.Params(
                     name = name,
-                    assignedTo = assignee.toTodoAssignee(),
+                    assignee = assignee.toTodoAssignee(),
                     dueAt = dueAt.toDateTime(startDate, endDate),
-                    listId = todoListId,
+                    todoListId = todoListId,
                     itemId = itemId,
                     itemCategoryId = itemCategoryId,
                 ),

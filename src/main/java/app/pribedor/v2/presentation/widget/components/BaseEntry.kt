@@ -26,6 +26,7 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.padding
 import androidx.glance.layout.width
+import androidx.glance.preview.ExperimentalGlancePreviewApi
 import androidx.glance.preview.Preview
 import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
@@ -33,7 +34,7 @@ import androidx.glance.text.TextDecoration
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 
-import app.pribedor.v2.R
+import app.pribedor.R
 import app.pribedor.v2.app.theme.darkerGray
 import app.pribedor.v2.app.theme.grey
 import app.pribedor.v2.app.theme.pink
@@ -136,9 +137,9 @@ fun BaseEntry(
                     // Checkbox toggling runs onChecked, not onClick. The default onChecked is a
                     // no-op action.
                     PribedorCheckbox(
-                        color = checkboxColor,
+                        background = checkboxColor,
                         size = checkboxSize,
-                        checkboxValue = checkboxValue,
+                        checked = checkboxValue,
                         onChecked = onChecked
                     )
                 }
@@ -195,6 +196,7 @@ fun BaseEntry(
     }
 }
 
+@OptIn(ExperimentalGlancePreviewApi::class)
 @Preview
 @Composable
 fun PreviewBaseEntry() {
@@ -216,6 +218,7 @@ fun PreviewBaseEntry() {
     }
 }
 
+@OptIn(ExperimentalGlancePreviewApi::class)
 @Preview
 @Composable
 fun PreviewBaseEntryEvents() {
@@ -237,6 +240,7 @@ fun PreviewBaseEntryEvents() {
     }
 }
 
+@OptIn(ExperimentalGlancePreviewApi::class)
 @Preview
 @Composable
 fun PreviewBaseEntryTodos() {

@@ -11,10 +11,10 @@ import androidx.glance.layout.height
 import androidx.glance.layout.width
 
 /**
- * Labels at a fixed 315dp height with the light theme.
+ * Labels beside a 315dp wide content area, without the partner's column.
  */
 internal val dayTimelineLabelsPreviewItems: @Composable ColumnScope.() -> Unit = {
-    DayTimelineLabels(height = 315.dp, isDarkTheme = false)
+    DayTimelineLabels(dayTimelineContentWidth = 315.dp, showPartnerTimelineLabels = false)
 }
 // Preview on a white 1080x1920 canvas.
 internal val dayTimelineLabelsPreview: @Composable () -> Unit = {

@@ -27,7 +27,7 @@ internal object ComposableSingletonsEventEntry {
         val onClick: Action = action { }
         EventEntry(
             event = event,
-            isSmall = true,
+            showSubtitle = false,
             onClick = onClick,
             customColors = defaultCustomColors,
         )

@@ -7,8 +7,8 @@ import app.pribedor.v2.app.theme.pink
 
 // Preview items: one checkbox with default state and one checked checkbox.
 internal val pribedorCheckboxPreviewItems: @Composable ColumnScope.() -> Unit = {
-        PribedorCheckbox(color = pink)
-        PribedorCheckbox(checked = true, color = pink)
+        PribedorCheckbox(background = pink)
+        PribedorCheckbox(checked = true, background = pink)
 }
 /**
  * Wraps the two checkboxes in a Column so that they stack vertically in the preview.

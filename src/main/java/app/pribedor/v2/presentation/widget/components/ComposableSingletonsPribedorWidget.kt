@@ -8,7 +8,7 @@ import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.width
 
 /**
- * Empty slot that the widget preview passes as its error content.
+ * Empty slot that the widget preview passes as its buttons.
  */
 internal val pribedorWidgetEmptyContent: @Composable () -> Unit = {  }
 /**
@@ -20,9 +20,9 @@ internal val pribedorWidgetPreviewColumn: @Composable () -> Unit = {
     Column(modifier = GlanceModifier.width(300.dp), content = pribedorWidgetEmptyColumnContent)
 }
 /**
- * Shows the widget with false as its first argument, a sample name, an empty error slot and the
+ * Shows the widget with false as its first argument, a sample name, an empty buttons slot and the
  * blank 300dp column.
  */
 internal val pribedorWidgetPreview: @Composable () -> Unit = {
-    PribedorWidget(false, widgetName = "My widget", error = pribedorWidgetEmptyContent, content = pribedorWidgetPreviewColumn)
+    PribedorWidget(false, title = "My widget", buttons = pribedorWidgetEmptyContent, content = pribedorWidgetPreviewColumn)
 }

@@ -23,37 +23,35 @@ internal object ComposableSingletonsTodoBucket {
     internal val todoBucketColumnContent: @Composable ColumnScope.() -> Unit = {
         TodoBucket(
             bucket = UserTodoBucket(
-                bucketType = UserTodoBucketType.DueToday,
+                type = UserTodoBucketType.DueToday,
             ),
-            bucketItems = UserTodoBucketItems(
-                dueTodos = listOf(
+            items = UserTodoBucketItems(
+                todos = listOf(
                     UserTodoWithType(
                         todo = TodoStubs.myTodo
                             .copy(
-                                dueDate =
+                                dueAt =
                                     OffsetDateTime
                                         .now()
                                         .plusDays(1)
                             ),
-                        bucketType = UserTodoBucketType.DueToday,
+                        type = UserTodoBucketType.DueToday,
                     ),
                     UserTodoWithType(
                         todo = TodoStubs.partnersTodo
                             .copy(
-                                dueDate =
+                                dueAt =
                                     OffsetDateTime
                                         .now()
                                         .plusDays(1)
                             ),
-                        bucketType = UserTodoBucketType.DueToday,
+                        type = UserTodoBucketType.DueToday,
                     ),
                 ),
-                completedTodos = listOf(),
+                listDetails = listOf(),
             ),
             listType = UserTodoListType.GENERIC,
             customColors = defaultCustomColors,
-            isSmall = false,
-            activeClickable = true,
         )
     }
 

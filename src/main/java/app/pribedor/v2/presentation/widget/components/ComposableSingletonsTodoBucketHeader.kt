@@ -19,14 +19,14 @@ internal object ComposableSingletonsTodoBucketHeader {
      */
     internal val todoBucketHeaderColumnContent: @Composable ColumnScope.() -> Unit = {
         TodoBucketHeader(
-            title = "Due Today",
+            text = "Due Today",
         )
         val modifier: GlanceModifier =
             GlanceModifier
                 .height(PribedorSizes.smallPadding)
         Spacer(modifier = modifier)
         TodoBucketHeader(
-            title = "Due Someday",
+            text = "Due Someday",
         )
     }
 

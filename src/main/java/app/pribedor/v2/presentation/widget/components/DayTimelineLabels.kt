@@ -27,10 +27,6 @@ import app.pribedor.v2.presentation.components.PribedorSizes
 import app.pribedor.v2.presentation.ext.formatLocaleShort
 import app.pribedor.v2.presentation.ext.offsetMinutes
 import java.time.LocalDate
-import kotlinx.datetime.Clock
-import kotlinx.datetime.TimeZone
-import kotlinx.datetime.UtcOffset
-import kotlinx.datetime.offsetAt
 
 /**
  * Draws 24 hour labels, stacked by top padding, in three sibling boxes so that no box holds more
@@ -58,7 +54,7 @@ fun DayTimelineLabels(
     // Generate partner's labels if timezone is available
     val partnersTimelineLabels = if (userTimezone != null && partnersTimezone != null) {
         // Offset between the partner's and the current user's timezone
-        val offsetMinutes = offsetMinutes(partnersTimezone.tz, userTimezone.tz)
+        val offsetMinutes = partnersTimezone.tz.offsetMinutes(userTimezone.tz)
         // Start of day in second person's timezone
         val nowInPartnerTimezone = LocalDate.now().atStartOfDay()
             .plusMinutes(offsetMinutes.toLong())
@@ -201,20 +197,19 @@ private fun TimelineHour(
 @Preview
 @Composable
 fun DayTimelineLabelsPreview() {
-    val now = Clock.System.now()
-    val offset = TimeZone.UTC.offsetAt(now)
-
     GlanceTheme() {
         // The partner labels are still computed here, but showPartnerTimelineLabels is false, so
         // only the user column is drawn.
         DayTimelineLabels(
             userTimezone = TimezoneLocationData(
-                tz = TimeZone.of("Europe/Warsaw"),
-                offset = offset,
+                city = "Warsaw",
+                country = "Poland",
+                timeZoneName = "Europe/Warsaw",
             ),
             partnersTimezone = TimezoneLocationData(
-                tz = TimeZone.UTC,
-                offset = UtcOffset(0),
+                city = "London",
+                country = "United Kingdom",
+                timeZoneName = "UTC",
             ),
             calendarHourHeight = 8.dp,
             dayTimelineContentWidth = 30.dp,

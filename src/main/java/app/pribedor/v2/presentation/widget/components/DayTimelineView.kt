@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.glance.GlanceModifier
 import androidx.glance.LocalContext
 import androidx.glance.action.ActionParameters
@@ -82,8 +83,8 @@ fun DayTimelineView(
             Box {
                 DayTimelineLabels(
                     userTimezone = userTimezone,
-                    partnerTimezone = partnerTimezone,
-                    calendarDayHourHeight = calendarDayHourHeight,
+                    partnersTimezone = partnerTimezone,
+                    calendarHourHeight = calendarDayHourHeight,
                     timelineLabelWidth = timelineLabelWidth,
                     dayTimelineContentWidth = dayTimelineContentWidth,
                     showPartnerTimelineLabels = showPartnerTimelineLabels
@@ -187,12 +188,12 @@ private fun DayGroupsView(
                         // "action" and "id" keys.
                         EventEntry(
                             event = dayItemType.event,
-                            enableColor = true,
-                            text = text,
+                            showSubtitle = true,
+                            subtitle = text,
                             customColors = customColors,
-                            modifierWhite2Black = GlanceModifier.fillMaxSize(),
-                            topAlignment = Alignment.Top,
-                            action = actionStartActivity<MainActivity>(
+                            modifier = GlanceModifier.fillMaxSize(),
+                            contentVerticalAlignment = Alignment.Top,
+                            onClick = actionStartActivity<MainActivity>(
                                 actionParametersOf(
                                     ActionParameters.Key<String>("action") to "open_event",
                                     ActionParameters.Key<String>("id") to dayItemType.event.calendarEventId.toString()
@@ -205,18 +206,18 @@ private fun DayGroupsView(
                         TodoEntry(
                             todo = dayItemType.todo,
                             listType = UserTodoListType.GENERIC,
-                            enableColor = true,
-                            showDetailsIcon = false,
+                            showAssigneeStrip = true,
+                            showSubtitle = false,
                             customColors = customColors,
                             size = TodoEntrySize.Small,
-                            totalHeight = Dp((item.height * totalDayHeight.value).toFloat()),
-                            action = actionStartActivity<MainActivity>(
+                            height = Dp((item.height * totalDayHeight.value).toFloat()),
+                            onClick = actionStartActivity<MainActivity>(
                                 actionParametersOf(
                                     ActionParameters.Key<String>("action") to "open_todo",
                                     ActionParameters.Key<String>("id") to dayItemType.todo.todoId.toString()
                                 )
                             ),
-                            checkBoxAction = actionRunCallback<TodoCheckboxToggleAction>(
+                            onChecked = actionRunCallback<TodoCheckboxToggleAction>(
                                 actionParametersOf(
                                     TodoCheckboxToggleAction.TODO_ID_KEY to dayItemType.todo.todoId.toString(),
                                     TodoCheckboxToggleAction.IS_COMPLETED_KEY to !dayItemType.todo.completed
@@ -231,7 +232,7 @@ private fun DayGroupsView(
                             customColors.me else customColors.partner
 
                         // The background is a 10% tint of the owner's color. Content color is
-                        // transparent, and the owner's color appears only through the icon tint.
+                        // transparent, and the owner's color appears through the strip and text.
                         val containerColor = baseColor.copy(alpha = 0.1f)
                         val overlayColor = Color.Transparent
 
@@ -240,30 +241,30 @@ private fun DayGroupsView(
                         val endTime = dayItemType.workShift.workShift.endTimeToLocalTime()
 
                         BaseEntry(
-                            topAlignment = Alignment.Top,
-                            title = context.getString(R.string.at_work),
+                            contentVerticalAlignment = Alignment.Top,
+                            text = context.getString(R.string.at_work),
                             subtitle = context.getString(
                                 R.string._dash_,
                                 startTime.format(formatter),
                                 endTime.format(formatter)
                             ),
-                            color = baseColor,
-                            enableColor = true,
-                            totalHeight = Dp((totalDayHeight.value * item.height).toFloat()),
-                            containerColor = ColorProvider(
+                            stripColor = baseColor,
+                            showStrip = true,
+                            height = Dp((totalDayHeight.value * item.height).toFloat()),
+                            containerBackgroundColor = ColorProvider(
                                 day = containerColor,
                                 night = containerColor
                             ),
-                            contentColor = ColorProvider(
+                            backgroundColor = ColorProvider(
                                 day = overlayColor,
                                 night = overlayColor
                             ),
-                            iconTintColor = ColorProvider(
+                            textColor = ColorProvider(
                                 day = baseColor,
                                 night = baseColor
                             ),
-                            modifierWhite2Black = GlanceModifier.fillMaxSize(),
-                            action = action { }
+                            modifier = GlanceModifier.fillMaxSize(),
+                            onClick = action { }
                         )
                     }
                 }

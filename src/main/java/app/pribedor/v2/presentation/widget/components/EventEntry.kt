@@ -14,9 +14,11 @@ import androidx.glance.preview.ExperimentalGlancePreviewApi
 import androidx.glance.preview.Preview
 import app.pribedor.network.api.model.UserCalendarEvent
 import app.pribedor.v2.data.model.customcolors.CustomColors
+import app.pribedor.v2.data.model.customcolors.defaultCustomColors
 import app.pribedor.v2.presentation.components.PribedorSizes
 import app.pribedor.v2.presentation.ext.color
 import app.pribedor.v2.presentation.ext.monthDayTime
+import app.pribedor.v2.presentation.previewstubs.CalendarEventStubs
 
 @Composable
 fun EventEntry(
@@ -45,12 +47,11 @@ fun EventEntry(
         text = event.name,
         subtitle = subtitleText,
         showSubtitle = showSubtitle && subtitleText.isNotEmpty(),
-        textColor = Color.White,
         height = height,
         width = width,
         onClick = onClick,
         backgroundColor = ColorProvider(day = color, night = color),
-        textColorProvider = ColorProvider(day = Color.White, night = Color.White),
+        textColor = ColorProvider(day = Color.White, night = Color.White),
         contentVerticalAlignment = contentVerticalAlignment
     )
 }
@@ -62,10 +63,10 @@ fun PreviewEventEntryLightMode() {
     GlanceTheme {
         // The click action is a no-op because previews only render.
         EventEntry(
-            event = SAMPLE_EVENT,
+            event = CalendarEventStubs.soulBar,
             showSubtitle = true,
             subtitle = "My cool subtitle",
-            customColors = DefaultCustomColors,
+            customColors = defaultCustomColors,
             onClick = action {
 
             }

@@ -35,7 +35,7 @@ fun PribedorWidget(
     buttons: @Composable () -> Unit,
     content: @Composable () -> Unit,
 ) {
-    // Narrow widgets leave out the content next to the header
+    // Narrow widgets leave out the buttons next to the header
     val isNarrow = LocalSize.current.width < 200.dp
 
     // appWidgetBackground marks this box as the widget's background, and the creme or black fill
@@ -79,23 +79,23 @@ fun PribedorWidget(
                 if (showDate)
                     DateDisplay()
 
-                // The weighted spacer takes all leftover width and pushes the content block to the
-                // right end of the header row.
+                // The weighted spacer takes all leftover width and pushes the buttons to the right
+                // end of the header row.
                 Spacer(GlanceModifier.defaultWeight())
 
-                // Below 200 dp the content and its leading gap are both dropped, so the header
+                // Below 200 dp the buttons and their leading gap are both dropped, so the header
                 // shows only the logo, title and date.
                 if (!isNarrow) {
                     Spacer(modifier = GlanceModifier.width(PribedorSizes.smallPadding))
 
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        content()
+                        buttons()
                     }
                 }
             }
 
-            // Buttons are composed below the header row, inside the same padded column.
-            buttons()
+            // Content is composed below the header row, inside the same padded column.
+            content()
         }
     }
 }
@@ -109,5 +109,5 @@ fun PribedorWidget(
 )
 @Composable
 fun PreviewPribedorWidget() {
-    GlanceTheme { App() }
+    GlanceTheme { pribedorWidgetPreview() }
 }

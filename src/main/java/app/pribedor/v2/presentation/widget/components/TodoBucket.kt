@@ -88,7 +88,7 @@ fun TodoBucket(
                             TodoListDetailEntry(
                                 listDetail = row.detail,
                                 customColors = customColors,
-                                onClickAction = actionStartActivity<MainActivity>(
+                                onClick = actionStartActivity<MainActivity>(
                                     parameters = actionParametersOf(
                                         ActionParameters.Key<String>("action") to "open_todo_list",
                                         ActionParameters.Key<String>("id") to row.detail.todoListId.toString(),
@@ -103,17 +103,17 @@ fun TodoBucket(
                             TodoEntry(
                                 todo = todo.todo,
                                 listType = listType,
-                                hasAssigneeStrip = state.hasAssigneeStrip,
-                                showAssignedTo = state.hasAssigneeStrip && !hasListInContext,
+                                showAssigneeStrip = state.hasAssigneeStrip,
+                                showSubtitle = state.hasAssigneeStrip && !hasListInContext,
                                 customColors = customColors,
-                                onClickAction = actionStartActivity<MainActivity>(
+                                onClick = actionStartActivity<MainActivity>(
                                     parameters = actionParametersOf(
                                         ActionParameters.Key<String>("action") to "open_todo",
                                         ActionParameters.Key<String>("id") to todo.todo.todoId.toString(),
                                         ActionParameters.Key<String>("listType") to listType.toString(),
                                     ),
                                 ),
-                                onSwipeAction = actionRunCallback<TodoCheckboxToggleAction>(
+                                onChecked = actionRunCallback<TodoCheckboxToggleAction>(
                                     parameters = actionParametersOf(
                                         TodoCheckboxToggleAction.TODO_ID_KEY to todo.todo.todoId.toString(),
                                         TodoCheckboxToggleAction.IS_COMPLETED_KEY to !todo.todo.completed,

@@ -6,7 +6,7 @@ import app.pribedor.v2.data.model.todos.UserTodoWithType
 /**
  * Sealed, so a `when` over rows covers both kinds with no else branch.
  */
-private sealed class TodoBucketRow {
+internal sealed class TodoBucketRow {
     data class ListDetail(val detail: UserTodoListDetail) : TodoBucketRow()
 
     data class Todo(val todo: UserTodoWithType) : TodoBucketRow()

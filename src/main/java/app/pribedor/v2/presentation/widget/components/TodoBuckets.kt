@@ -9,6 +9,7 @@ import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.height
 import app.pribedor.network.api.model.UserTodoListType
 import app.pribedor.v2.data.model.customcolors.CustomColors
+import app.pribedor.v2.data.model.customcolors.defaultCustomColors
 import app.pribedor.v2.data.model.todos.UserTodoBucket
 import app.pribedor.v2.data.model.todos.UserTodoBucketItems
 import app.pribedor.v2.data.model.todos.UserTodoBucketType
@@ -45,7 +46,7 @@ fun TodoBuckets(
                         lists = lists,
                         listType = listType,
                         customColors = customColors,
-                        showListInTitle = true,
+                        hasListInContext = true,
                         false,
                     )
                     Spacer(modifier = GlanceModifier.height(PribedorSizes.smallPadding))
@@ -72,7 +73,7 @@ fun TodoBuckets(
                     lists = lists,
                     listType = listType,
                     customColors = customColors,
-                    showListInTitle = hasListInContext,
+                    hasListInContext = hasListInContext,
                     false,
                 )
                 Spacer(modifier = GlanceModifier.height(PribedorSizes.smallPadding))
@@ -88,7 +89,7 @@ fun PreviewTodoBucketsLightMode() {
             bucketedTodos = mapOf(
                 UserTodoBucket(UserTodoBucketType.DueToday) to UserTodoBucketItems(emptyList(), emptyList()),
             ),
-            customColors = CustomColors(),
+            customColors = defaultCustomColors,
         )
     }
 }

@@ -15,7 +15,9 @@ import app.pribedor.R
 import app.pribedor.network.api.model.UserTodo
 import app.pribedor.network.api.model.UserTodoListType
 import app.pribedor.v2.data.model.customcolors.CustomColors
+import app.pribedor.v2.data.model.customcolors.defaultCustomColors
 import app.pribedor.v2.presentation.ext.monthDayTime
+import app.pribedor.v2.presentation.previewstubs.TodoStubs
 import app.pribedor.v2.presentation.todos.component.TodoEntrySize
 import app.pribedor.v2.presentation.todos.component.TodoEntryState
 
@@ -36,37 +38,37 @@ fun TodoEntry(
 
     val state = remember(listType, todo, showAssigneeStrip, showSubtitle, customColors) {
         TodoEntryState(
-            uiSize = size,
+            size = size,
             todo = todo,
             listType = listType,
-            forceShowAssigneeStrip = showAssigneeStrip,
-            forceShowSubtitle = showSubtitle,
+            showAssigneeStrip = showAssigneeStrip,
+            showSubtitle = showSubtitle,
             customColors = customColors,
-            formattedDate = formattedDate,
-            overdueText = context.getString(R.string.overdue_s, formattedDate),
+            formattedDueAt = formattedDate,
+            formattedFullDueAt = context.getString(R.string.overdue_s, formattedDate),
         )
     }
 
     // Completion drives both the strike-through and the checkbox tick. derivedColor colours both
-    // the background and the assignee strip.
+    // the checkbox and the assignee strip.
     BaseEntry(
         modifier = GlanceModifier.fillMaxSize(),
-        name = todo.name,
+        text = todo.name,
         textDecoration = if (todo.completed) TextDecoration.LineThrough else TextDecoration.None,
-        nameFontSize = size.fontSize,
+        fontSize = size.fontSize,
         subtitle = state.subtitleText(LocalContext.current) ?: "",
-        shouldShowSubtitle = state.shouldShowSubtitle,
+        showSubtitle = state.shouldShowSubtitle,
         subtitleColor = state.subtitleColor,
         height = height,
-        backgroundColor = state.derivedColor,
+        checkboxColor = state.derivedColor,
         onClick = onClick,
         showCheckbox = true,
         checkboxSize = size.checkboxSize,
-        checkboxChecked = todo.completed,
+        checkboxValue = todo.completed,
         onChecked = onChecked,
-        shouldShowAssigneeStrip = state.shouldShowAssigneeStrip,
-        assigneeStripWidth = size.assigneeStripWidth,
-        assigneeStripColor = state.derivedColor,
+        showStrip = state.shouldShowAssigneeStrip,
+        stripWidth = size.assigneeStripWidth,
+        stripColor = state.derivedColor,
     )
 }
 
@@ -74,11 +76,11 @@ fun TodoEntry(
 fun PreviewTodoEntryLightMode() {
     GlanceTheme {
         TodoEntry(
-            todo = UserTodo(name = "Water the plants", completed = false),
+            todo = TodoStubs.myTodo.copy(name = "Water the plants", completed = false),
             listType = UserTodoListType.GENERIC,
             showAssigneeStrip = true,
             showSubtitle = true,
-            customColors = CustomColors(),
+            customColors = defaultCustomColors,
             onClick = action {},
             onChecked = action {},
         )

@@ -66,17 +66,17 @@ fun TodoListDetailEntry(
     // The count is passed twice: first to pick the plural form, then as the format argument that
     // fills the number.
     val dueText = context.resources.getQuantityString(pluralResId, listDetail.count, listDetail.count)
-    val icon = iconResId(listDetail.list.listType)
+    val icon = listDetail.list.listType.iconResId()
     BaseEntry(
         modifier = modifier,
         text = name,
-        date = dueText,
+        subtitle = dueText,
         onClick = onClick,
         height = height,
         backgroundColor = backgroundColor,
-        icon = icon,
+        iconResId = icon,
         showSubtitle = showSubtitle,
-        observers = {
+        endContent = {
             if (!isGrocery && !isSimple) {
                 TodoAssigneeOrbs(listDetail, customColors)
             }

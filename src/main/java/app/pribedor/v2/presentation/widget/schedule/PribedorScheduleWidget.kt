@@ -52,6 +52,11 @@ import java.time.Duration
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import timber.log.Timber
+import androidx.compose.ui.tooling.preview.Preview
+import app.pribedor.v2.data.model.customcolors.defaultCustomColors
+import app.pribedor.v2.presentation.previewstubs.CalendarEventStubs
+import app.pribedor.v2.presentation.previewstubs.TodoStubs
+import java.util.UUID
 
 /**
  * Glance composes the content once for each listed size. LocalSize then reports the matched size,
@@ -99,8 +104,8 @@ open class PribedorScheduleWidget : GlanceAppWidget() {
         val customColorsDao = remember { WidgetDependencyProvider.provideCustomColorsStateDao(context) }
         val currentTime = System.currentTimeMillis()
         Timber.d("WidgetContentWithFreshData recomposing at $currentTime")
-        val widgetScheduleItems = widgetStateDao.widgetScheduleItems
-        val customColors = customColorsDao.colors
+        val widgetScheduleItems = widgetStateDao.getWidgetScheduleItems()
+        val customColors = customColorsDao.getColors()
         Timber.d("Fresh data loaded: ${widgetScheduleItems.items.size} items at $currentTime")
 
         // Log todo completion states for debugging
@@ -122,21 +127,21 @@ open class PribedorScheduleWidget : GlanceAppWidget() {
         // The "action" parameter tells MainActivity which screen to open on launch. These strings
         // must match what it expects.
         PribedorWidget(
-            topBar = {
+            buttons = {
                 CircleButton(
-                    iconResourceId = R.drawable.ic_tab_calendar,
+                    iconRes = R.drawable.ic_tab_calendar,
                     iconColor = ColorProvider(Color.White, Color.White),
-                    backgroundColor = ColorProvider(pink, pink),
-                    actionDescription = context.getString(R.string.new_event),
-                    action = actionStartActivity<MainActivity>(actionParametersOf(ActionParameters.Key<String>("action") to "new_event")),
+                    color = ColorProvider(pink, pink),
+                    label = context.getString(R.string.new_event),
+                    onClick = actionStartActivity<MainActivity>(actionParametersOf(ActionParameters.Key<String>("action") to "new_event")),
                 )
                 Spacer(modifier = GlanceModifier.width(PribedorSizes.smallPadding))
                 CircleButton(
-                    iconResourceId = R.drawable.ic_tab_todos,
+                    iconRes = R.drawable.ic_tab_todos,
                     iconColor = ColorProvider(Color.White, Color.White),
-                    backgroundColor = ColorProvider(pink, pink),
-                    actionDescription = context.getString(R.string.new_todo),
-                    action = actionStartActivity<MainActivity>(actionParametersOf(ActionParameters.Key<String>("action") to "new_todo")),
+                    color = ColorProvider(pink, pink),
+                    label = context.getString(R.string.new_todo),
+                    onClick = actionStartActivity<MainActivity>(actionParametersOf(ActionParameters.Key<String>("action") to "new_todo")),
                 )
             },
             content = {
@@ -157,7 +162,7 @@ open class PribedorScheduleWidget : GlanceAppWidget() {
         val showDayLegend = size.width >= 250.dp
 
         // Sort all items by time
-        val sortedItems = data.items.sortedBy { it.time }
+        val sortedItems = data.items.sortedBy { it.time() }
 
         // Group sorted items by day
         val groupedItems = groupItemsByDay(sortedItems)
@@ -314,16 +319,16 @@ open class PribedorScheduleWidget : GlanceAppWidget() {
         colors: CustomColors,
         showDayLegend: Boolean,
     ) {
-        when (item.type) {
+        when (item.type()) {
             WidgetScheduleItemType.EVENT -> {
                 // If the event is null, nothing is drawn inside the padded Box, but the legend
                 // still lists that item's time.
                 item.event?.let { event ->
                     EventEntry(
-                        colors = colors,
+                        customColors = colors,
                         event = event,
-                        showTimes = !showDayLegend,
-                        action =
+                        showSubtitle = !showDayLegend,
+                        onClick =
                             actionStartActivity<MainActivity>(
                                 actionParametersOf(
                                     ActionParameters.Key<String>("action") to "open_event",
@@ -346,12 +351,12 @@ open class PribedorScheduleWidget : GlanceAppWidget() {
                     // Use TodoEntry with checkbox toggle action
                     TodoEntry(
                         todo = todo,
-                        todoListType = UserTodoListType.GENERIC,
-                        wrapContentHeight = true,
-                        showDurations = !showDayLegend,
-                        colors = colors,
-                        clickAction = clickAction,
-                        toggleCheckboxAction =
+                        listType = UserTodoListType.GENERIC,
+                        showAssigneeStrip = true,
+                        showSubtitle = !showDayLegend,
+                        customColors = colors,
+                        onClick = clickAction,
+                        onChecked =
                             actionRunCallback<TodoCheckboxToggleAction>(
                                 actionParametersOf(
                                     TodoCheckboxToggleAction.TODO_ID_KEY to todo.todoId.toString(),
@@ -376,7 +381,7 @@ open class PribedorScheduleWidget : GlanceAppWidget() {
         // Days with no items never appear.
         return list
             .groupBy { item ->
-                item.time.toLocalDate()
+                item.time().toLocalDate()
             }.toSortedMap()
             .map { (date, dayItems) ->
                 val dayLabel =
@@ -395,9 +400,9 @@ open class PribedorScheduleWidget : GlanceAppWidget() {
         // The pattern uses the default locale. The result is upper-cased, so 9:05 in the morning
         // reads "9:05 AM".
         val timeFormatter = DateTimeFormatter.ofPattern("h:mm a")
-        val timeText = item.time.format(timeFormatter)
+        val timeText = item.time().format(timeFormatter)
 
-        return when (item.type) {
+        return when (item.type()) {
             WidgetScheduleItemType.EVENT -> {
                 // Worked numbers: 90 minutes gives hours 1 and minutes 30, shown as "1h 30m". 45
                 // minutes gives "45m". A zero or negative span leaves neither count above 0 and
@@ -424,4 +429,43 @@ open class PribedorScheduleWidget : GlanceAppWidget() {
             }
         }
     }
+}
+
+@Composable
+fun PribedorScheduleWidgetPreview(
+    items: List<WidgetScheduleItem>,
+) {
+    GlanceTheme {
+        // A fresh widget instance is created only to reach its content composable, rendered inside
+        // GlanceTheme with the default custom colors.
+        PribedorScheduleWidget().PribedorScheduleWidgetContent(
+            items = ScheduleWidgetData(items = items),
+            customColors = defaultCustomColors,
+        )
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+fun PribedorScheduleWidgetPreviewLightMode() {
+    OffsetDateTime.now().plusHours(1)
+    val sampleItems = listOf(
+        WidgetScheduleItem(
+            UUID.randomUUID(),
+            todo = TodoStubs.myTodo.copy(dueAt = OffsetDateTime.now().plusDays(1)),
+        ),
+        WidgetScheduleItem(
+            UUID.randomUUID(),
+            event = CalendarEventStubs.soulBar.copy(startTime = OffsetDateTime.now().plusHours(1)),
+        ),
+    )
+
+    PribedorScheduleWidgetPreview(items = sampleItems)
+}
+
+@Preview(showBackground = true)
+@Composable
+fun PribedorScheduleWidgetPreviewNoDataLightMode() {
+    // An empty list renders the no-data state.
+    PribedorScheduleWidgetPreview(items = emptyList())
 }

@@ -19,9 +19,9 @@ internal object ComposableSingletonsPribedorTodosWidget {
     // Button that opens the app to create a new todo
     val newTodoButton: @Composable () -> Unit = {
         CircleButton(
-            resId = R.drawable.ic_plus,
+            iconRes = R.drawable.ic_plus,
             iconColor = ColorProvider(day = Color.White, night = Color.Black),
-            rippleColor = ColorProvider(day = Color.Black, night = Color.White),
+            color = ColorProvider(day = Color.Black, night = Color.White),
             onClick = actionStartActivity(
                 MainActivity::class.java,
                 actionParametersOf(ActionParameters.Key<String>("action") to "new_todo"),

@@ -20,6 +20,11 @@ import app.pribedor.v2.presentation.widget.WidgetDependencyProvider
 import app.pribedor.v2.presentation.widget.components.PribedorWidget
 import app.pribedor.v2.presentation.widget.components.TodoBuckets
 import java.util.UUID
+import app.pribedor.v2.data.model.customcolors.defaultCustomColors
+import app.pribedor.v2.data.model.todos.UserTodoBucketType
+import app.pribedor.v2.data.model.todos.UserTodoWithType
+import app.pribedor.v2.presentation.previewstubs.TodoStubs
+import java.time.OffsetDateTime
 
 class PribedorTodosWidget : GlanceAppWidget() {
     /**
@@ -86,12 +91,12 @@ class PribedorTodosWidget : GlanceAppWidget() {
      */
     @Composable
     fun PribedorTodosWidgetContent(
-        bucketedTodos: Map<UserTodoBucket, UserTodoBucketItems?>?,
-        lists: Map<UUID, UserTodoListDetail?>? = emptyMap(),
+        bucketedTodos: Map<UserTodoBucket, UserTodoBucketItems>?,
+        lists: Map<UUID, UserTodoListDetail> = emptyMap(),
         customColors: CustomColors
     ) {
         PribedorWidget(
-            header = {},
+            buttons = ComposableSingletonsPribedorTodosWidget.newTodoButton,
             content = {
                 TodoBuckets(
                     bucketedTodos = bucketedTodos,
@@ -100,6 +105,59 @@ class PribedorTodosWidget : GlanceAppWidget() {
                     false
                 )
             }
+        )
+    }
+}
+
+@Composable
+fun PribedorTodosWidgetPreviewLightMode() {
+    PribedorTodosWidgetPreview(
+        bucketedTodos =
+            mapOf(
+                UserTodoBucket(UserTodoBucketType.DueToday) to
+                    UserTodoBucketItems(
+                        todos =
+                            listOf(
+                                UserTodoWithType(
+                                    TodoStubs.myTodo.copy(dueAt = OffsetDateTime.now().plusDays(1)),
+                                    UserTodoBucketType.DueToday,
+                                ),
+                                UserTodoWithType(
+                                    TodoStubs.partnersTodo.copy(dueAt = OffsetDateTime.now().plusDays(1)),
+                                    UserTodoBucketType.DueToday,
+                                ),
+                            ),
+                        listDetails = emptyList(),
+                    ),
+                UserTodoBucket(UserTodoBucketType.Completed) to
+                    UserTodoBucketItems(
+                        todos =
+                            listOf(
+                                UserTodoWithType(
+                                    TodoStubs.myTodo.copy(completed = true),
+                                    UserTodoBucketType.Completed,
+                                ),
+                            ),
+                        listDetails = emptyList(),
+                    ),
+            ),
+    )
+}
+
+@Composable
+fun PribedorTodosWidgetPreviewNoDataLightMode() {
+    // Passes null rather than an empty map, so the content composable gets its no-data input.
+    PribedorTodosWidgetPreview(bucketedTodos = null)
+}
+
+@Composable
+fun PribedorTodosWidgetPreview(bucketedTodos: Map<UserTodoBucket, UserTodoBucketItems>?) {
+    GlanceTheme {
+        // A new widget instance is created only to reach its content composable, with the default
+        // custom colors, inside GlanceTheme.
+        PribedorTodosWidget().PribedorTodosWidgetContent(
+            bucketedTodos = bucketedTodos,
+            customColors = defaultCustomColors,
         )
     }
 }

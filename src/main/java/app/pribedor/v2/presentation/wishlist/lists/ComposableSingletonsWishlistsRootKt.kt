@@ -27,7 +27,7 @@ import java.util.UUID
  * Holds each composable lambda as one stored value, so every use shares a single instance instead
  * of allocating a new one per composition.
  */
-internal object `ComposableSingletons$WishlistsRootKt` {
+internal object WishlistsRootSingletons {
     // Section header for the shared wishlists in the grid
     internal val `lambda$1629528519`: @Composable LazyGridItemScope.() -> Unit = {
         Text(
@@ -75,11 +75,11 @@ internal object `ComposableSingletons$WishlistsRootKt` {
 /** Full-width header above the shared wishlists in the grid. */
 @Composable
 fun LazyGridItemScope.SharedWishlistsHeader() {
-    `ComposableSingletons$WishlistsRootKt`.`lambda$1629528519`(this)
+    WishlistsRootSingletons.`lambda$1629528519`(this)
 }
 
 /** Sample grid content for the previews. */
 @Composable
 internal fun PreviewWishlistsContent() {
-    `ComposableSingletons$WishlistsRootKt`.`lambda$-40822190`()
+    WishlistsRootSingletons.`lambda$-40822190`()
 }

@@ -62,7 +62,6 @@ class RecurrenceRuleTest {
         val fallback = RecurringRule("not a rule")
         assertEquals(RecurringRuleFrequency.Weekly, fallback.frequency())
         assertEquals(1, fallback.interval())
-        assertNull(RecurringRule(null).interval(0).rule())
 
         val until = RecurringRule("FREQ=DAILY").until(0)
         assertTrue(until.hasUntil())

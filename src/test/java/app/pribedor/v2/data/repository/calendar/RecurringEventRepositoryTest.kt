@@ -1,39 +1,32 @@
 package app.pribedor.v2.data.repository.calendar
 
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
+import app.pribedor.network.api.model.CalendarEventType
 import app.pribedor.network.api.model.CalendarEventUserResponseStatus
 import app.pribedor.network.api.model.CalendarEventVisibility
-import app.pribedor.network.api.model.CalendarEventType
 import app.pribedor.network.api.model.CalendarOwnerType
 import app.pribedor.network.api.model.CalendarRecurringEventUpdateType
 import app.pribedor.network.api.model.UserCalendarEvent
 import app.pribedor.v2.data.local.calendar.DeviceCalendarEventReader
-import app.pribedor.v2.data.local.di.LocalDatabase
+import app.pribedor.v2.data.remote.ServiceHelper
 import app.pribedor.v2.data.remote.calendar.UserCalendarEventService
 import app.pribedor.v2.data.remote.calendar.UserCalendarRecurringEventService
 import java.time.OffsetDateTime
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.mockito.Mockito.mock
 
-@RunWith(RobolectricTestRunner::class)
 class RecurringEventRepositoryTest {
 
-    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), LocalDatabase::class.java)
-        .allowMainThreadQueries()
-        .build()
-    private val noNetwork = dagger.Lazy<app.pribedor.v2.data.remote.ServiceHelper> { throw IllegalStateException("no network") }
+    // The requests are only built, never sent, so no server is needed.
+    private val noNetwork = dagger.Lazy<ServiceHelper> { throw IllegalStateException("no network") }
     private val events = EventRepository(
         UserCalendarEventService(noNetwork),
         UserCalendarRecurringEventService(noNetwork),
-        DeviceCalendarEventReader(ApplicationProvider.getApplicationContext()),
-        UserCalendarEventCacheRepository(db.userCalendarEventDao()),
+        mock(DeviceCalendarEventReader::class.java),
+        mock(UserCalendarEventCacheRepository::class.java),
     )
     private val repository = RecurringEventRepository(UserCalendarRecurringEventService(noNetwork), events)
 
@@ -44,13 +37,14 @@ class RecurringEventRepositoryTest {
     private val june3 = event(UUID.randomUUID(), seriesId, may20.plusWeeks(2))
     private val other = event(UUID.randomUUID(), null, may20)
 
-    @After
-    fun close() = db.close()
+    private suspend fun load() {
+        events.clearEvents()
+        listOf(master, may27, june3, other).forEach { events.replaceEvent(it) }
+    }
 
     @Test
     fun answersReachTheLoadedOccurrencesTheyCover() = runBlocking {
-        events.eventsFlow.value = listOf(master, may27, june3, other)
-
+        load()
         repository.acceptEvent(seriesId, CalendarRecurringEventUpdateType.ALL, null)
         repository.declineEvent(seriesId, CalendarRecurringEventUpdateType.THIS_AND_FUTURE, may27.startTime)
 
@@ -67,7 +61,7 @@ class RecurringEventRepositoryTest {
 
     @Test
     fun deletingASeriesRemovesTheMasterAndEveryOccurrence() = runBlocking {
-        events.eventsFlow.value = listOf(master, may27, june3, other)
+        load()
         repository.deleteRecurringEvent(seriesId)
         assertEquals(listOf(other), events.eventChanges().first())
     }

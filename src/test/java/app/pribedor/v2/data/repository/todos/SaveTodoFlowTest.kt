@@ -7,24 +7,37 @@ import app.pribedor.network.api.model.UserTodoListType
 import app.pribedor.v2.data.remote.todos.TodosService
 import java.time.OffsetDateTime
 import java.util.UUID
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.mockito.Mockito.mock
 
 class SaveTodoFlowTest {
 
-    // The flows only write what the server answered into the repository; no request is made.
-    private val repository = TodosRepository(TodosService { throw IllegalStateException("no network") })
     private val now = OffsetDateTime.parse("2024-05-20T10:00:00Z")
+    private val milk = todo("Milk")
+    private val bread = todo("Bread")
+    private val groceries = list("Groceries")
+    private val chores = list("Chores")
+
+    // The server answers the fetches with the loaded state; the save flows then write what it
+    // answered for a save.
+    private val service = mock(TodosService::class.java) { call ->
+        when (call.method.name) {
+            "fetchTodos" -> flowOf(listOf(milk, bread))
+            "fetchTodoLists" -> flowOf(listOf(groceries, chores))
+            else -> null
+        }
+    }
+    private val repository = TodosRepository(service)
 
     @Test
     fun savedTodoReplacesItsLoadedCopy() = runBlocking {
-        val milk = todo("Milk")
-        val bread = todo("Bread")
-        repository.replaceTodos(listOf(milk, bread))
+        repository.fetchTodos().collect()
 
         val saved = milk.copy(completed = true)
         assertEquals(listOf(saved), SaveTodoFlow(flowOf(saved), repository).toList())
@@ -33,11 +46,10 @@ class SaveTodoFlowTest {
 
     @Test
     fun savedListReplacesItsLoadedCopyButNothingIsAddedBeforeListsLoad() = runBlocking {
-        val groceries = list("Groceries")
-        SaveTodoListFlow(flowOf(groceries), repository).toList()
+        SaveTodoListFlow(flowOf(groceries), repository).collect()
         assertNull(repository.lists())
 
-        repository.listsFlow.value = listOf(groceries, list("Chores"))
+        repository.fetchLists().collect()
         val renamed = groceries.copy(name = "Shopping")
         assertEquals(listOf(renamed), SaveTodoListFlow(flowOf(renamed), repository).toList())
         assertEquals(listOf("Chores", "Shopping"), repository.lists()!!.map { it.name })

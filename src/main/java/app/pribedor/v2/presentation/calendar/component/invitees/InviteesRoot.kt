@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalPermissionsApi::class)
+
 package app.pribedor.v2.presentation.calendar.component.invitees
 
 import android.Manifest
@@ -57,6 +59,7 @@ import app.pribedor.v2.presentation.ext.text
 import app.pribedor.v2.presentation.framework.BaseViewState
 import app.pribedor.v2.presentation.handler.handle
 import app.pribedor.v2.presentation.previewstubs.UserStubs
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -96,17 +99,17 @@ fun InviteesRoot(
     PribedorSheetScaffold(
         title = stringResource(id = R.string.invitees),
         onBack = onBack,
-        primaryButtonContent = { _, _ -> Text(text = stringResource(id = R.string.done)) },
-        onPrimaryButtonClicked = { onDone(attendees.toList()) },
+        doneButton = ComposableSingletonsInviteesRoot.doneAction,
+        onDone = { onDone(attendees.toList()) },
     ) {
         PribedorDialog(
-            description = stringResource(R.string.email_not_valid),
-            positiveButtonText = stringResource(id = R.string.ok),
-            negativeButtonText = null,
-            onPositiveButtonClicked = {
+            title = stringResource(R.string.email_not_valid),
+            confirmButtonText = stringResource(id = R.string.ok),
+            dismissButtonText = null,
+            onConfirm = {
                 invalidEmail = ""
             },
-            showDialog = showInvalidEmailDialog
+            openState = showInvalidEmailDialog
         ) {
             Text(text = stringResource(id = R.string.s_is_not_valid_email, invalidEmail))
         }
@@ -123,8 +126,8 @@ fun InviteesRoot(
                 // now. The user may have granted access since the failure.
                 viewModel.onTriggerEvent(
                     InviteesEvent.Search(
-                        query = searchText,
-                        canSearchContacts = permissionsState.allPermissionsGranted
+                        text = searchText,
+                        contactsAllowed = permissionsState.allPermissionsGranted
                     )
                 )
             }
@@ -138,8 +141,8 @@ fun InviteesRoot(
                     searchText = it
                     viewModel.onTriggerEvent(
                         InviteesEvent.Search(
-                            query = it,
-                            canSearchContacts = permissionsState.allPermissionsGranted
+                            text = it,
+                            contactsAllowed = permissionsState.allPermissionsGranted
                         )
                     )
                 },
@@ -153,7 +156,7 @@ fun InviteesRoot(
                         // the invitee list.
                         attendees.add(
                             CalendarEventAttendee(
-                                responseStatus = CalendarEventUserResponseStatus.TENTATIVELY_CONFIRMED,
+                                userResponseStatus = CalendarEventUserResponseStatus.TENTATIVELY_CONFIRMED,
                                 name = contact.displayName,
                                 emailAddress = contact.emailAddress,
                             )
@@ -185,12 +188,11 @@ private fun InviteesScreen(
     Column(modifier = Modifier.fillMaxWidth()) {
         PribedorTextField(
             value = searchText,
-            onValueChanged = { onSearchTextChanged(it) },
+            onValueChange = { onSearchTextChanged(it) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 24.dp),
             placeholder = stringResource(R.string.search_contacts),
-            autoFocus = true
         )
 
         // With no invitees the card and its bottom padding are left out entirely.
@@ -207,7 +209,7 @@ private fun InviteesScreen(
         // from allPermissionsGranted at the time each one is sent.
         AllowPermissionsTile(
             permissionsState = permissionsState,
-            title = stringResource(R.string.enable_contacts_permission)
+            text = stringResource(R.string.enable_contacts_permission)
         )
 
         LazyColumn {
@@ -312,11 +314,11 @@ private fun PreviewInviteesPage() {
                 user = UserStubs.user,
                 invitees = listOf(
                     CalendarEventAttendee(
-                        responseStatus = CalendarEventUserResponseStatus.CONFIRMED,
+                        userResponseStatus = CalendarEventUserResponseStatus.CONFIRMED,
                         userId = UserStubs.user.userId
                     ),
                     CalendarEventAttendee(
-                        responseStatus = CalendarEventUserResponseStatus.CONFIRMED,
+                        userResponseStatus = CalendarEventUserResponseStatus.CONFIRMED,
                         name = "Test 44",
                         emailAddress = "test44@mail.example"
                     )
@@ -326,25 +328,25 @@ private fun PreviewInviteesPage() {
                 onSearchTextChanged = { searchText = it },
                 searchResults = listOf(
                     DeviceContact(
-                        identifier = "1",
+                        id = "1",
                         displayName = "Test 1",
                         emailAddress = "test1@contacts.example",
                         null
                     ),
                     DeviceContact(
-                        identifier = "2",
+                        id = "2",
                         displayName = "Test 2",
                         emailAddress = "test2@contacts.example",
                         null
                     ),
                     DeviceContact(
-                        identifier = "3",
+                        id = "3",
                         displayName = "Test 3",
                         emailAddress = "test3@contacts.example",
                         null
                     ),
                     DeviceContact(
-                        identifier = "4",
+                        id = "4",
                         displayName = "Test 4",
                         emailAddress = "test4@contacts.example",
                         null

@@ -21,6 +21,8 @@ import app.pribedor.network.api.model.UserCalendarEvent
 import app.pribedor.v2.app.theme.PribedorTheme
 import app.pribedor.v2.data.model.calendar.CalendarDayItemType
 import app.pribedor.v2.data.model.customcolors.CustomColors
+import app.pribedor.v2.data.model.customcolors.defaultCustomColors
+import app.pribedor.v2.presentation.previewstubs.CalendarEventStubs
 import app.pribedor.v2.presentation.calendar.component.CalendarEventEntry
 import app.pribedor.v2.presentation.ext.clickableSingle
 
@@ -46,8 +48,8 @@ fun AllDayEvents(
             modifier = modifier.fillMaxWidth(),
         ) {
             CalendarEventEntry(
-                calendarEvent = firstEvent.event,
-                calendarEventCategory = firstEvent.eventCategory,
+                event = firstEvent.event,
+                eventCategory = firstEvent.eventCategory,
                 customColors = customColors,
                 calendarDayHourHeight = calendarDayHourHeight,
                 modifier = Modifier
@@ -71,7 +73,7 @@ fun AllDayEvents(
                         },
                     ),
                 currentDate = currentDate,
-                entryInfo = if (events.size > 1 && !expanded) {
+                trailingText = if (events.size > 1 && !expanded) {
                     // The count excludes the event already shown, e.g. 4 events pass 3 to the
                     // label.
                     stringResource(R.string.plus_d_more, events.size - 1)
@@ -88,8 +90,8 @@ fun AllDayEvents(
                 // this range non-empty.
                 events.subList(1, events.size).forEach { event ->
                     CalendarEventEntry(
-                        calendarEvent = event.event,
-                        calendarEventCategory = event.eventCategory,
+                        event = event.event,
+                        eventCategory = event.eventCategory,
                         customColors = customColors,
                         calendarDayHourHeight = calendarDayHourHeight,
                         modifier = Modifier
@@ -109,10 +111,10 @@ fun AllDayEvents(
 private fun PreviewAllDayEvents() {
     PribedorTheme {
         AllDayEvents(
-            events = previewDayItemListEvents2,
+            events = listOf(CalendarDayItemType.Event(CalendarEventStubs.soulBar, null), CalendarDayItemType.Event(CalendarEventStubs.sharedEvent, null)),
             onEventClicked = {},
-            currentDate = today,
-            customColors = previewCustomColors,
+            currentDate = CalendarEventStubs.soulBar.startTime.toLocalDate(),
+            customColors = defaultCustomColors,
             calendarDayHourHeight = 35.dp,
         )
     }

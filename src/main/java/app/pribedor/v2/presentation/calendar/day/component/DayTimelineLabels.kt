@@ -124,7 +124,7 @@ private fun TimelineLabel(
         // Weight 1f makes the divider fill the width between the labels.
         PribedorDivider(
             modifier = Modifier.weight(1f),
-            spaceCenter = 0.dp,
+            padding = 0.dp,
             color = Color.Gray,
         )
         // The partner label is not measured and reuses the user label's offset, which relies on

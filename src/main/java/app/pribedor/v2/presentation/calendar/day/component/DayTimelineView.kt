@@ -90,7 +90,7 @@ private fun DayGroupView(
     // taken from inside that box.
     Column(
       Modifier
-        .zIndex(dayItemType.drawOrder())
+        .zIndex(dayItemType.drawOrder().toFloat())
         .width((width.value * item.width).dp)
         .height((height.value * item.height).dp)
         .offset(
@@ -110,7 +110,7 @@ private fun DayGroupView(
             event = dayItemType.event,
             eventCategory = dayItemType.eventCategory,
             customColors = customColors,
-            calendarHourHeight = calendarDayHourHeight,
+            calendarDayHourHeight = calendarDayHourHeight,
             currentDate = currentDate,
             modifier = Modifier
               .fillMaxWidth()
@@ -137,7 +137,6 @@ private fun DayGroupView(
                   )
                 )
               },
-            padding = 0.dp
           )
         }
 
@@ -146,10 +145,9 @@ private fun DayGroupView(
           todo = dayItemType.todo,
           customColors = customColors,
           modifier = Modifier,
-          showDueDate = false,
+          showSubtitle = false,
           navigator = navigator,
           size = TodoEntrySize.Small,
-          padding = 0.dp,
           shape = pribedorShapes.small
         )
       }

@@ -35,7 +35,7 @@ fun EventImageDetailView(
             label = stringResource(R.string.photo),
             value = null,
             modifier = modifier,
-            valueContent = {
+            valueComp = {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -51,15 +51,14 @@ fun EventImageDetailView(
                     ExternalImage(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        url = imageUrl,
+                        imageUrl = imageUrl,
                         contentScale = ContentScale.Crop,
-                        fullScreenDialogEnabled = false,
+                        placeholders = true,
                         previewMode = previewMode,
                         previewImage = previewImage,
                     )
                 }
             },
-            enabled = true,
         )
     }
 }

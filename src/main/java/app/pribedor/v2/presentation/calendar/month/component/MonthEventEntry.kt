@@ -2,6 +2,7 @@ package app.pribedor.v2.presentation.calendar.month.component
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,21 +39,18 @@ fun MonthEventEntry(
             horizontalAlignment = Alignment.Start,
         ) {}
     } else {
-        // Time and event name are both hidden, so the entry is a bare 16dp-high strip styled by
-        // category and colors. The shadow is offset 2dp downward only.
+        // Time, icon and image are hidden, so the entry is a 16dp-high strip styled by category
+        // and colors.
         CalendarEventScheduleEntry(
             event = event,
-            category = eventCategory,
-            colors = customColors,
-            modifier = modifier,
+            eventCategory = eventCategory,
+            customColors = customColors,
+            modifier = modifier.height(16.dp),
             shape = pribedorShapes.small,
             textStyle = pribedorTypography.labelSmall,
-            shadowRadius = PribedorSizes.extraSmallPadding,
-            shadowOffsetX = 0.dp,
-            shadowOffsetY = 2.dp,
-            height = 16.dp,
-            showTime = false,
-            showEventName = false,
+            withStartTime = false,
+            withDateIcon = false,
+            withImage = false,
         )
     }
 }
@@ -63,7 +61,7 @@ private fun PreviewMonthEventEntry() {
     PribedorTheme {
         MonthEventEntry(
             event = CalendarEventStubs.sharedEvent,
-            eventCategory = category1,
+            eventCategory = null,
             customColors = defaultCustomColors.copy(shared = Color.Green),
         )
     }

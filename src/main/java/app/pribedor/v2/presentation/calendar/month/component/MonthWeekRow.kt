@@ -180,8 +180,8 @@ private fun MonthWeekHeader(
         days.forEach { day ->
             if (day.date.toLocalMonth() == month) {
                 MonthDayHeader(
-                    day = day,
-                    isCurrentDay = day.date.toLocalMonth() == currentMonth,
+                    monthDay = day,
+                    isCurrentMonth = day.date.toLocalMonth() == currentMonth,
                     customColors = customColors,
                     modifier = Modifier
                         .width(dayWidth)

@@ -43,9 +43,9 @@ fun EventCategory(
     }
 
     CategorySelectionRoot(
-        selected = categoryId,
+        selectedCategoryId = categoryId,
         navigator = navigator,
-        onCategorySelected = onCategorySelected,
+        onSetSelectedCategoryId = onCategorySelected,
         viewModel = categoryViewModel,
     )
 }

@@ -41,15 +41,15 @@ fun EventInviteesRoot(navigator: DestinationsNavigator, viewModel: MutateCalenda
         }
     }
 
-    // Back leaves without touching the event; only onAccept writes attendees.
+    // Back leaves without touching the event; only onDone writes attendees.
     val onBack = remember(navigator) {
         { navigator.navigateBack() }
     }
 
     InviteesRoot(
         user = user,
-        invitees = invitees,
-        onAccept = onAttendeesChanged,
+        initialInvitees = invitees,
+        onDone = onAttendeesChanged,
         onBack = onBack,
         navigator = navigator,
     )

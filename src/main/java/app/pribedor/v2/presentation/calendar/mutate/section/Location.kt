@@ -33,7 +33,7 @@ fun EventLocationSearchRoot(
         { result: LocationSearchResult ->
             state?.mutatingEvent?.let { event ->
                 viewModel.onTriggerEvent(
-                    MutateCalendarEventEvent.SetMutatingEvent(event.copy(address = result.address)),
+                    MutateCalendarEventEvent.SetMutatingEvent(event.copy(location = result.address)),
                 )
             }
 
@@ -43,9 +43,9 @@ fun EventLocationSearchRoot(
     }
 
     LocationSearchRoot(
-        query = location,
-        onBackClick = onBackClick,
-        onResultClick = onLocationSelected,
+        startSearchText = location,
+        onBack = onBackClick,
+        onLocationSelect = onLocationSelected,
         navigator = navigator,
     )
 }

@@ -31,16 +31,16 @@ fun EventCustomRecurrenceRoot(
 
     RecurringRuleScreen(
         initialRule = event?.recurringRule,
-        eventTimeSystem =
+        startDate =
             event?.startTime?.toSystemZoneLocalDateTime() ?: LocalDateTime.now(),
         onBack = navigator::navigateBack,
-        onMutateRecurrence = { rule ->
+        onDone = { rule ->
             viewState?.mutatingEvent?.let {
                 // Only the recurring rule changes, on a copy of the event. With no event being
                 // edited, nothing is sent, but the screen still navigates back.
                 viewModel.onTriggerEvent(
                     MutateCalendarEventEvent.SetMutatingEvent(
-                        it.copy(recurringRule = rule.rule),
+                        it.copy(recurringRule = rule.rule()),
                     ),
                 )
             }

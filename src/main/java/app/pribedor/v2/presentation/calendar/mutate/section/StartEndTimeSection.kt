@@ -15,6 +15,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import app.pribedor.R
+import app.pribedor.extensions.toCalendarEvent
 import app.pribedor.network.api.model.CalendarEvent
 import app.pribedor.v2.app.theme.PribedorTheme
 import app.pribedor.v2.data.model.timezone.TimezoneLocationData
@@ -36,6 +37,7 @@ import app.pribedor.v2.presentation.ext.atEndOfDay
 import app.pribedor.v2.presentation.ext.toOffsetDateTime
 import app.pribedor.v2.presentation.ext.toSystemZoneLocalDateTime
 import app.pribedor.v2.presentation.framework.BaseViewState
+import app.pribedor.v2.presentation.previewstubs.CalendarEventStubs
 
 import com.ramcosta.composedestinations.generated.destinations.EventTimezoneSearchRootDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -58,21 +60,21 @@ fun StartEndTimeSection(
     ) {
         PribedorSwitch(
             modifier = Modifier.fillMaxWidth(),
-            selected = event.allDay,
-            onSelectedChange = remember(setEvent, event) {
+            checked = event.allDay,
+            onCheckedChange = remember(setEvent, event) {
                 { setEvent(event.copy(allDay = it)) }
             },
-            contentPadding = PaddingValues(0.dp),
+            padding = PaddingValues(0.dp),
             label = stringResource(R.string.all_day)
         )
         PribedorDivider(thickness = 0.dp)
         PribedorDateTimePicker(
             modifier = Modifier,
-            date = event.startTime.toSystemZoneLocalDateTime(),
+            value = event.startTime.toSystemZoneLocalDateTime(),
             label = stringResource(R.string.starts),
-            showTime = !event.allDay,
+            withTime = !event.allDay,
             contentPadding = PaddingValues(0.dp, PribedorSizes.smallPadding),
-            onDateTimeSelected = remember(event, tzData, setEvent) {
+            onChange = remember(event, tzData, setEvent) {
                 {
                     // The length is taken from the event as it was before this pick, so moving the
                     // start keeps the duration. For example, 10:00 to 11:30 moved to start at
@@ -93,11 +95,11 @@ fun StartEndTimeSection(
         )
         PribedorDivider(thickness = 0.dp)
         PribedorDateTimePicker(
-            date = event.endTime.toSystemZoneLocalDateTime(),
+            value = event.endTime.toSystemZoneLocalDateTime(),
             label = stringResource(R.string.ends),
-            showTime = !event.allDay,
+            withTime = !event.allDay,
             contentPadding = PaddingValues(0.dp, PribedorSizes.smallPadding),
-            onDateTimeSelected = remember(setEvent, event, tzData) {
+            onChange = remember(setEvent, event, tzData) {
                 {
                     var endTime = it
                     // Only the end changes here, and the start is left as it is.
@@ -110,11 +112,11 @@ fun StartEndTimeSection(
         val item: @Composable () -> Unit = {
             PribedorChevronInputField(
                 modifier = Modifier,
-                title = stringResource(R.string.timezone),
+                label = stringResource(R.string.timezone),
                 onClick = remember(navigator) {
                     { navigator.navigate(EventTimezoneSearchRootDestination) }
                 },
-                contentPadding = PaddingValues(0.dp, PribedorSizes.smallPadding)
+                padding = PaddingValues(0.dp, PribedorSizes.smallPadding)
             ) {
                 // A dash is shown when no timezone data is available.
                 Text(tzData?.displayNameWithOffset() ?: "-")
@@ -136,13 +138,13 @@ fun EventTimezoneSearchRoot(
     // Any state other than Data gives null here, so the search opens with no initial zone.
     val data = (state as? BaseViewState.Data<MutateCalendarEventViewState>)?.value
     TimezoneSearchRoot(
-        initial = data?.mutatingEventTzData,
-        onSubmit = remember(data, viewModel, navigator) {
+        selectedTimezone = data?.mutatingEventTzData,
+        onTimezoneSelect = remember(data, viewModel, navigator) {
             { tzData ->
                 data?.mutatingEvent?.let {
                     // Only timeZoneName changes, and start and end are kept as they are.
                     viewModel.onTriggerEvent(MutateCalendarEventEvent.SetMutatingEvent(
-                        it.copy(timeZoneName = tzData.timeZoneName))
+                        it.copy(timezone = tzData.timeZoneName))
                     )
                     // Navigation back happens only when a mutating event exists. If the state is
                     // not loaded yet, submit does nothing and the screen stays open.
@@ -162,7 +164,7 @@ private fun PreviewStartEndTimeSection() {
         // The event is held in local state so the switch and pickers visibly update in the
         // preview.
         var event by remember {
-            mutableStateOf(mockCalendarEventForPreview())
+            mutableStateOf(CalendarEventStubs.soulBar.toCalendarEvent())
         }
         StartEndTimeSection(
             event = event,

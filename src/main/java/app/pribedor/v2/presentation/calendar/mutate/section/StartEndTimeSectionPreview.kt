@@ -18,13 +18,13 @@ val startEndTimeSectionPreview: @Composable () -> Unit = {
     val timezoneLocationData = TimezoneLocationData(
         city = "Auckland",
         country = "New Zealand",
-        id = "Pacific/Auckland",
+        timeZoneName = "Pacific/Auckland",
     )
     StartEndTimeSection(
         event = event,
-        timezoneLocationData = timezoneLocationData,
-        onEventChange = remember { {} },
+        tzData = timezoneLocationData,
+        setEvent = remember { {} },
         navigator = EmptyDestinationsNavigator,
-        isPreview = true,
+        previewMode = true,
     )
 }

@@ -31,6 +31,6 @@ internal fun PageSlot() {
     // EmptyDestinationsNavigator ignores navigation calls, and captured images are dropped here.
     ProfilePhotoSelectorPage(
         navigator = EmptyDestinationsNavigator,
-        onImageCaptured = {},
+        onPhotoSelected = {},
     )
 }

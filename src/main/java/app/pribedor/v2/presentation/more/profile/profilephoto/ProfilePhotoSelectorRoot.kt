@@ -36,9 +36,8 @@ fun ProfilePhotoSelectorRoot(
     // on every state emission.
     PribedorSheetScaffold(
         title = stringResource(R.string.select_a_photo),
-        onClose = remember(navigator) { { navigator.navigateBack() } },
-        actions = {},
-        isScrollable = false,
+        onBack = remember(navigator) { { navigator.navigateBack() } },
+        withVerticalScroll = false,
     ) {
         // Copied into a local so the `is` branches can smart-cast it; a delegated `state` cannot
         // be smart-cast.

@@ -36,12 +36,12 @@ object ComposableSingletonsMutateMyProfileRootKt {
     }
 
     /**
-     * Uses stub user data. onSaveAttempt does nothing.
+     * Uses stub user data. onSetMutatingUser does nothing.
      */
     val mutateMyProfilePreview: @Composable () -> Unit = {
         MutateMyProfilePage(
-            user = UserStubs.user,
-            onSaveAttempt = {}
+            mutatingUser = UserStubs.user,
+            onSetMutatingUser = {}
         )
     }
 }

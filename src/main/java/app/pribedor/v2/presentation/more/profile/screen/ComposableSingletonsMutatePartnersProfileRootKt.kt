@@ -27,21 +27,21 @@ object ComposableSingletonsMutatePartnersProfileRootKt {
     }
 
     /**
-     * isLinking is fixed to true, so only the linking state is previewed.
+     * hasName is fixed to true, so only the named state is previewed.
      */
     val mutatePartnersPreview: @Composable () -> Unit = {
         MutatePartnersProfilePage(
-            partnersName = "Joe",
-            isLinking = true,
-            onSaveAttempt = {}
+            nickname = "Joe",
+            hasName = true,
+            onSetNickname = {}
         )
     }
 
     val mutatePartnersPreviewAlt: @Composable () -> Unit = {
         MutatePartnersProfilePage(
-            partnersName = "Joe",
-            isLinking = true,
-            onSaveAttempt = {}
+            nickname = "Joe",
+            hasName = true,
+            onSetNickname = {}
         )
     }
 }

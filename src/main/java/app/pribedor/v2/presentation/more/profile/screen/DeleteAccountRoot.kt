@@ -56,7 +56,7 @@ fun DeleteAccountRoot(
 }
 
 @Composable
-private fun DeleteAccountPage(onCloseAccountClicked: (String, String) -> Unit) {
+internal fun DeleteAccountPage(onCloseAccountClicked: (String, String) -> Unit) {
     // These are localized texts, so the reason sent on is the displayed wording in the current
     // locale, not a fixed key.
     val reasons: List<String> = listOf(

@@ -73,7 +73,7 @@ fun MutateMyProfileRoot(
 }
 
 @Composable
-private fun MutateMyProfilePage(
+internal fun MutateMyProfilePage(
     mutatingUser: User,
     onSetMutatingUser: (User) -> Unit,
 ) {

@@ -90,7 +90,7 @@ fun MutatePartnersProfileRoot(navigator: DestinationsNavigator, viewModel: MoreV
 }
 
 @Composable
-private fun MutatePartnersProfilePage(
+internal fun MutatePartnersProfilePage(
     nickname: String,
     hasName: Boolean,
     onSetNickname: (String) -> Unit,

@@ -41,7 +41,7 @@ import com.ramcosta.composedestinations.generated.destinations.TodoListsRootDest
 import com.ramcosta.composedestinations.generated.destinations.TodosRootDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.utils.currentDestinationAsState
-import com.ramcosta.composedestinations.utils.getStartDestination
+import com.ramcosta.composedestinations.utils.startDestination
 import java.time.LocalDate
 import java.util.UUID
 
@@ -137,7 +137,7 @@ private fun MainTodosTitleBar(
     user: User? = null,
     isNetworkAvailable: Boolean? = null,
 ) {
-    val currentDestination = navController.currentDestinationAsState().value ?: NavGraphs.root.getStartDestination()
+    val currentDestination = navController.currentDestinationAsState().value ?: NavGraphs.root.startDestination
     val leadingIcon =
         if (inList) {
             Icons.Default.Edit

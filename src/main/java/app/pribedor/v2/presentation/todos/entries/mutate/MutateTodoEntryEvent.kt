@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * Data objects carry no payload, so each is one shared instance and equal only to itself.
  */
-internal sealed class MutateTodoEntryEvent {
+sealed class MutateTodoEntryEvent {
     data class GetTodo(
         val existingTodoId: UUID?,
         val mutatingTodo: Todo?,

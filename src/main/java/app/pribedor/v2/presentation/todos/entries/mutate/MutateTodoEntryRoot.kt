@@ -100,9 +100,9 @@ fun MutateTodoEntryRoot(
     LaunchedEffect(existingTodoId, newTodo?.todoId) {
         viewModel.onTriggerEvent(
             MutateTodoEntryEvent.GetTodo(
-                todoId = existingTodoId,
-                maybeNewTodo = newTodo,
-                hasAttemptedLoad = true
+                existingTodoId = existingTodoId,
+                mutatingTodo = newTodo,
+                onlyIfNotLoaded = true
             )
         )
     }
@@ -162,11 +162,11 @@ fun MutateTodoEntryRoot(
     }
     PribedorDialog(
         title = reviewDialogTitle,
-        confirmText = reviewDialogConfirmText,
-        dismissText = reviewDialogDismissText,
-        onConfirmClick = onReviewDialogConfirmClick,
-        show = shouldRequestReview.value,
-        onDismissClick = onReviewDialogDismissClick
+        confirmButtonText = reviewDialogConfirmText,
+        dismissButtonText = reviewDialogDismissText,
+        onConfirm = onReviewDialogConfirmClick,
+        open = shouldRequestReview.value,
+        onDismiss = onReviewDialogDismissClick
     ) {
         Text(text = stringResource(R.string.review_dialog_message))
     }
@@ -208,7 +208,7 @@ fun MutateTodoEntryRoot(
         setMutatingTodo = { newTodo ->
             viewModel.onTriggerEvent(
                 MutateTodoEntryEvent.SetMutatingTodo(
-                    mutatingTodo = newTodo
+                    todo = newTodo
                 )
             )
         }
@@ -262,14 +262,14 @@ internal fun MutateTodoEntryPage(
 
     PribedorSheetScaffold(
         title = stringResource(titleResourceId),
-        onClose = {
+        onBack = {
             // Also leave the quick add screen when opened from it
             if (navigatedFromQuickAdd) {
                 navigator.popBackStack()
             }
             navigator.navigateBack()
         },
-        actions = { onClick ->
+        doneButton = { onClick ->
             if (!placeholders) {
                 DoneButton(
                     stringResource(if (isUpdate) R.string.update else R.string.add).uppercase(Locale.ROOT),
@@ -313,7 +313,7 @@ internal fun MutateTodoEntryPage(
                 } else {
                     null
                 },
-                onSearchOptionSelected = { option ->
+                onOptionSelected = { option ->
                     val parts = option.value.split(":")
                     val itemId = parts[0]
                     val itemCategoryId = parts[1]
@@ -329,7 +329,7 @@ internal fun MutateTodoEntryPage(
                     todoName = option.text
                 },
                 popupDirection = PopupDirection.BOTTOM,
-                shadowElevation = PribedorSizes.shadowElevation
+                popupElevation = PribedorSizes.shadowElevation
             )
         }
 
@@ -353,8 +353,8 @@ internal fun MutateTodoEntryPage(
             // A null list, meaning unassigned or not yet loaded, still shows the assignee slider.
             if (list == null || list.listType.hasAssignee()) {
                 PribedorUserSlider(
-                    value = mutatingTodo?.assignee?.toSliderValue() ?: UserSliderValue.Us,
-                    onValueChange = {
+                    currentValue = mutatingTodo?.assignee?.toSliderValue() ?: UserSliderValue.Us,
+                    onChange = {
                         if (mutatingTodo != null) {
                             setMutatingTodo(mutatingTodo.copy(assignee = it.toTodoAssignee()))
                         }
@@ -363,7 +363,7 @@ internal fun MutateTodoEntryPage(
                         .fillMaxWidth()
                         .padding(bottom = PribedorSizes.padding)
                         .placeholder(placeholders, RoundedCornerShape(8.dp)),
-                    options = if (mutatingTodo?.privateTodo == true || list?.privateList == true) {
+                    allowedValues = if (mutatingTodo?.privateTodo == true || list?.privateList == true) {
                         listOf(UserSliderValue.Me)
                     } else {
                         listOf(UserSliderValue.Me, UserSliderValue.Partner, UserSliderValue.Us)
@@ -407,7 +407,7 @@ internal fun MutateTodoEntryPage(
                         .fillMaxWidth()
                         .padding(bottom = PribedorSizes.padding)
                         .placeholder(placeholders, RoundedCornerShape(8.dp)),
-                    contentPadding = PaddingValues(horizontal = PribedorSizes.padding, vertical = 0.dp),
+                    padding = PaddingValues(horizontal = PribedorSizes.padding, vertical = 0.dp),
                     label = stringResource(R.string.deadline)
                 )
             }
@@ -418,7 +418,7 @@ internal fun MutateTodoEntryPage(
                     ?: LocalDateTime.of(LocalDate.now(), LocalTime.of(18, 0))
                 PribedorDateTimePicker(
                     value = dueAt,
-                    onValueChange = {
+                    onChange = {
                         setMutatingTodo(mutatingTodo.copy(dueAt = it.toOffsetDateTime()))
                     },
                     modifier = Modifier
@@ -500,7 +500,7 @@ internal fun MutateTodoEntryPage(
                     }
                 },
                 contentPadding = PaddingValues(horizontal = PribedorSizes.padding, vertical = 0.dp),
-                optionLabel = { it?.name ?: stringResource(R.string.unassigned) }
+                optionToLabel = { it?.name ?: stringResource(R.string.unassigned) }
             )
 
             PribedorSwitch(
@@ -514,7 +514,7 @@ internal fun MutateTodoEntryPage(
                     .fillMaxWidth()
                     .padding(bottom = PribedorSizes.padding)
                     .placeholder(placeholders, RoundedCornerShape(8.dp)),
-                contentPadding = PaddingValues(horizontal = PribedorSizes.padding, vertical = 0.dp),
+                padding = PaddingValues(horizontal = PribedorSizes.padding, vertical = 0.dp),
                 label = stringResource(
                     R.string.hide_from_s,
                     partnerName ?: stringResource(R.string.your_partner)

@@ -147,7 +147,7 @@ class MutateTodoEntryViewModel @Inject constructor(
                 setState(
                     BaseViewState.Data(
                         currentViewState.copy(
-                            todoLists = todoLists,
+                            lists = todoLists,
                         ),
                     ),
                 )
@@ -196,15 +196,13 @@ class MutateTodoEntryViewModel @Inject constructor(
         getTodo(
             GetTodo.Params(
                 todoId = existingTodoId,
-                withoutDeleted = true,
-                isUnknownOwner = false,
             ),
         )
         .call { userTodo ->
             setState(
                 BaseViewState.Data(
                     dataStateOr(MutateTodoEntryViewState()).copy(
-                        userTodo = userTodo,
+                        existingTodo = userTodo,
                     ),
                 ),
             )
@@ -228,7 +226,7 @@ class MutateTodoEntryViewModel @Inject constructor(
             setState(
                 BaseViewState.Data(
                     dataStateOr(MutateTodoEntryViewState()).copy(
-                        userTodo = null,
+                        existingTodo = null,
                         mutatingTodo = null,
                     ),
                 ),

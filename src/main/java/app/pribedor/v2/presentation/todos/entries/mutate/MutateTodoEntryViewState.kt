@@ -11,7 +11,7 @@ import app.pribedor.network.api.model.UserTodoList
  * Every field has a default, so a state exists before anything loads; a null list stays distinct
  * from an empty one.
  */
-internal data class MutateTodoEntryViewState(
+data class MutateTodoEntryViewState(
     val existingTodo: UserTodo? = null,
     val mutatingTodo: Todo? = null,
     val user: User? = null,

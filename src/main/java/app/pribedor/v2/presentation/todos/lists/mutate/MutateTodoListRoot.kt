@@ -123,15 +123,15 @@ fun MutateTodoListRoot(
     PribedorSheetScaffold(
         title = title,
         onBack = onBack,
-        onSave = onSave,
+        onDone = onSave,
         doneButton = { onClick ->
             val text = stringResource(
                 if (listId == null) R.string.add else R.string.update
             ).uppercase()
             val enabled = mutatingList?.name.isNullOrEmpty().not()
             DoneButton(
-                stringOrName = text,
-                onSave = onClick,
+                text = text,
+                onClick = onClick,
                 enabled = enabled
             )
         }
@@ -198,7 +198,7 @@ private fun MutateTodoListPage(
         // name into.
         PribedorTextField(
             value = mutatingList?.name ?: "",
-            setValue = { name ->
+            onValueChange = { name ->
                 mutatingList?.let { setMutatingList(it.copy(name = name)) }
             },
             modifier = Modifier
@@ -210,7 +210,7 @@ private fun MutateTodoListPage(
         PribedorReadOnlyField(
             stringResource(id = R.string.list_type),
             null,
-            value = {
+            valueComp = {
                 Column (
                     modifier = Modifier.width(200.dp)
                 ){
@@ -239,15 +239,15 @@ private fun MutateTodoListPage(
         )
         // Same rule as the name field; with no list the switch shows false and ignores toggles.
         PribedorSwitch(
-            isSelected = mutatingList?.privateList ?: false,
-            setIsSelected = { isPrivate ->
+            checked = mutatingList?.privateList ?: false,
+            onCheckedChange = { isPrivate ->
                 mutatingList?.let { setMutatingList(it.copy(privateList = isPrivate)) }
             },
             modifier = Modifier
                 .padding(bottom = PribedorSizes.padding)
                 .fillMaxWidth()
                 .placeholder(placeholders, RoundedCornerShape(8.dp)),
-            paddingValues = PaddingValues(horizontal = PribedorSizes.padding, vertical = 0.dp),
+            padding = PaddingValues(horizontal = PribedorSizes.padding, vertical = 0.dp),
             label = stringResource(
                 id = R.string.hide_from_s,
                 partnerName ?: stringResource(id = R.string.your_partner)
@@ -265,8 +265,8 @@ private fun MutateTodoListPage(
                         top = 16.dp,
                         bottom = 24.dp
                     ),
-                style = pribedorTypography.headlineMedium,
-                color = red
+                textStyle = pribedorTypography.headlineMedium,
+                textColor = red
             )
         }
     }
@@ -274,10 +274,10 @@ private fun MutateTodoListPage(
     // onDelete.
     PribedorDialog(
         title = stringResource(id = R.string.are_you_sure),
-        onAccept = onDelete,
-        acceptButton = stringResource(id = R.string.delete),
-        declineButton = stringResource(id = R.string.cancel),
-        isPresented = showDeleteDialog
+        onConfirm = onDelete,
+        confirmButtonText = stringResource(id = R.string.delete),
+        dismissButtonText = stringResource(id = R.string.cancel),
+        openState = showDeleteDialog
     ) {
     }
 }

@@ -69,7 +69,7 @@ class MutateTodoListViewModel @Inject constructor(
 
     private fun subscribeToUserChanges() {
         safeLaunch {
-            subscribeUserChanges(Unit).call(onData = { user ->
+            subscribeUserChanges(Unit).call(completionHandler = { user ->
                 val state = dataStateOr(MutateTodoListViewState())
                 setState(BaseViewState.Data(state.copy(user = user)))
             })
@@ -96,7 +96,7 @@ class MutateTodoListViewModel @Inject constructor(
             } else {
                 withContext(Dispatchers.IO) {
                     getTodoList(GetTodoList.Params(listId, true, false))
-                        .call(onData = { todoList ->
+                        .call(completionHandler = { todoList ->
                             val state = dataStateOr(MutateTodoListViewState())
                             setState(
                                 BaseViewState.Data(

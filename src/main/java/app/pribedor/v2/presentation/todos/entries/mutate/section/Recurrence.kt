@@ -43,9 +43,9 @@ internal fun TodoCustomRecurrenceRoot(
         }
     }
     RecurringRuleScreen(
-        rule = rule,
-        navigateBack = navigateBack,
-        dtStart = dtStart,
-        onNewRule = onNewRule,
+        initialRule = rule,
+        onBack = navigateBack,
+        startDate = dtStart,
+        onDone = onNewRule,
     )
 }
