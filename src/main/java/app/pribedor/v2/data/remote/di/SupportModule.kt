@@ -32,9 +32,10 @@ class SupportModule {
         application: Application,
         intercomPushClient: IntercomPushClient,
     ): IntercomService {
-        // Intercom is only initialized when both the API key and the app id are set
-        if ("YOUR_INTERCOM_API_KEY".isNotBlank() && "YOUR_INTERCOM_APP_ID".isNotBlank()) {
-            Intercom.initialize(application, "YOUR_INTERCOM_API_KEY", "YOUR_INTERCOM_APP_ID")
+        // Intercom is only initialized when both the API key and the app id are set. This build has
+        // no Intercom workspace, so both are empty and Intercom stays off.
+        if ("".isNotBlank() && "".isNotBlank()) {
+            Intercom.initialize(application, "", "")
         } else {
             Timber.tag("Intercom").i("Intercom not configured; skipping initialization")
         }

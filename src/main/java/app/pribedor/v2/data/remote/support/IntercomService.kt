@@ -106,8 +106,8 @@ class IntercomService(
         }
     }
 
-    private fun isConfigured(): Boolean = "YOUR_INTERCOM_API_KEY".isNotBlank() &&
-        "YOUR_INTERCOM_APP_ID".isNotBlank()
+    private fun isConfigured(): Boolean = "".isNotBlank() &&
+        "".isNotBlank()
 
     private companion object {
         // This marks the start of the debug block in the composed message, so its text must stay
