@@ -161,7 +161,7 @@ internal fun Routes.accountRoutes() {
     }
     post("passkey/login/finish", Auth.NONE) {
         body(FinishLoginRequest::class.java)
-        throw HttpError(401, "passkey sign-in is not available with the backend stand-in")
+        throw HttpError(400, "passkey sign-in is not available with the backend stand-in")
     }
 
     // Extra addresses whose forwarded invitations reach the user; each is confirmed by a code.

@@ -51,7 +51,10 @@ class BackendStandIn(port: Int = 0) : AutoCloseable {
 
     private fun handle(exchange: HttpExchange): Reply = try {
         val path = exchange.requestURI.rawPath.trim('/')
-        val bytes = exchange.requestBody.readBytes()
+        // The app gzips some request bodies (GzipRequestInterceptor).
+        val bytes = exchange.requestBody.readBytes().let {
+            if (exchange.requestHeaders.getFirst("Content-Encoding") == "gzip") java.util.zip.GZIPInputStream(it.inputStream()).readBytes() else it
+        }
         val query = parseQuery(exchange.requestURI.rawQuery)
         when {
             path.startsWith("api/") -> synchronized(store) { routes.dispatch(exchange, path.removePrefix("api/"), query, bytes) }

@@ -57,6 +57,8 @@ internal fun Routes.wishlistRoutes() {
         val wishlist = store.wishlists[body["wishlistId"]]?.takeIf { store.wishlistView(it, me) != null } ?: throw HttpError(400, "no such wishlist")
         val existing = store.wishlistItems[id]?.also { if (it["_owner"] != me) throw HttpError(403, "not your item") }
         val saved = store.put(store.wishlistItems, id, body, existing, me)
+        // The app saves its own edits as seen by the one who made them.
+        if (body["seen"] == true) store.markSeen(saved, me)
         if (existing == null && saved["privateItem"] != true && wishlist["privateList"] != true) {
             store.notifyPartner(me, "added \"${saved["name"]}\" to \"${wishlist["name"]}\"", "wishlistItemId" to id)
         }
@@ -99,7 +101,7 @@ internal fun Store.shareUrl(wishlist: Json): String? = (wishlist["_shareToken"] 
 /** A wishlist as [viewer] sees it: their own, their partner's unless private, or one shared with them. */
 internal fun Store.wishlistView(wishlist: Json, viewer: String, byLink: Boolean = false): Json? {
     val sharedWith = wishlist["_sharedWith"] as List<*>? ?: emptyList<Any?>()
-    if (!byLink && !visible(wishlist["_owner"], viewer, wishlist["privateList"] == true) && viewer !in sharedWith) return null
+    if (!wishlistVisible(wishlist, viewer, byLink)) return null
     val items = wishlistItems.values.filter { it["wishlistId"] == wishlist["wishlistId"] }.mapNotNull { wishlistItemView(it, viewer, byLink) }
     return wishlist.toMutableMap().apply {
         put("attachments", attachments(listOfNotNull(wishlist["imageUploadId"])))
@@ -113,9 +115,13 @@ internal fun Store.wishlistView(wishlist: Json, viewer: String, byLink: Boolean 
     }
 }
 
+private fun Store.wishlistVisible(wishlist: Json, viewer: String, byLink: Boolean): Boolean =
+    byLink || visible(wishlist["_owner"], viewer, wishlist["privateList"] == true) ||
+        viewer in (wishlist["_sharedWith"] as List<*>? ?: emptyList<Any?>())
+
 internal fun Store.wishlistItemView(item: Json, viewer: String, byLink: Boolean = false): Json? {
     val wishlist = wishlists[item["wishlistId"]] ?: return null
-    if (wishlistView(wishlist, viewer, byLink) == null && item["_owner"] != viewer) return null
+    if (!wishlistVisible(wishlist, viewer, byLink) && item["_owner"] != viewer) return null
     if (item["privateItem"] == true && item["_owner"] != viewer) return null
     val id = item["wishlistItemId"]
     return withSeen(item.toMutableMap(), viewer).apply {

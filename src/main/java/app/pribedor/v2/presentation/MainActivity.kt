@@ -56,6 +56,9 @@ class MainActivity : Hilt_MainActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
 
         pendingAction = intent?.getStringExtra("action")
+        pendingId = intent?.getStringExtra("id")?.let { UUID.fromString(it) }
+        pendingListType = intent?.getStringExtra("listType")?.let { UserTodoListType.valueOf(it) }
+        pendingListId = intent?.getStringExtra("listId")?.let { UUID.fromString(it) }
 
         setContent {
             PribedorApp(viewModel = viewModel) { isDark ->

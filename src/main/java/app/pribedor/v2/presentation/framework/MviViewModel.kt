@@ -44,11 +44,11 @@ abstract class MviViewModel<T, STATE : BaseViewState<T>, EVENT>(
 
     @Suppress("UNCHECKED_CAST")
     fun setState(newState: STATE) {
-        safeLaunch {
-            _uiState.emit(newState)
-            if (newState is BaseViewState.Data<*>) {
-                _hasStateFlow.emit(true)
-            }
+        // Set at once, on the caller's thread: a launched emit could land after a later state
+        // and overwrite it.
+        _uiState.value = newState
+        if (newState is BaseViewState.Data<*>) {
+            _hasStateFlow.value = true
         }
     }
 

@@ -104,6 +104,7 @@ fun InvitePartnerScreen(
                 link = myData?.invite?.inviteUrl,
                 code = myData?.invite?.inviteToken,
                 withShareButton = withShareButton,
+                onShare = { viewModel.onTriggerEvent(InvitePartnerEvent.MarkInviteSent) },
             )
         }
         is BaseViewState.Error -> ErrorView(
@@ -117,7 +118,7 @@ fun InvitePartnerScreen(
 }
 
 @Composable
-fun InvitePartnerPage(partnerName: String?, link: String?, code: String?, withShareButton: Boolean) {
+fun InvitePartnerPage(partnerName: String?, link: String?, code: String?, withShareButton: Boolean, onShare: () -> Unit = {}) {
     val context = LocalContext.current
     // A null partner name falls back to the localized generic wording for the titles.
     val name = partnerName ?: stringResource(R.string.your_partner)
@@ -176,7 +177,10 @@ fun InvitePartnerPage(partnerName: String?, link: String?, code: String?, withSh
         // disabled and covered until a link exists.
         if (withShareButton) {
             PribedorButton(
-                onClick = { ShareInviteHelpers.onShareText(context, shareText) },
+                onClick = {
+                    ShareInviteHelpers.onShareText(context, shareText)
+                    onShare()
+                },
                 modifier = Modifier.fillMaxWidth()
                     .padding(top = 24.dp)
                     .placeholder(link == null, RoundedCornerShape(8.dp)),

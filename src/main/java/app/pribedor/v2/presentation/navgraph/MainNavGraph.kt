@@ -51,6 +51,7 @@ import com.ramcosta.composedestinations.navigation.navGraph
 import com.ramcosta.composedestinations.spec.NavHostEngine
 import com.ramcosta.composedestinations.utils.rememberDestinationsNavigator
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 @Composable
 fun MainNavGraph(
@@ -67,7 +68,9 @@ fun MainNavGraph(
     // Hand the navigator to the caller
     //
     LaunchedEffect(navigator) {
-        // Runs again only when a different navigator instance is supplied.
+        // Runs again only when a different navigator instance is supplied. Navigating needs the
+        // graph, which the nav host sets once it is composed, so this waits for its first entry.
+        navController.currentBackStack.first { it.isNotEmpty() }
         onNavigatorReady.invoke(navigator)
     }
 
@@ -77,6 +80,7 @@ fun MainNavGraph(
     LaunchedEffect(viewModel) {
         // Collection lasts as long as this effect. It restarts only if the view model instance
         // changes.
+        navController.currentBackStack.first { it.isNotEmpty() }
         newIntents.collect(NavIntentCollector(viewModel, navController, activity, navigator))
     }
 

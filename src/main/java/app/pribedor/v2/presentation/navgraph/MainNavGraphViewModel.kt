@@ -340,7 +340,7 @@ class MainNavGraphViewModel @Inject constructor(
             val params = Unit
             subscribeSnackNotifications(params)
                 .catch { }
-                .collect { notification -> presenter.show(notification) }
+                .collect { notification -> presentSnackNotification(presenter, notification) }
         }
     }
 

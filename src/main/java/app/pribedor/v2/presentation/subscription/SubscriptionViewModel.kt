@@ -112,7 +112,9 @@ class SubscriptionViewModel @Inject constructor(
             val currentState = dataStateOr(SubscriptionViewState())
             purchaseSubscriptionProduct(
                 PurchaseSubscriptionProduct.Params(subscriptionProduct, currentState.user)
-            ).call {
+            ).call { purchased ->
+                // False when the store sign-in failed or the user cancelled: nothing was bought.
+                if (!purchased) return@call
                 // The refresh is launched separately, so onSuccess runs without waiting for the
                 // new user.
                 fetchUser()
@@ -124,7 +126,8 @@ class SubscriptionViewModel @Inject constructor(
     private fun onRestorePurchases(onSuccess: () -> Unit) {
         safeIOLaunch {
             val currentState = dataStateOr(SubscriptionViewState())
-            restorePurchases(RestorePurchases.Params(currentState.user)).call {
+            restorePurchases(RestorePurchases.Params(currentState.user)).call { restored ->
+                if (!restored) return@call
                 fetchUser()
                 onSuccess.invoke()
             }

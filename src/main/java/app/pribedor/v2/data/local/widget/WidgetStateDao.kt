@@ -148,7 +148,7 @@ class WidgetStateDao @Inject constructor(
          * registerAll adds the java.time adapters. The TimeZone adapter is registered after them.
          */
         private val gson: Gson =
-            Converters.registerAll(GsonBuilder()).registerTypeAdapter(TimeZone::class.java, TimeZoneAdapter())
+            Converters.registerAll(GsonBuilder()).registerTypeHierarchyAdapter(TimeZone::class.java, TimeZoneAdapter())
                 .create()
     }
 }

@@ -9,6 +9,7 @@ import android.net.Uri
 
 import app.pribedor.v2.data.local.app.AppStateDao
 import app.pribedor.v2.data.model.app.AppFirebaseUser
+import app.pribedor.v2.data.remote.Service
 import app.pribedor.v2.data.repository.auth.AuthRepository
 import app.pribedor.v2.data.repository.user.UserRepository
 
@@ -191,7 +192,8 @@ class AppStateRepository @Inject constructor(
             lastReachabilityCheckAt.set(now)
             val result = try {
                 val connection = FirebasePerfUrlConnection.instrument(
-                    URL(HealthCheckUrl).openConnection()
+                    // The backend's base URL setting, where one is given, points the check there too.
+                    URL(System.getProperty(Service.baseUrlProperty)?.let { "$it/health_check" } ?: HealthCheckUrl).openConnection()
                 ) as HttpURLConnection
                 connection.requestMethod = "HEAD"
                 connection.connectTimeout = ReachabilityTimeoutMillis

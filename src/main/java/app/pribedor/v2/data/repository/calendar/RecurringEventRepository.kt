@@ -6,6 +6,7 @@ import app.pribedor.network.api.model.CalendarRecurringEventUpdateType
 import app.pribedor.network.api.model.Success
 import app.pribedor.network.api.model.UpdateUserCalendarRecurringEventResult
 import app.pribedor.network.api.model.UserCalendarEvent
+import app.pribedor.network.api.model.UserCalendarRecurringEvent
 import app.pribedor.v2.data.remote.calendar.UserCalendarRecurringEventService
 import java.time.OffsetDateTime
 import java.util.UUID
@@ -56,6 +57,20 @@ class RecurringEventRepository @Inject constructor(
             )
         }
         return service.deleteRecurringEvent(recurringEventId)
+    }
+
+    /**
+     * Ends the series just before [from]: the occurrences from then on go, the earlier ones stay.
+     */
+    suspend fun endRecurringEvent(recurringEventId: UUID, from: OffsetDateTime): Flow<UserCalendarRecurringEvent> {
+        eventRepository.eventsFlow.value?.let { events ->
+            eventRepository.eventsFlow.emit(
+                events.filterNot {
+                    (it.calendarEventId == recurringEventId || it.recurringCalendarEventId == recurringEventId) && !it.startTime.isBefore(from)
+                },
+            )
+        }
+        return service.endRecurringEvent(recurringEventId, from.minusSeconds(1))
     }
 
     /**

@@ -47,9 +47,9 @@ class ConsentRepository @Inject constructor(
         "Wales"
     )
 
-    // Compares the English country name of the first available locale against the GDPR country list
+    // Compares the English country name of the device's default locale against the GDPR country list
     fun isGdpr(): Boolean {
-        val defaultLocal = Locale.getAvailableLocales().firstOrNull()?.getDisplayCountry(Locale.ENGLISH)
+        val defaultLocal = Locale.getDefault().getDisplayCountry(Locale.ENGLISH)
         return GdprCountries.contains(defaultLocal ?: Locale.ENGLISH)
     }
 

@@ -1,6 +1,5 @@
 package app.pribedor.v2.domain.usecase.calrecurrevent
 
-import app.pribedor.network.api.model.CalendarRecurringEventUpdateType
 import app.pribedor.network.api.model.UserCalendarEvent
 import app.pribedor.v2.data.model.calendar.CalendarRecurringEventUpdateAction
 import app.pribedor.v2.data.repository.calendar.EventRepository
@@ -38,12 +37,10 @@ class DeleteRecurringEvent @Inject constructor(
         when (params.action) {
             CalendarRecurringEventUpdateAction.This -> repository.deleteOneRecurringEvent(params.event)
 
-            // This and future declines the series from this occurrence's start instead of deleting
-            // it.
-            CalendarRecurringEventUpdateAction.ThisFuture -> repository.declineEvent(
+            // This and future ends the series before this occurrence's start.
+            CalendarRecurringEventUpdateAction.ThisFuture -> repository.endRecurringEvent(
                 recurringEventId,
-                CalendarRecurringEventUpdateType.THIS_AND_FUTURE,
-                params.event.recurringStartTime,
+                params.event.recurringStartTime ?: params.event.startTime,
             )
 
             CalendarRecurringEventUpdateAction.All -> repository.deleteRecurringEvent(recurringEventId)

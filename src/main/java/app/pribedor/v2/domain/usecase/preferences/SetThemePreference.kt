@@ -12,10 +12,11 @@ class SetThemePreference @Inject constructor(
 ) : ReturnUseCase<SetThemePreference.Params, String>() {
 
     override suspend fun execute(params: Params): Flow<String> {
-        // Nothing is written until the returned flow is collected. It then completes after the
-        // write without emitting any String.
+        // Nothing is written until the returned flow is collected. It emits the saved
+        // preference's name once the write is done.
         return flow {
             repository.setThemePreference(params.themePreference)
+            emit(params.themePreference.name)
         }
     }
 

@@ -5,17 +5,15 @@ import app.pribedor.v2.data.repository.snack.SnackRepository
 import app.pribedor.v2.domain.usecase.ReturnUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filterNotNull
 
 class SubscribeSnackNotifications @Inject constructor(
     private val snackRepository: SnackRepository,
-) : ReturnUseCase<Unit, SnackNotification>() {
+) : ReturnUseCase<Unit, SnackNotification?>() {
 
     /**
-     * Returns the repository's flow without its null (cleared) emissions, so emissions and
-     * completion otherwise come straight from snacks().
+     * Returns the repository's flow unchanged; a null emission means the shown snack was cleared.
      */
-    override suspend fun execute(params: Unit): Flow<SnackNotification> {
-        return snackRepository.snacks().filterNotNull()
+    override suspend fun execute(params: Unit): Flow<SnackNotification?> {
+        return snackRepository.snacks()
     }
 }

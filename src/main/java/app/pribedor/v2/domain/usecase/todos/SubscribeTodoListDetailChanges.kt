@@ -40,8 +40,8 @@ class SubscribeTodoListDetailChanges @Inject constructor(
     }
 
     override suspend fun execute(params: Unit): Flow<List<UserTodoListDetail>> {
-        // Rebuild the details whenever the filters or the lists change
-        val changes = flowOf(subscribeFilterChanges(Unit), repository.listChanges()).flattenMerge()
+        // Rebuild the details whenever the filters, the lists or their todos change
+        val changes = flowOf(subscribeFilterChanges(Unit), repository.listChanges(), repository.todoChanges()).flattenMerge()
         return changes.map {
             val filters = filtersRepository.filters()
             val lists = repository.lists()

@@ -137,8 +137,8 @@ fun CalendarEventDetailRoot(
         model.onTriggerEvent(CalendarEventDetailEvent.SubscribeUserChanges)
         model.onTriggerEvent(CalendarEventDetailEvent.SubscribeNetworkAvailabilityChanges(this))
         model.onTriggerEvent(CalendarEventDetailEvent.SubscribeToCustomColorChanges(this))
-        // Responses are sent before LoadEvent. If both flags are true, CONFIRMED is sent first and
-        // DECLINED right after.
+        // Responses are asked for before LoadEvent and sent once the event has loaded. If both flags
+        // are true, CONFIRMED is asked for first and DECLINED right after.
         if (confirm) {
             model.onTriggerEvent(CalendarEventDetailEvent.RespondEvent(CalendarEventUserResponseStatus.CONFIRMED))
         }

@@ -29,6 +29,8 @@ import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 
 /**
  * Holds the detail screen state for one calendar event. It starts in Loading and moves to Data on
@@ -228,9 +230,9 @@ class CalendarEventDetailViewModel @Inject constructor(
         userResponseStatus: CalendarEventUserResponseStatus
     ) {
         safeIOLaunch {
+            // A response asked for on opening (confirm/decline) waits until the event is loaded.
+            val event = uiState.mapNotNull { (it as? BaseViewState.Data)?.value?.event }.first()
             val currentState = dataStateOr(CalendarEventDetailViewState())
-            // Nothing is sent until an event has been loaded into state.
-            val event = currentState.event ?: return@safeIOLaunch
 
             val recurringCalendarEventId = event.recurringCalendarEventId
 

@@ -43,13 +43,14 @@ class KeyDatesViewModel @Inject constructor(
                 // Past key dates are shown at their next yearly occurrence
                 val keyDates = dates.map { event ->
                     if (event.startTime.toLocalDate().isBefore(LocalDate.now())) {
-                        // Shifts by exactly one year, so an event two or more years back still
-                        // lands in the past. The check compares dates only, so an event earlier
-                        // today is kept unchanged.
+                        // As many whole years as it takes to reach today or later. The check
+                        // compares dates only, so an event earlier today is kept unchanged.
+                        var years = 1L
+                        while (event.startTime.plusYears(years).toLocalDate().isBefore(LocalDate.now())) years++
                         event.copy(
-                            startTime = event.startTime.plusYears(1),
-                            endTime = event.endTime.plusYears(1),
-                            recurringStartTime = event.recurringStartTime?.plusYears(1),
+                            startTime = event.startTime.plusYears(years),
+                            endTime = event.endTime.plusYears(years),
+                            recurringStartTime = event.recurringStartTime?.plusYears(years),
                         )
                     } else {
                         event

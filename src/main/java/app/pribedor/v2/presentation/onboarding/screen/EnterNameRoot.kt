@@ -157,10 +157,10 @@ private fun EnterNameRoot(
     val nameValid = name.isNotEmpty()
     // Keyed only on onContinue, yet it still submits the latest text: `name` is a delegated state
     // property, so the lambda reads its current value when called, not the value from the
-    // composition that created it. The Boolean argument is ignored.
+    // composition that created it. A skip submits no name (null).
     val next = remember(onContinue) {
-        { _: Boolean ->
-            onContinue(name)
+        { isSkip: Boolean ->
+            onContinue(if (isSkip) null else name)
         }
     }
     OnboardingPageScaffold(

@@ -83,10 +83,10 @@ internal fun OnboardingInvitePartnerScreen(
         navigator = navigator,
         nextDestination = HomescreenRootDestination,
         onNext = remember(context, message, onComplete) {
-            { shared: Boolean ->
-                if (!shared) ShareInviteHelpers.onShareText(context, message)
-                // Reported for both values of the flag, after any share call above.
-                onComplete(shared)
+            { isSkip: Boolean ->
+                if (!isSkip) ShareInviteHelpers.onShareText(context, message)
+                // Shared unless skipped; reported after any share call above.
+                onComplete(!isSkip)
             }
         },
         continueButtonText = stringResource(R.string.share),

@@ -108,6 +108,8 @@ fun TodosRootBase(
         PribedorSheetScaffold(
             title = title,
             onBack = { navigator.navigateBack() },
+            // The buckets are a LazyColumn, which scrolls itself.
+            withVerticalScroll = false,
             doneButton = {
                 if (listId != null && isNetworkAvailable == true) {
                     IconButton(onClick = remember(navigator, listId) { { navigator.navigate(MutateTodoListRootDestination(listId, null)) } }) {

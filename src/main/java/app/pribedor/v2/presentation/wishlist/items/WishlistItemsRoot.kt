@@ -132,6 +132,8 @@ internal fun WishlistItemsRoot(
 
     PribedorPageScaffold(
         title = title,
+        // The items grid scrolls by itself.
+        withVerticalScroll = false,
         settingsButton = if (shareEnabled) {
             {
                 IconButton(onClick = it) { Icon(Icons.Default.Share, contentDescription = null) }

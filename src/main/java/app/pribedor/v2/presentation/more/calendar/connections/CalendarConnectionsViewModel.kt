@@ -124,7 +124,7 @@ class CalendarConnectionsViewModel @Inject constructor(
         val calendarConnections = viewState.calendarConnections
             ?.map {
                 if (it.matches(calendarConnection)) calendarConnection.copy(shareEventDetails = true, mutated = true)
-                else it.copy(shareEventDetails = true)
+                else it
             }
         // Re-selecting a synced calendar cancels a removal queued for it earlier.
         val calendarsToRemove = viewState.calendarIdsToRemove.filter {

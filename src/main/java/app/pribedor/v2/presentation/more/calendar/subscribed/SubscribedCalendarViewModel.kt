@@ -105,7 +105,7 @@ class SubscribedCalendarViewModel @Inject constructor(
             getSubscribedCalendarId(Unit).call {
                 setState(
                     BaseViewState.Data(
-                        dataStateOr(SubscribedCalendarViewState()).copy(hasSubscribedCalendar = this != null)
+                        dataStateOr(SubscribedCalendarViewState()).copy(hasSubscribedCalendar = it != null)
                     )
                 )
             }
