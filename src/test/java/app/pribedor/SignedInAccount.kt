@@ -1,20 +1,8 @@
 package app.pribedor
 
-import android.Manifest.permission.ACCESS_NETWORK_STATE
-import android.Manifest.permission.INTERNET
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
-import androidx.lifecycle.ViewModelProvider
 import app.pribedor.v2.presentation.MainActivity
-import app.pribedor.v2.presentation.signin.email.EmailSignInEvent
-import app.pribedor.v2.presentation.signin.email.EmailSignInViewModel
-import app.pribedor.v2.presentation.signin.email.code.EnterSignInCodeEvent
-import app.pribedor.v2.presentation.signin.email.code.EnterSignInCodeViewModel
 import com.google.firebase.auth.FirebaseAuth
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
-import org.mockito.Mockito.mock
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Signs [email] in by emailed code through the app's sign-in view models, as [SignedInApp.signIn]
@@ -23,20 +11,7 @@ import org.robolectric.Shadows.shadowOf
  * backend stand-in.
  */
 fun SignedInApp.signInAccount(rule: AndroidComposeTestRule<*, MainActivity>, email: String = "sam@mail.example"): String {
-    shadowOf(rule.activity.application).grantPermissions(INTERNET, ACCESS_NETWORK_STATE)
-    val models = ViewModelProvider(rule.activity)
-    val navigator = mock(DestinationsNavigator::class.java)
-    val console = ByteArrayOutputStream()
-    val original = System.out
-    System.setOut(PrintStream(console, true))
-    val code = try {
-        models[EmailSignInViewModel::class.java].onTriggerEvent(EmailSignInEvent.RequestSignInEmail(email, navigator))
-        rule.waitUntil(10_000) { rule.waitForIdle(); "sign-in code for" in console.toString() }
-        Regex("sign-in code for \\S+ is (\\d+)").find(console.toString())!!.groupValues[1]
-    } finally {
-        System.setOut(original)
-    }
-    models[EnterSignInCodeViewModel::class.java].onTriggerEvent(EnterSignInCodeEvent.SignInWithCode(code, navigator))
+    enterEmailedCode(rule, email)
     rule.waitUntil(20_000) { rule.waitForIdle(); FirebaseAuth.getInstance().currentUser != null }
     val userId = FirebaseAuth.getInstance().currentUser!!.uid
     // The session is in use once the signed-in app has registered this device with the backend.

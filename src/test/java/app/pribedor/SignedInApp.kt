@@ -43,6 +43,17 @@ class SignedInApp : ExternalResource() {
 
     /** Signs in as [email] (a new account the first time); returns the navigator the sign-in routed with. */
     fun signIn(rule: AndroidComposeTestRule<*, MainActivity>, email: String = "sam@mail.example"): DestinationsNavigator {
+        val navigator = enterEmailedCode(rule, email)
+        rule.waitUntil(20_000) {
+            rule.waitForIdle()
+            // The first navigation opened the code check, the second follows the signed-in account.
+            mockingDetails(navigator).invocations.count { it.method.name == "navigate" } >= 2
+        }
+        return navigator
+    }
+
+    /** Requests a sign-in email for [email] and enters its code, through the sign-in view models; returns their navigator. */
+    fun enterEmailedCode(rule: AndroidComposeTestRule<*, MainActivity>, email: String): DestinationsNavigator {
         // Android grants a manifest's normal permissions at install; Robolectric does not.
         shadowOf(rule.activity.application).grantPermissions(INTERNET, ACCESS_NETWORK_STATE)
         val models = ViewModelProvider(rule.activity)
@@ -59,11 +70,6 @@ class SignedInApp : ExternalResource() {
             print(console)
         }
         models[EnterSignInCodeViewModel::class.java].onTriggerEvent(EnterSignInCodeEvent.SignInWithCode(code, navigator))
-        rule.waitUntil(20_000) {
-            rule.waitForIdle()
-            // The first navigation opened the code check, the second follows the signed-in account.
-            mockingDetails(navigator).invocations.count { it.method.name == "navigate" } >= 2
-        }
         return navigator
     }
 }
